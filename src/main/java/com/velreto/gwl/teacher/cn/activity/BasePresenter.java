@@ -1,0 +1,8 @@
+package com.velreto.gwl.teacher.cn.activity;
+
+public interface BasePresenter {
+    /**
+     * Drops the presenter's view reference; results arriving later then skip the view.
+     */
+    void distach();
+}

@@ -1,0 +1,156 @@
+package com.velreto.gwl.teacher.cn.activity.course.fragmeng;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.a.a.a.a.b_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.course.adapter.GridSpaceDecoration;
+import com.velreto.gwl.teacher.cn.activity.course.adapter.TeacherAdapter;
+import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
+import com.velreto.gwl.teacher.cn.activity.course.presenter.ISpecialtyPresenter;
+import com.velreto.gwl.teacher.cn.activity.course.presenter.SpecialtyPresenterImpl;
+import com.velreto.gwl.teacher.cn.activity.course.view.TeacherDetailActivity;
+import com.velreto.gwl.teacher.cn.base.BaseFragment;
+
+import java.util.Collection;
+
+/**
+ * Grid of teachers for one course id, refreshed by swipe and loaded page by page. Results arrive
+ * through showTeacherList.
+ */
+public class TeacherFragment extends BaseFragment
+        implements SwipeRefreshLayout.OnRefreshListener, b_2.b, b_2.d, TeacherFragmentView {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    private TeacherAdapter adapter;
+
+    private ISpecialtyPresenter presenter;
+
+    // 记住当前页数
+    private int page = 1;
+    private String courseId;
+
+    /**
+     * Stores the course id under "id". b(Bundle) reads it back with the same key.
+     */
+    public static TeacherFragment newInstance(String id) {
+
+        Bundle args = new Bundle();
+
+        TeacherFragment fragment = new TeacherFragment();
+
+        args.putString("id", id);
+
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onLazyLoad() {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        Bundle bundle = g();
+        if (bundle != null)
+            courseId = bundle.getString("id");
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_teacher_fragment, null);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // The presenter is created before onRefresh below, which needs it.
+        presenter = new SpecialtyPresenterImpl(k(), this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
+        GridLayoutManager manager = new GridLayoutManager(k(), 3);
+        mRecyclerView.a(new GridSpaceDecoration(8));
+        mRecyclerView.setLayoutManager(manager);
+
+        initAdapter();
+
+        // Starts the first load. setRefreshing(true) shows the spinner until showTeacherList turns
+        // it off.
+        onRefresh();
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resets paging so the next response takes the page == 1 branch in showTeacherList.
+        page = 1;
+        adapter.b(false);
+        // The page number is sent as a string; page 1 becomes "1".
+        presenter.submitFeedback(courseId, null, page + "");
+    }
+
+    @Override
+    public void c_() {
+        // Swipe refresh stays off while a further page loads, so a refresh cannot reset page
+        // mid-request. showTeacherList turns it back on.
+        mSwipeRefreshLayout.setEnabled(false);
+        presenter.submitFeedback(courseId, null, page + "");
+    }
+
+    void initAdapter() {
+        adapter = new TeacherAdapter(k(), null);
+        adapter.j(1);
+        adapter.a(this, mRecyclerView);
+        adapter.i(R.layout.layout_not_teacher);
+        mRecyclerView.setAdapter(adapter);
+        adapter.a(this);
+    }
+
+
+    @Override
+    public void a(b_2 adapter, View view, int position) {
+        Intent intent = new Intent(k(), TeacherDetailActivity.class);
+        intent.putExtra("teacher", (TeacherModel.Data.Teacher) adapter.l().get(position));
+        a(intent);
+    }
+
+    @Override
+    public void showTeacherList(TeacherModel model) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+        // The first page and later pages go to different adapter.a overloads. The raw Collection
+        // cast is what selects the second.
+        if (page == 1) {
+            adapter.a(model.getData().getTeacher_list());
+        } else {
+            adapter.a((Collection) model.getData().getTeacher_list());
+        }
+        // page moves forward only after a successful response, so after a failed request the same
+        // page is asked for again.
+        page++;
+        // Compares the loaded item count with the server total. For example, 30 loaded of 30 takes
+        // the first branch, and 20 of 30 takes the second.
+        if (adapter.l().size() >= model.getData().getTotal()) {
+            adapter.a(false);
+        } else {
+            adapter.j();
+        }
+        mSwipeRefreshLayout.setEnabled(true);
+    }
+}

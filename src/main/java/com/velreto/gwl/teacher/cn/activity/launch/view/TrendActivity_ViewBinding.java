@@ -1,0 +1,29 @@
+package com.velreto.gwl.teacher.cn.activity.launch.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.velreto.gwl.teacher.cn.R;
+
+public class TrendActivity_ViewBinding implements Unbinder {
+    private TrendActivity target;
+
+    public TrendActivity_ViewBinding(TrendActivity target, View source) {
+        this.target = target;
+
+        target.mLoginTrend = b.a(source, R.id.btn_login, "field 'mLoginTrend'");
+        target.mRegisterTrend = b.a(source, R.id.btn_register, "field 'mRegisterTrend'");
+    }
+
+    @Override
+    public void unbind() {
+        TrendActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLoginTrend = null;
+        target.mRegisterTrend = null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.c_2;
+import com.bumptech.glide.g_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgesModel;
+import com.velreto.gwl.teacher.cn.util.ScreenUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Binds JudgesModel.Data.List items to R.layout.layout_judges_item as tiles half the screen wide.
+ * The context is held weakly.
+ */
+public class JudgesAdapter extends a_2<JudgesModel.Data.List, c_2> {
+
+    private WeakReference<Context> contextRef;
+
+    public JudgesAdapter(Context context, List<JudgesModel.Data.List> data) {
+        super(data);
+        b(0, R.layout.layout_judges_item);
+        contextRef = new WeakReference<>(context);
+    }
+
+    @Override
+    protected void a(c_2 helper, JudgesModel.Data.List item) {
+        // The context must be an Activity, or this cast throws ClassCastException.
+        int screenWidth = ScreenUtils.getScreenWidth((Activity) contextRef.get());
+
+        View layoutRelative = helper.c(R.id.layout_relative);
+        ViewGroup.LayoutParams relativeLayoutParams = layoutRelative.getLayoutParams();
+        // The tile is a square of half the screen minus 32 px. Width 1080 gives 540 - 32 = 508; an
+        // odd width such as 1081 also gives 508, since integer division drops the remainder.
+        relativeLayoutParams.width = screenWidth / 2 - 32;
+        relativeLayoutParams.height = screenWidth / 2 - 32;
+        layoutRelative.setLayoutParams(relativeLayoutParams);
+
+        CardView layoutLinear = helper.c(R.id.layout_linear);
+        ViewGroup.LayoutParams linearLayoutParams = layoutLinear.getLayoutParams();
+        linearLayoutParams.width = screenWidth / 2 - 32;
+        // The card is 1.6 times taller than it is wide, truncated to int. 508 * 1.6 = 812.8, so
+        // the height is 812.
+        linearLayoutParams.height = (int) ((screenWidth / 2 - 32) * 1.6);
+        layoutLinear.setLayoutParams(linearLayoutParams);
+        layoutLinear.setRadius(8);
+        layoutLinear.setCardElevation(8);
+
+        // Asks the image server for a crop that matches the tile. At width 1080 the suffix is
+        // "?imageView2/1/w/508/h/508".
+        String imageMogr = "?imageView2/1/w/" + (screenWidth / 2 - 32) + "/h/" + (screenWidth / 2 - 32);
+        helper.a(R.id.name, item.getName());
+        // TextUtils.isEmpty covers both null and "", so either one shows the fixed placeholder
+        // text.
+        helper.a(R.id.summary, TextUtils.isEmpty(item.getDesc()) ? "暂无简介" : item.getDesc());
+        g_2.b(contextRef.get()).a(item.getPhoto() + imageMogr).j().a().b(R.drawable.ic_picture_loading_l).a(R.drawable.ic_picture_loading_l).a((ImageView) helper.c(R.id.bg_news));
+    }
+
+}

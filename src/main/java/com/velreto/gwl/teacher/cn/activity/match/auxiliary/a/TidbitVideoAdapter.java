@@ -1,0 +1,53 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import cn.jzvd.JzvdStd;
+
+import com.a.a.a.a.b_2;
+import com.a.a.a.a.c_2;
+import com.bumptech.glide.g_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.TidbitVideoListModel;
+import com.velreto.gwl.teacher.cn.util.ScreenUtils;
+
+import java.util.List;
+
+public class TidbitVideoAdapter extends b_2<TidbitVideoListModel.Data.List, c_2> {
+
+    private Context context;
+
+    public TidbitVideoAdapter(Context context, List<TidbitVideoListModel.Data.List> data) {
+        super(R.layout.layout_tidbit_video_item, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 helper, TidbitVideoListModel.Data.List item) {
+        JzvdStd  jzvdStd = helper.c(R.id.videoplayer);
+        RelativeLayout mainLayout = helper.c(R.id.main);
+
+        // The context must be an Activity, or this cast throws ClassCastException.
+        int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
+        ViewGroup.LayoutParams params = jzvdStd.getLayoutParams();
+        params.width = screenWidth - 48;
+        // Dividing before multiplying truncates the 16:9 height. 1080 - 48 = 1032, then 1032 / 16
+        // = 64, then 64 * 9 = 576 rather than 580.5.
+        params.height = (params.width / 16) * 9;
+        jzvdStd.setLayoutParams(params);
+        // The same LayoutParams object goes to both the player and its container, so both get the
+        // player's width and height.
+        mainLayout.setLayoutParams(params);
+
+        jzvdStd.setUp(item.getVideo_url(), item.getTitle(), 1);
+        // The thumbnail request repeats the player's sizing arithmetic, including the truncated
+        // height, so the image is cropped to the player's exact size.
+        g_2.b(context).a(
+                item.getPicture_url() + "/imageMogr2/thumbnail/" + (screenWidth - 48) + "x/crop/" + (screenWidth - 48) + "x" + ((screenWidth - 48) / 16 * 9)
+        ).b(R.drawable.bg_video_loadding).a(R.drawable.bg_video_loadding).a(jzvdStd.aa);
+    }
+
+}

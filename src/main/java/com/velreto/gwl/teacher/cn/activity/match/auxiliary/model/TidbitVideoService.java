@@ -1,0 +1,18 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.model;
+
+import io.reactivex.g;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface TidbitVideoService {
+
+    /**
+     * 花絮视频列表
+     *
+     * @param str_page 页号，从1开始
+     */
+    @GET("competition/goedeClipVideo/list")
+    g<TidbitVideoListModel> loadTidbitVideoList(@Query("token") String token,
+                                                @Query("page") String str_page);
+}

@@ -1,0 +1,14 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.view;
+
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgeDetailsModel;
+import com.velreto.gwl.teacher.cn.base.BaseView;
+
+/**
+ * 评委信息界面回调接口
+ */
+public interface JudgeDetailsView extends BaseView {
+    /**
+     * Receives the loaded judge details model for display.
+     */
+    void showJudgeDetails(JudgeDetailsModel model);
+}

@@ -1,0 +1,16 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.view;
+
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgesModel;
+import com.velreto.gwl.teacher.cn.base.BaseView;
+
+/**
+ * 评委列表界面回调接口
+ */
+public interface JudgesView extends BaseView {
+    void showJudges(JudgesModel model);
+
+    /**
+     * Called when loading the judge list fails.
+     */
+    void showError();
+}

@@ -1,0 +1,155 @@
+package com.velreto.gwl.teacher.cn.activity.match.home.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.a.a.a.a.b_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.match.home.adapter.ScoreListAdapter;
+import com.velreto.gwl.teacher.cn.activity.match.home.presenter.ScorePresenter;
+import com.velreto.gwl.teacher.cn.activity.match.home.presenter.ScorePresenterImpl;
+import com.velreto.gwl.teacher.cn.activity.match.home.model.ScoreModel;
+import com.velreto.gwl.teacher.cn.activity.match.home.model.event.ChangeScoreEvent;
+import com.velreto.gwl.teacher.cn.activity.match.home.view.ScoreActivity;
+import com.velreto.gwl.teacher.cn.base.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Same screen as ScoreFragment but requests type "0". The two share the layout, the adapter class
+ * and the presenter class.
+ */
+public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ScoreView {
+
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    private ScorePresenter presenter;
+    private String competitionId = null;
+    private static UnScoreFragment sInstance;
+    private ScoreListAdapter adapter;
+
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_score_fragment, null);
+    }
+
+    /**
+     * One shared instance, created on the first call and reused after that.
+     */
+    public static UnScoreFragment getInstance() {
+        if (sInstance == null) {
+            sInstance = new UnScoreFragment();
+        }
+        return sInstance;
+    }
+
+    /**
+     * The adapter is built before the first load so that showScores always has one to fill.
+     */
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        competitionId = g().getString("competitionId");
+
+        presenter = new ScorePresenterImpl(k(), this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        // 79, 173, 33 is 0x4FAD21, the same green ScoreFragment uses.
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        initAdapter();
+        // Direct call for the first load, because setRefreshing(true) alone does not fire
+        // onRefresh.
+        onRefresh();
+        mSwipeRefreshLayout.setRefreshing(true);
+        EventBus.getDefault().a(this);
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Disabled until showScores runs, so repeated pulls cannot stack requests.
+        mSwipeRefreshLayout.setEnabled(false);
+        presenter.getScoreList2(competitionId, "0");
+
+    }
+
+    @Override
+    public void showScores(ScoreModel model) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+
+        // Without data no list is passed to the adapter, but the spinner still stops and swipe is
+        // re-enabled.
+        if (model.getData() != null) {
+            adapter.a(model.getData().getList());
+        }
+        adapter.j();
+        mSwipeRefreshLayout.setEnabled(true);
+    }
+
+    void initAdapter() {
+
+        adapter = new ScoreListAdapter(k(), null);
+        adapter.c(mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
+
+        adapter.a(new b_2.b() {
+            @Override
+            public void a(b_2 adapter, View view, int position) {
+                //点击打分
+                ScoreModel.Data.List item = (ScoreModel.Data.List) adapter.l().get(position);
+                Intent intent = new Intent(k(), ScoreActivity.class);
+                // Sends "0", the same type this list was requested with.
+                intent.putExtra("type", "0");
+                intent.putExtra("title", item.getSong_name());
+                intent.putExtra("name", item.getReal_name());
+                intent.putExtra("url", item.getVideo_url());
+                intent.putExtra("signupId", item.getSignup_id());
+                UnScoreFragment.this.a(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onLoadComplete() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+        adapter.k();
+    }
+
+    /**
+     * Reloads on the main thread whenever a ChangeScoreEvent arrives. Unlike onRefresh, it does
+     * not show the spinner.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(ChangeScoreEvent event) {
+        mSwipeRefreshLayout.setEnabled(false);
+        presenter.getScoreList2(competitionId, "0");
+    }
+
+    /**
+     * Undoes the EventBus call made at the end of setup.
+     */
+    @Override
+    public void x() {
+        super.x();
+        EventBus.getDefault().b(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velreto.gwl.teacher.cn.activity.match.home.model.event;
+
+public class ChangeMatchEntranceName {
+}

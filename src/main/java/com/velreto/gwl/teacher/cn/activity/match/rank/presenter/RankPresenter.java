@@ -1,0 +1,14 @@
+package com.velreto.gwl.teacher.cn.activity.match.rank.presenter;
+
+import com.velreto.gwl.teacher.cn.base.Callback2;
+
+/**
+ * Argument order differs per method: group_id comes first only in loadSpecialtyList.
+ */
+public interface RankPresenter extends Callback2 {
+	void loadSpecialtyList(String group_id, String match_id);
+
+	void loadScoreList(String item_id, String match_id, String group_id);
+
+	void loadPopularityList(String match_id, String group_id);
+}

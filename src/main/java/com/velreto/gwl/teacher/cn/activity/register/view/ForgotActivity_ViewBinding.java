@@ -1,0 +1,65 @@
+package com.velreto.gwl.teacher.cn.activity.register.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.ui.TimeCountDown;
+
+public class ForgotActivity_ViewBinding implements Unbinder {
+  private ForgotActivity target;
+
+  private View captButtonView;
+
+  private View registerButtonView;
+
+  public ForgotActivity_ViewBinding(final ForgotActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mPhoneMobile = butterknife.a.b.a(source, R.id.edit_phone_number, "field 'mPhoneMobile'", EditText.class);
+    target.mPassword = butterknife.a.b.a(source, R.id.edit_password, "field 'mPassword'", EditText.class);
+    target.mRepePw = butterknife.a.b.a(source, R.id.edit_repeat_password, "field 'mRepePw'", EditText.class);
+    target.mSmsCode = butterknife.a.b.a(source, R.id.edit_capt, "field 'mSmsCode'", EditText.class);
+    view = butterknife.a.b.a(source, R.id.btn_capt, "field 'captBtn' and method 'onCaptGetClick'");
+    target.captBtn = butterknife.a.b.b(view, R.id.btn_capt, "field 'captBtn'", TimeCountDown.class);
+    captButtonView = view;
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onCaptGetClick();
+      }
+    });
+    view = butterknife.a.b.a(source, R.id.btn_register, "field 'mRegisterBtn' and method 'onForgetClick'");
+    target.mRegisterBtn = butterknife.a.b.b(view, R.id.btn_register, "field 'mRegisterBtn'", Button.class);
+    registerButtonView = view;
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a(View v) {
+        target.onForgetClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ForgotActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPhoneMobile = null;
+    target.mPassword = null;
+    target.mRepePw = null;
+    target.mSmsCode = null;
+    target.captBtn = null;
+    target.mRegisterBtn = null;
+
+    captButtonView.setOnClickListener(null);
+    captButtonView = null;
+    registerButtonView.setOnClickListener(null);
+    registerButtonView = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.velreto.gwl.teacher.cn.activity.setting.model;
+
+import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+
+public class AppUserModel extends BaseResponse {
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.velreto.gwl.teacher.cn.activity.setting.presenter;
+
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
+
+/**
+ * Extends BasePresenter, which declares the distach call that PasswordPresenter overrides.
+ */
+public interface PasswordContract extends BasePresenter {
+
+    void hasPassword();
+
+    void savePayPassword2(String oldpassword,String newpassword);
+
+    /**
+     * True only when every input check passes. A non-empty hasPassword makes oldPassword required.
+     */
+    boolean checkPasswordInput(String hasPassword,String oldPassword,String password,String repeat);
+
+}

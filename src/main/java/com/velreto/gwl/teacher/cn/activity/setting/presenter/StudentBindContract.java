@@ -1,0 +1,16 @@
+package com.velreto.gwl.teacher.cn.activity.setting.presenter;
+
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
+
+/**
+ * Results are delivered to the view. The detach call distach comes from BasePresenter.
+ */
+public interface StudentBindContract extends BasePresenter{
+
+    void loadStudentsInfo(String studentNumber);
+
+    void checkBindStudent2(String studentNumber,String studentName);
+
+    void unBindStudent2(String studentId);
+
+}

@@ -1,0 +1,100 @@
+package com.velreto.gwl.teacher.cn.activity.setting.view;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.a.a.a.a.b_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.setting.adapter.WithdrawHistoryAdapter;
+import com.velreto.gwl.teacher.cn.activity.setting.model.WidthdrawHistoryModel;
+import com.velreto.gwl.teacher.cn.activity.setting.presenter.StudentQueryContract;
+import com.velreto.gwl.teacher.cn.activity.setting.presenter.WithdrawHistoryPresenterImpl;
+import com.velreto.gwl.teacher.cn.base.BaseActivity;
+
+import java.util.Collection;
+
+public class WithdrawalsHistoryActivity extends BaseActivity implements
+        SwipeRefreshLayout.OnRefreshListener, b_2.d, WithdrawHistoryView {
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    private WithdrawHistoryAdapter adapter;
+    private StudentQueryContract presenter;
+    private int page = 1;
+
+    @Override
+    public void initCreate(Bundle savedInstanceState) {
+        super.initCreate(savedInstanceState);
+        setContentView(R.layout.layout_withdrawals_history_acitivty);
+    }
+
+    void initToolbar(){
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        setTitle("");
+        mToolbar.setPadding(0, statusBarHeight, 0, 0);
+        getSupportActionBar().b(true);
+        getSupportActionBar().a(true);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initToolbar();
+        presenter = new WithdrawHistoryPresenterImpl(this, this);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0x4f, 0xad, 0x21));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        initAdapter();
+        onRefresh();
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        adapter.b(false);
+        presenter.queryStudent(page + "");
+    }
+
+    @Override
+    public void c_() {
+        mSwipeRefreshLayout.setEnabled(false);
+        presenter.queryStudent(page + "");
+    }
+
+    void initAdapter() {
+        adapter = new WithdrawHistoryAdapter(this, null);
+        adapter.j(1);
+        adapter.a(this, mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void showWithdrawHistory(WidthdrawHistoryModel model) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+        if (page == 1) {
+            adapter.a(model.getData().getWithdraw_apply_list());
+        } else {
+            adapter.a((Collection) model.getData().getWithdraw_apply_list());
+        }
+        page += 1;
+        if(adapter.l().size() >= model.getData().getTotal()){
+            adapter.a(false);
+        }else{
+            adapter.j();
+        }
+        mSwipeRefreshLayout.setEnabled(true);
+    }
+}

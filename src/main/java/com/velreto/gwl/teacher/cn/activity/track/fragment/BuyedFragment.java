@@ -1,0 +1,136 @@
+package com.velreto.gwl.teacher.cn.activity.track.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.a.a.a.a.b_2;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.track.adapter.TrackQuickAdapter;
+import com.velreto.gwl.teacher.cn.activity.track.model.BuySeccess;
+import com.velreto.gwl.teacher.cn.activity.track.model.TrackModel;
+import com.velreto.gwl.teacher.cn.activity.track.presenter.TrackPresenter;
+import com.velreto.gwl.teacher.cn.activity.track.presenter.TrackPresenterImpl;
+import com.velreto.gwl.teacher.cn.activity.tracklplay.view.TrackPlayActivity;
+import com.velreto.gwl.teacher.cn.base.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists purchased tracks with pull-to-refresh and reloads them whenever a BuySeccess event
+ * arrives.
+ */
+public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,BuyedTrackView {
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    private TrackQuickAdapter adapter;
+    private TrackPresenter presenter;
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_buyed, null);
+    }
+
+    /**
+     * presenter and adapter are created only here, so onRefresh must not run before the first lazy
+     * load.
+     */
+    @Override
+    protected void onLazyLoad() {
+        presenter = new TrackPresenterImpl(k(),this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        initAdapter();
+        // Starts the first load directly and shows the spinner by hand, because
+        // setRefreshing(true) does not call onRefresh.
+        onRefresh();
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    void initAdapter() {
+        // Starts with no data; rows arrive in showTracks.
+        adapter = new TrackQuickAdapter(k(), null);
+        adapter.j(1);
+        adapter.c(mRecyclerView);
+        adapter.i(R.layout.layout_not_buyed_track_list);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.a(new com.a.a.a.a.c.a() {
+            @Override
+            public void e(b_2 adapter, View view, int position) {
+                // position indexes the adapter's current data, which each successful load
+                // replaces.
+                TrackModel.Data.Tracks tracks = (TrackModel.Data.Tracks) BuyedFragment.this.adapter.l().get(position);
+                com.orhanobut.logger.Logger.a(tracks.getName());
+
+                Intent intent = new Intent(k(), TrackPlayActivity.class);
+                Bundle bundle = new Bundle();
+                // The track is passed under the key "tracks"; the receiving activity must read
+                // that key.
+                bundle.putSerializable("tracks", tracks);
+                intent.putExtras(bundle);
+                BuyedFragment.this.a(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public void onRefresh() {
+        adapter.b(false);
+        presenter.loadBuyedTracks();
+    }
+
+    /**
+     * response.getData() must be non-null. This stops the spinner and re-enables pull-to-refresh.
+     */
+    @Override
+    public void showTracks(TrackModel response) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+        adapter.a(response.getData().getTracks());
+        adapter.a(false);
+        mSwipeRefreshLayout.setEnabled(true);
+    }
+
+    @Override
+    public void showLoadError() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        adapter.b(true);
+        adapter.k();
+    }
+
+    private int page = 1;
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        EventBus.a().a(this);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        EventBus.a().b(this);
+    }
+
+    /**
+     * Runs on the main thread, as it touches views, and reloads the list after a purchase.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuySeccess(BuySeccess buySeccess){
+        onRefresh();
+    }
+}

@@ -1,0 +1,48 @@
+package com.velreto.gwl.teacher.cn.activity.track.view;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.ui.SideBar;
+
+public class TrackActivity_ViewBinding implements Unbinder {
+    private TrackActivity target;
+
+    public TrackActivity_ViewBinding(TrackActivity target, View source) {
+        this.target = target;
+
+        target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mSearch = b.a(source, R.id.search, "field 'mSearch'", EditText.class);
+        target.mListView = b.a(source, R.id.list_view, "field 'mListView'", ListView.class);
+        target.mTextDialog = b.a(source, R.id.dialog, "field 'mTextDialog'", TextView.class);
+        target.mSideBar = b.a(source, R.id.side_bar, "field 'mSideBar'", SideBar.class);
+        target.mBuyBtn = b.a(source, R.id.buy_btn, "field 'mBuyBtn'", TextView.class);
+        target.mLayoutTrackVisibility = b.a(source, R.id.layout_track_visibility, "field 'mLayoutTrackVisibility'");
+        target.mFrameLayout = b.a(source, R.id.framelayout, "field 'mFrameLayout'");
+        target.mTrackNotLayout = b.a(source, R.id.track_not_layout, "field 'mTrackNotLayout'");
+    }
+
+    @Override
+    public void unbind() {
+        TrackActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mSearch = null;
+        target.mListView = null;
+        target.mTextDialog = null;
+        target.mSideBar = null;
+        target.mBuyBtn = null;
+        target.mLayoutTrackVisibility = null;
+        target.mFrameLayout = null;
+        target.mTrackNotLayout = null;
+    }
+}

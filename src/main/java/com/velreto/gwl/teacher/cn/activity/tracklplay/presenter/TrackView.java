@@ -1,0 +1,10 @@
+package com.velreto.gwl.teacher.cn.activity.tracklplay.presenter;
+
+public interface TrackView
+{
+
+    void reportClick(String trackId);
+
+    void downloadTrack(String trackId,String path);
+
+}

@@ -1,0 +1,78 @@
+package com.velreto.gwl.teacher.cn.activity.video.model;
+
+import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+
+import io.reactivex.g;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Every query value is a String, including page and limit, so callers format numbers themselves.
+ */
+public interface VideoService {
+
+    //校园视频
+    @GET("campus/video/list")
+    g<VideoListModel> loadViList(
+            @Query("token") String token,
+            @Query("page") String page,
+            @Query("limit") String limit,
+            @Query("type") String type
+    );
+
+    //集团视频详情
+    @GET("media/video/get")
+    g<VideoModel> loadVideoInfo(
+            @Query("token") String token,
+            @Query("id") String id
+    );
+
+    //获取关注状态
+    @GET("media/video/focus")
+    g<FocusModel> loadFocus(
+            @Query("token") String token,
+            @Query("id") String id
+    );
+
+    //获取关注状态
+    @GET("campus/video/focus")
+    g<FocusModel> loadCampusFocus(
+            @Query("token") String token,
+            @Query("id") String id
+    );
+
+    //相关视频
+    @GET("media/video/relatedVideo")
+    g<RelatedModel> loadRelateInfo(
+            @Query("token") String token,
+            @Query("id") String id
+    );
+
+    //相关视频
+    @GET("campus/video/relatedVideo")
+    g<RelatedModel> loadCampusRelateInfo(
+            @Query("token") String token,
+            @Query("id") String id
+    );
+
+    /**
+     * Returns the limits in VideoParamModel: min and max video time and the bitrate.
+     */
+    @GET("campus/video/videoParam")
+    g<VideoParamModel> loadParam(
+            @Query("token") String token
+    );
+
+    /**
+     * A GET request, so title, introduce and videoUrl travel as query parameters. Long text
+     * lengthens the URL accordingly.
+     */
+    @GET("campus/video/save")
+    g<BaseResponse> postVideoInfo(
+            @Query("token") String token,
+            @Query("title") String title,
+            @Query("introduce") String introduce,
+            @Query("videoUrl") String videoUrl
+    );
+}

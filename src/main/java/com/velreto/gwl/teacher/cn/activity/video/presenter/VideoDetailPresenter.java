@@ -1,0 +1,18 @@
+package com.velreto.gwl.teacher.cn.activity.video.presenter;
+
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
+import com.velreto.gwl.teacher.cn.activity.video.model.RelatedModel;
+
+/**
+ * 微课详情
+ */
+public interface VideoDetailPresenter extends BasePresenter {
+
+    void loadRelated(String id);
+
+    void showRelated(RelatedModel.Data.Video_list entry);
+
+    void loadThumbnail(String url, int position);
+
+    void loadFocus(String id);
+}

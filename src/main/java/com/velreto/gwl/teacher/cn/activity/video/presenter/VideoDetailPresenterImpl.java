@@ -1,0 +1,177 @@
+package com.velreto.gwl.teacher.cn.activity.video.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.g_2;
+import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.activity.video.model.FocusModel;
+import com.velreto.gwl.teacher.cn.activity.video.model.RelatedModel;
+import com.velreto.gwl.teacher.cn.activity.video.model.VideoListModel;
+import com.velreto.gwl.teacher.cn.activity.video.model.VideoModel;
+import com.velreto.gwl.teacher.cn.activity.video.model.VideoService;
+import com.velreto.gwl.teacher.cn.activity.video.view.VideoRecommendView;
+import com.velreto.gwl.teacher.cn.base.Marker;
+import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
+import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
+import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
+import com.velreto.gwl.teacher.cn.util.AppInfo;
+
+import io.reactivex.i;
+import io.reactivex.k;
+
+import java.lang.ref.WeakReference;
+
+public class VideoDetailPresenterImpl implements VideoDetailPresenter {
+
+    private WeakReference<Context> contextRef;
+    private VideoRecommendView view;
+
+    public VideoDetailPresenterImpl(Context context, VideoRecommendView view) {
+        contextRef = new WeakReference<>(context);
+        attachView(view);
+    }
+
+    @Override
+    public void showRelated(RelatedModel.Data.Video_list entry) {
+        VideoListModel.Data.MediaList item = new VideoListModel.Data.MediaList();
+        item.setId(entry.getId());
+        item.setTitle(entry.getTitle());
+        item.setIntroduce(entry.getIntroduce());
+        item.setPicture_url(entry.getPicture_url());
+        item.setPlayed(entry.getPlayed() + "");
+        item.setColumn_id(entry.getColumn_id());
+        item.setVideo_url(entry.getVideo_url());
+        if (view != null) {
+            view.showRelatedVideo(item);
+        }
+    }
+
+    public void attachView(Marker view) {
+        this.view = (VideoRecommendView) view;
+    }
+
+    @Override
+    public void loadRelated(String id) {
+        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        io.reactivex.g<BaseResponse> observable = service.loadCampusRelateInfo(AppInfo.getLoginToken(), id);
+        observable
+                .b(io.reactivex.d.a.a())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                    @Override
+                    protected void onSuccess(BaseResponse data) {
+                        if (data instanceof VideoModel) {
+
+                        } else if (data instanceof RelatedModel) {
+                            view.onRelatedLoaded((RelatedModel) data);
+                        }
+                    }
+
+                    @Override
+                    protected void showDialog() {
+                        if (contextRef != null) {
+                            ProgressHud.show(contextRef.get(), null);
+                        }
+                    }
+
+                    @Override
+                    protected void hideDialog() {
+                        ProgressHud.dismiss();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        ProgressHud.dismiss();
+                        view.onRelatedFailed();
+                    }
+                });
+    }
+
+    @Override
+    public void loadThumbnail(final String url, final int position) {
+        io.reactivex.g.a(new i<Bitmap>() {
+            @Override
+            public void a(io.reactivex.h<Bitmap> emitter) throws Exception {
+                Bitmap bitmap = g_2
+                        .b(SysApplication.getInstance())
+                        .a(url)
+                        .j()
+                        .a()
+                        .c(200, 200)
+                        .get();
+                emitter.onNext(bitmap);
+            }
+        })
+                .b(io.reactivex.d.a.a())
+                .a(io.reactivex.a.b.a.a())
+                .b(new k<Bitmap>() {
+
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.b d) {
+                        if (contextRef != null) {
+                            ProgressHud.show(contextRef.get(), null);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Bitmap bitmap) {
+                        ProgressHud.dismiss();
+                        if (view != null) {
+                            view.onThumbnailLoaded(bitmap, position);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        ProgressHud.dismiss();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        ProgressHud.dismiss();
+                    }
+                });
+    }
+
+    @Override
+    public void loadFocus(String id) {
+        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        io.reactivex.g<BaseResponse> observable = service.loadCampusFocus(AppInfo.getLoginToken(), id);
+        observable
+                .b(io.reactivex.d.a.a())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                    @Override
+                    protected void showDialog() {
+                    }
+
+                    @Override
+                    protected void hideDialog() {
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseResponse data) {
+                        handleFocus((FocusModel) data);
+                    }
+
+                    protected void handleFocus(FocusModel data) {
+                        if (view != null) {
+                            view.onFocusLoaded(data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                    }
+
+                });
+    }
+
+    @Override
+    public void distach() {
+        view = null;
+    }
+}

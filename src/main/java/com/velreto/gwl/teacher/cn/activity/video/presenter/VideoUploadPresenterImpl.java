@@ -1,0 +1,71 @@
+package com.velreto.gwl.teacher.cn.activity.video.presenter;
+
+import android.content.Context;
+
+import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.activity.video.model.VideoService;
+import com.velreto.gwl.teacher.cn.activity.video.view.ResponseView;
+import com.velreto.gwl.teacher.cn.base.Marker;
+import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
+import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
+import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
+import com.velreto.gwl.teacher.cn.util.AppInfo;
+
+import java.lang.ref.WeakReference;
+
+public class VideoUploadPresenterImpl implements VideoUploadPresenter {
+
+    private WeakReference<Context> contextRef;
+    private ResponseView view;
+
+    public VideoUploadPresenterImpl(Context context, ResponseView view) {
+        contextRef = new WeakReference<>(context);
+        attachView(view);
+    }
+
+    public void attachView(Marker view) {
+        this.view = (ResponseView) view;
+    }
+
+    @Override
+    public void upload(String id, String name, String content) {
+        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        io.reactivex.g<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), id, name, content);
+        observable
+                .b(io.reactivex.d.a.a())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                    @Override
+                    protected void onSuccess(BaseResponse data) {
+                        ProgressHud.dismiss();
+                        if (view != null) {
+                            view.onVideoInfoPosted(data);
+                        }
+                    }
+
+                    @Override
+                    protected void showDialog() {
+                        if (contextRef != null) {
+                            ProgressHud.show(contextRef.get(), null);
+                        }
+                    }
+
+                    @Override
+                    protected void hideDialog() {
+                        ProgressHud.dismiss();
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        ProgressHud.dismiss();
+                    }
+                });
+    }
+
+    @Override
+    public void distach() {
+        view = null;
+    }
+}

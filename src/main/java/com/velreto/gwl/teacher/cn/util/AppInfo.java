@@ -1,0 +1,43 @@
+package com.velreto.gwl.teacher.cn.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.velreto.gwl.teacher.cn.SysApplication;
+
+public class AppInfo {
+
+    public static String getLoginToken() {
+        return PrefsUtil.getString2(SysApplication.getInstance(), "LOGIN_TOKEN", "");
+    }
+
+    public static String getVersionName(Context paramContext) {
+        PackageInfo localPackageInfo = getPackageInfo2(paramContext);
+        return localPackageInfo.versionName;
+    }
+
+    public static int getVersionCode(Context paramContext) {
+        PackageInfo localPackageInfo = getPackageInfo2(paramContext);
+        return localPackageInfo.versionCode;
+    }
+
+    public static void clearLoginToken() {
+        PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", "");
+    }
+
+    private static PackageInfo getPackageInfo2(Context paramContext) {
+        PackageInfo localPackageInfo = null;
+        try {
+            PackageManager localPackageManager = paramContext.getPackageManager();
+            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), 16384);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return localPackageInfo;
+    }
+
+    public static String getAppId(){
+        return PrefsUtil.getString2(SysApplication.getInstance(), "APP_ID", "");
+    }
+}

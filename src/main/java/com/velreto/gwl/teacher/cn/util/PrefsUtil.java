@@ -1,0 +1,49 @@
+package com.velreto.gwl.teacher.cn.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsUtil {
+
+    public static void putInt(Context paramContext, String paramString, int paramInt)
+    {
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        localEditor.putInt(paramString, paramInt);
+        localEditor.commit();
+    }
+
+    public static void putString(Context paramContext, String paramString1, String paramString2)
+    {
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        localEditor.putString(paramString1, paramString2);
+        localEditor.commit();
+    }
+
+
+    public static void putBoolean(Context paramContext, String paramString, boolean paramBoolean)
+    {
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        localEditor.putBoolean(paramString, paramBoolean);
+        localEditor.commit();
+    }
+
+    public static Integer getInt2(Context paramContext, String paramString, int paramInt)
+    {
+        Integer val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getInt(paramString, paramInt);
+        return val;
+    }
+
+    public static String getString2(Context paramContext, String paramString1, String paramString2)
+    {
+        String val =  paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getString(paramString1, paramString2);
+        return val;
+    }
+
+    public static boolean getBoolean2(Context paramContext, String paramString, boolean paramBoolean)
+    {
+        boolean val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getBoolean(paramString, paramBoolean);
+        return val;
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.velreto.gwl.teacher.cn.util;
+
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+
+public class QiniuUploader {
+
+    public static void uploadImage(String pictureLocalPath, String token, UpCompletionHandler handler) {
+        UploadManager uploadManager = new UploadManager();
+        String hash = FileUtils2.hashOf(pictureLocalPath);
+
+        String key = "picture/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);
+        String filePath = pictureLocalPath;
+
+        uploadManager.put(filePath, key, token, handler, null);
+    }
+    public static void uploadVideo(String filePath, String token, UpCompletionHandler handler,UploadOptions progressHandler) {
+        UploadManager uploadManager = new UploadManager();
+        String hash = FileUtils2.hashOf(filePath);
+
+        String key = "video/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);
+
+        uploadManager.put(filePath, key, token, handler, null);
+    }
+}
