@@ -14,8 +14,8 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         Glide.with(context).load(path)
-                .b(R.drawable.bg_banner_loadding)
-                .a(R.drawable.bg_banner_loadding)
+                .placeholder(R.drawable.bg_banner_loadding)
+                .error(R.drawable.bg_banner_loadding)
                 .into(imageView);
     }
 

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a;
-import com.b.a.b;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.velreto.gwl.teacher.cn.plugin.helper.MediaRecorderBase;
 
 import java.io.File;
@@ -21,14 +21,14 @@ import java.util.List;
 public class SysApplication extends Application {
     private static Context instance;
     private List<WeakReference<Activity>> activities = new LinkedList<>();
-    private b refWatcher;
+    private RefWatcher refWatcher;
     private int startedCount = 0, resumedCount = 0, stoppedCount = 0;
 
     /**
      * Casts the application context, so this works only when SysApplication is the app's
      * Application class.
      */
-    public static b getRefWatcher(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
         SysApplication application = (SysApplication) context.getApplicationContext();
         return application.refWatcher;
     }
@@ -82,7 +82,7 @@ public class SysApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        refWatcher = a.a(this);
+        refWatcher = LeakCanary.install(this);
         // Camera folder under app-specific external storage; mkdirs is only tried when the folder
         // is missing.
         String pathPrefix = getExternalFilesDir(null) + File.separator + "Camera" + File.separator;

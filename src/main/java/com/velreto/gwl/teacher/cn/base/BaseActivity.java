@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initCreate(Bundle savedInstanceState) {
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
     }
 
     public void initView() {
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        ImmersionBar.with(this).b();
+        ImmersionBar.with(this).destroy();
         // Pairs with the addActivity call in onCreate.
         SysApplication.getInstance().finishActivity(this);
         InputMethodCleaner.clearInputMethodViews(this);
@@ -91,13 +91,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 public class DialogHelper
 {
 
-    static android.support.v7.app.b alertDialog;
+    static android.support.v7.app.AlertDialog alertDialog;
     static Dialog bottomDialog;
 
     private static DialogHelper instance = null;
@@ -71,13 +71,13 @@ public class DialogHelper
                                        DialogInterface.OnClickListener onClickCancelLinstener)
     {
         WeakReference<Context> abstractContext = new WeakReference<>(context);
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(abstractContext.get());
-        builder.a(title);
-        builder.b(message);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(abstractContext.get());
+        builder.setTitle(title);
+        builder.setMessage(message);
         if (!TextUtils.isEmpty(btnCancelName))
-            builder.b(btnCancelName, onClickCancelLinstener);
-        builder.a(btnOkName, onClickOkLinstener);
-        alertDialog = builder.c();
+            builder.setNegativeButton(btnCancelName, onClickCancelLinstener);
+        builder.setPositiveButton(btnOkName, onClickOkLinstener);
+        alertDialog = builder.show();
     }
 
 }

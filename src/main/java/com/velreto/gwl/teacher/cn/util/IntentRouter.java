@@ -60,7 +60,7 @@ public class IntentRouter {
             try {
                 Class<?> clazz = Class.forName(parts[1]);
                 Object newInstance = clazz.newInstance();
-                EventBus.getDefault().c(newInstance);
+                EventBus.getDefault().post(newInstance);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {

@@ -21,6 +21,6 @@ public class QiniuUploader {
 
         String key = "video/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);
 
-        uploadManager.put(filePath, key, token, handler, null);
+        uploadManager.put(filePath, key, token, handler, progressHandler);
     }
 }

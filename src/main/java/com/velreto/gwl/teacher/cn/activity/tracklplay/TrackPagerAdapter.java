@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.tracklplay.model.TrackClickEvent;
 import com.velreto.gwl.teacher.cn.ui.ResizableImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrackPagerAdapter extends PagerAdapter {
 
@@ -51,16 +51,16 @@ public class TrackPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.viewpager_item, container, false);
         ResizableImageView imageView = (ResizableImageView) view.findViewById(R.id.imageview);
-        g_2.b(context).a(urls[position])
-                .a(R.drawable.bg_track_loadding)
-                .b(R.drawable.bg_track_loadding)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(urls[position])
+                .error(R.drawable.bg_track_loadding)
+                .placeholder(R.drawable.bg_track_loadding)
+                .dontAnimate()
+                .into(imageView);
         ((ViewPager) container).addView(view, 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new TrackClickEvent(urls, position));
+                EventBus.getDefault().post(new TrackClickEvent(urls, position));
             }
         });
         return view;

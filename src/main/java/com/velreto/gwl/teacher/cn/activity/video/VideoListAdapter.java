@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import cn.jzvd.JzvdStd;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.video.model.VideoListModel;
 import com.velreto.gwl.teacher.cn.ui.CircleTransform;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 微课列表
  */
-public class VideoListAdapter extends b_2<VideoListModel.Data.MediaList, c_2> {
+public class VideoListAdapter extends BaseQuickAdapter<VideoListModel.Data.MediaList, BaseViewHolder> {
 
     private Context context;
 
@@ -31,33 +31,33 @@ public class VideoListAdapter extends b_2<VideoListModel.Data.MediaList, c_2> {
     }
 
     @Override
-    protected void a(c_2 holder, VideoListModel.Data.MediaList item) {
-        JzvdStd video = holder.c(R.id.videoplayer);
+    protected void convert(BaseViewHolder holder, VideoListModel.Data.MediaList item) {
+        JzvdStd video = holder.getView(R.id.videoplayer);
         int width = ScreenUtils.getScreenWidth((Activity) context);
         int height = width / 16 * 9;
         ViewGroup.LayoutParams layoutParams = video.getLayoutParams();
         layoutParams.height = height;
         video.setLayoutParams(layoutParams);
-        g_2
-                .b(context)
-                .a(item.getPicture_url() + "/imageMogr2/thumbnail/" + width + "x" + "/crop/" + width + "x" + height)
-                .b(R.drawable.bg_banner_loadding).a(R.drawable.bg_banner_loadding)
-                .a(video.aa);
-        g_2
-                .b(context)
-                .a(item.getImage())
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(context)})
-                .b(R.drawable.ic_default_circle)
-                .a(R.drawable.ic_default_circle)
-                .a((ImageView) holder.c(R.id.header));
-                holder.a(R.id.header);
+        Glide
+                .with(context)
+                .load(item.getPicture_url() + "/imageMogr2/thumbnail/" + width + "x" + "/crop/" + width + "x" + height)
+                .placeholder(R.drawable.bg_banner_loadding).error(R.drawable.bg_banner_loadding)
+                .into(video.thumbImageView);
+        Glide
+                .with(context)
+                .load(item.getImage())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)})
+                .placeholder(R.drawable.ic_default_circle)
+                .error(R.drawable.ic_default_circle)
+                .into((ImageView) holder.getView(R.id.header));
+                holder.addOnClickListener(R.id.header);
         video.setUp(item.getVideo_url(), item.getTitle(), 1);
-        holder.a(R.id.name, item.getTeacher_name());
+        holder.setText(R.id.name, item.getTeacher_name());
         if (TextUtils.isEmpty(item.getIntroduce())) {
-            holder.b(R.id.item_introduce, false);
+            holder.setGone(R.id.item_introduce, false);
         } else {
-            holder.b(R.id.item_introduce, true);
-            holder.a(R.id.item_introduce, item.getIntroduce());
+            holder.setGone(R.id.item_introduce, true);
+            holder.setText(R.id.item_introduce, item.getIntroduce());
         }
     }
 }

@@ -329,7 +329,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener,
         ProgressHud.dismiss();//去掉加载
 
         if (info.isOK()) {
-            EventBus.getDefault().c(new QiniuKey(key));
+            EventBus.getDefault().post(new QiniuKey(key));
             finish();
         } else {
             Toast.makeText(SysApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.plugin.VideoPlugin;
 import com.velreto.gwl.teacher.cn.plugin.helper.MediaRecorderBase;
 import com.velreto.gwl.teacher.cn.plugin.helper.MediaRecorderSystem;
-import com.velreto.gwl.teacher.cn.plugin.model.QiniuModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.QiniuModel;
 import com.velreto.gwl.teacher.cn.plugin.model.ResetModel;
 import com.velreto.gwl.teacher.cn.plugin.presenter.IPluginPresenter;
 import com.velreto.gwl.teacher.cn.plugin.presenter.PluginPresenterImpl;

@@ -1,6 +1,7 @@
 package com.velreto.gwl.teacher.cn.plugin.model;
 
-import io.reactivex.g;
+import com.velreto.gwl.teacher.cn.activity.setting.model.QiniuModel;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,5 +12,5 @@ public interface PluginService {
      * QiniuModel.
      */
     @GET("qiniu/token")
-    g<QiniuModel> loadQiniuToken(@Query("token") String uuid);
+    Observable<QiniuModel> loadQiniuToken(@Query("token") String uuid);
 }

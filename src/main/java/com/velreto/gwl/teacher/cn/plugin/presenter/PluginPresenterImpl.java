@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.base.Marker;
 import com.velreto.gwl.teacher.cn.plugin.model.PluginService;
-import com.velreto.gwl.teacher.cn.plugin.model.QiniuModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.QiniuModel;
 import com.velreto.gwl.teacher.cn.plugin.view.IPluginView;
 import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
 import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
@@ -13,7 +13,7 @@ import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -50,9 +50,9 @@ public class PluginPresenterImpl implements IPluginPresenter {
         RetrofitUtils.createRetrofit("https://service.example/v2/app/")
                 .create(PluginService.class)
                 .loadQiniuToken(AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(a.a())
-                .b(new BaseObserver<QiniuModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<QiniuModel>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         if (mContext != null)

@@ -5,8 +5,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds each course item to a layout_my_course_item row.
  */
-public class CourseAdapter extends b_2<Curriculum.Data.CourseList, c_2> {
+public class CourseAdapter extends BaseQuickAdapter<Curriculum.Data.CourseList, BaseViewHolder> {
     private Context context;
 
     public CourseAdapter(Context context, List<Curriculum.Data.CourseList> data) {
@@ -37,34 +37,34 @@ public class CourseAdapter extends b_2<Curriculum.Data.CourseList, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, Curriculum.Data.CourseList item) {
+    protected void convert(BaseViewHolder helper, Curriculum.Data.CourseList item) {
         // 设置缩略图的宽高: 16:9
-        ImageView imageView = (ImageView) helper.c(R.id.video_thumb);
+        ImageView imageView = (ImageView) helper.getView(R.id.video_thumb);
         setThumbAspectRatio(imageView);
 
         Glide.with(context).load(item.getCover())
-                .b(R.drawable.bg_video_loadding)
-                .a(R.drawable.bg_video_loadding)
+                .placeholder(R.drawable.bg_video_loadding)
+                .error(R.drawable.bg_video_loadding)
                 .into(imageView);
 
-        helper.a(R.id.item_title, item.getMusic_name());
-        helper.a(R.id.date, item.getCreate_date());
-        helper.a(R.id.introduce, item.getContent());
-        helper.a(R.id.teacher, item.getStudent_name());
+        helper.setText(R.id.item_title, item.getMusic_name());
+        helper.setText(R.id.date, item.getCreate_date());
+        helper.setText(R.id.introduce, item.getContent());
+        helper.setText(R.id.teacher, item.getStudent_name());
         // Statuses 0 and 2 share one colour and status 1 uses another; any other value sets no
         // text or colour here.
         switch (item.getReply_status()) {
             case 0:
-                helper.a(R.id.status, "未反馈");
-                helper.b(R.id.status, ContextCompat.c(context, R.color.colore2e207));
+                helper.setText(R.id.status, "未反馈");
+                helper.setTextColor(R.id.status, ContextCompat.getColor(context, R.color.colore2e207));
                 break;
             case 1:
-                helper.a(R.id.status, "已反馈");
-                helper.b(R.id.status, ContextCompat.c(context, R.color.color2fb951));
+                helper.setText(R.id.status, "已反馈");
+                helper.setTextColor(R.id.status, ContextCompat.getColor(context, R.color.color2fb951));
                 break;
             case 2:
-                helper.a(R.id.status, "反馈超时");
-                helper.b(R.id.status, ContextCompat.c(context, R.color.colore2e207));
+                helper.setText(R.id.status, "反馈超时");
+                helper.setTextColor(R.id.status, ContextCompat.getColor(context, R.color.colore2e207));
                 break;
         }
 

@@ -2,15 +2,15 @@ package com.velreto.gwl.teacher.cn.activity.course.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velreto.gwl.teacher.cn.activity.course.fragmeng.TeacherFragment;
-import com.velreto.gwl.teacher.cn.activity.course.model.SpecialtyModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.SpecialtyModel;
 
 /**
  * One TeacherFragment page per specialty, titled with that specialty's name.
  */
-public class SpecialtyPagerAdapter extends k {
+public class SpecialtyPagerAdapter extends FragmentPagerAdapter {
     private SpecialtyModel specialtyModel;
 
     public SpecialtyPagerAdapter(SpecialtyModel specialtyModel, FragmentManager fm) {
@@ -19,7 +19,7 @@ public class SpecialtyPagerAdapter extends k {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return TeacherFragment.newInstance(((SpecialtyModel.Data) specialtyModel.getData().get(position)).getId());
     }
 

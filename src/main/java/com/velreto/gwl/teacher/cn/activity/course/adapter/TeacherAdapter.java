@@ -3,8 +3,8 @@ package com.velreto.gwl.teacher.cn.activity.course.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
@@ -13,7 +13,7 @@ import com.velreto.gwl.teacher.cn.ui.CircleTransform;
 
 import java.util.List;
 
-public class TeacherAdapter extends b_2<TeacherModel.Data.Teacher, c_2> {
+public class TeacherAdapter extends BaseQuickAdapter<TeacherModel.Data.Teacher, BaseViewHolder> {
 
     private Context context;
 
@@ -23,25 +23,25 @@ public class TeacherAdapter extends b_2<TeacherModel.Data.Teacher, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, TeacherModel.Data.Teacher item) {
-        ImageView imageView = (ImageView) helper.c(R.id.teacher_icon);
+    protected void convert(BaseViewHolder helper, TeacherModel.Data.Teacher item) {
+        ImageView imageView = (ImageView) helper.getView(R.id.teacher_icon);
         // Reads the view's current width, which is 0 before the view has been laid out.
         final int width = imageView.getWidth();
         if (StringUtils.isNotEmpty(item.getPictrue())) {
             // Requests a square thumbnail of that width, e.g. a width of 120 appends
             // ?imageView2/1/w/120/h/120.
             Glide.with(context).load(item.getPictrue() + "?imageView2/1/w/" + width + "/h/" + width)
-                    .a(new CircleTransform(context))
-                    .b(R.drawable.ic_default_circle)
-                    .a(R.drawable.ic_default_circle)
+                    .transform(new CircleTransform(context))
+                    .placeholder(R.drawable.ic_default_circle)
+                    .error(R.drawable.ic_default_circle)
                     .into(imageView);
         } else {
             // An empty picture path shows the default circle and sends no request.
             imageView.setImageResource(R.drawable.ic_default_circle);
         }
 
-        helper.a(R.id.name, item.getName());
-        helper.a(R.id.level, item.getLevel_label());
-        helper.a(R.id.specialty, item.getSpecialty_name());
+        helper.setText(R.id.name, item.getName());
+        helper.setText(R.id.level, item.getLevel_label());
+        helper.setText(R.id.specialty, item.getSpecialty_name());
     }
 }

@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.course.fragmeng;
 
-import com.velreto.gwl.teacher.cn.activity.course.model.SpecialtyModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.SpecialtyModel;
 import com.velreto.gwl.teacher.cn.base.Marker;
 
 /**

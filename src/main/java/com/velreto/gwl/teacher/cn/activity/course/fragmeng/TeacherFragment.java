@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.GridSpaceDecoration;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.TeacherAdapter;
@@ -29,7 +29,7 @@ import java.util.Collection;
  * through showTeacherList.
  */
 public class TeacherFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, b_2.b, b_2.d, TeacherFragmentView {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, TeacherFragmentView {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -45,7 +45,7 @@ public class TeacherFragment extends BaseFragment
     private String courseId;
 
     /**
-     * Stores the course id under "id". b(Bundle) reads it back with the same key.
+     * Stores the course id under "id". onCreate(Bundle) reads it back with the same key.
      */
     public static TeacherFragment newInstance(String id) {
 
@@ -55,7 +55,7 @@ public class TeacherFragment extends BaseFragment
 
         args.putString("id", id);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,9 +65,9 @@ public class TeacherFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null)
             courseId = bundle.getString("id");
     }
@@ -78,14 +78,14 @@ public class TeacherFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The presenter is created before onRefresh below, which needs it.
-        presenter = new SpecialtyPresenterImpl(k(), this);
+        presenter = new SpecialtyPresenterImpl(getActivity(), this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
-        GridLayoutManager manager = new GridLayoutManager(k(), 3);
-        mRecyclerView.a(new GridSpaceDecoration(8));
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
+        mRecyclerView.addItemDecoration(new GridSpaceDecoration(8));
         mRecyclerView.setLayoutManager(manager);
 
         initAdapter();
@@ -100,13 +100,13 @@ public class TeacherFragment extends BaseFragment
     public void onRefresh() {
         // Resets paging so the next response takes the page == 1 branch in showTeacherList.
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         // The page number is sent as a string; page 1 becomes "1".
         presenter.submitFeedback(courseId, null, page + "");
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         // Swipe refresh stays off while a further page loads, so a refresh cannot reset page
         // mid-request. showTeacherList turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
@@ -114,42 +114,42 @@ public class TeacherFragment extends BaseFragment
     }
 
     void initAdapter() {
-        adapter = new TeacherAdapter(k(), null);
-        adapter.j(1);
-        adapter.a(this, mRecyclerView);
-        adapter.i(R.layout.layout_not_teacher);
+        adapter = new TeacherAdapter(getActivity(), null);
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.setEmptyView(R.layout.layout_not_teacher);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
-        Intent intent = new Intent(k(), TeacherDetailActivity.class);
-        intent.putExtra("teacher", (TeacherModel.Data.Teacher) adapter.l().get(position));
-        a(intent);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Intent intent = new Intent(getActivity(), TeacherDetailActivity.class);
+        intent.putExtra("teacher", (TeacherModel.Data.Teacher) adapter.getData().get(position));
+        startActivity(intent);
     }
 
     @Override
     public void showTeacherList(TeacherModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        // The first page and later pages go to different adapter.a overloads. The raw Collection
+        adapter.setEnableLoadMore(true);
+        // The first page and later pages go to setNewData and addData. The raw Collection
         // cast is what selects the second.
         if (page == 1) {
-            adapter.a(model.getData().getTeacher_list());
+            adapter.setNewData(model.getData().getTeacher_list());
         } else {
-            adapter.a((Collection) model.getData().getTeacher_list());
+            adapter.addData((Collection) model.getData().getTeacher_list());
         }
         // page moves forward only after a successful response, so after a failed request the same
         // page is asked for again.
         page++;
         // Compares the loaded item count with the server total. For example, 30 loaded of 30 takes
         // the first branch, and 20 of 30 takes the second.
-        if (adapter.l().size() >= model.getData().getTotal()) {
-            adapter.a(false);
+        if (adapter.getData().size() >= model.getData().getTotal()) {
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.j();
+            adapter.loadMoreComplete();
         }
         mSwipeRefreshLayout.setEnabled(true);
     }

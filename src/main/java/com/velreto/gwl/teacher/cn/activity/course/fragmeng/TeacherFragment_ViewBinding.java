@@ -14,9 +14,9 @@ public class TeacherFragment_ViewBinding implements Unbinder {
   public TeacherFragment_ViewBinding(TeacherFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b.a(source,
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source,
         R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = butterknife.a.b.a(source,
+    target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source,
         R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

@@ -43,9 +43,9 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
                 .create(CourseService.class)
                 .loadVideoList(AppInfo.getLoginToken(),
                         id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<VideoListModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<VideoListModel>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(VideoListModel model) {
                         // The progress overlay is dismissed here and in onError as well as in
@@ -84,9 +84,9 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
                 .create(CourseService.class)
                 .loadTeacherInfo(AppInfo.getLoginToken(),
                         id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<TeahcerInfoModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<TeahcerInfoModel>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(TeahcerInfoModel model) {
                         ProgressHud.dismiss();

@@ -45,9 +45,9 @@ public class CoursePresenter implements ICoursePresenter{
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
                 .getFeedCourse(AppInfo.getLoginToken(), courseId)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         // The weak reference may already be cleared, in which case show receives
@@ -81,9 +81,9 @@ public class CoursePresenter implements ICoursePresenter{
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(SetingService.class)
                 .loadQiniuToken(AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     // The token load runs silently: no progress dialog, and on failure showQiniu
                     // is never called.
                     @Override
@@ -127,9 +127,9 @@ public class CoursePresenter implements ICoursePresenter{
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
                 .submitCourse(AppInfo.getLoginToken(), courseId, picStr, content, imageUrls)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         if (contextRef != null) {

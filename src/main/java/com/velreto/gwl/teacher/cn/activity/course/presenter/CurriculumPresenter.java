@@ -37,9 +37,9 @@ public class CurriculumPresenter implements ICurriculumPresenter {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
                 .loadCousre(AppInfo.getLoginToken(), specialtyId, page, 10)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 

@@ -6,7 +6,7 @@ import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.course.fragmeng.SpecialtyView;
 import com.velreto.gwl.teacher.cn.activity.course.fragmeng.TeacherFragmentView;
 import com.velreto.gwl.teacher.cn.activity.course.model.CourseService;
-import com.velreto.gwl.teacher.cn.activity.course.model.SpecialtyModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.SpecialtyModel;
 import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
 import com.velreto.gwl.teacher.cn.base.Marker;
 import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
@@ -35,7 +35,7 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
     public void loadSpecialties() {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(CourseService.class)
-                .loadSpecialty(AppInfo.getLoginToken()).b(io.reactivex.d.a.a()).a(io.reactivex.a.b.a.a()).b(new BaseObserver<SpecialtyModel>(SysApplication.getInstance()) {
+                .loadSpecialty(AppInfo.getLoginToken()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<SpecialtyModel>(SysApplication.getInstance()) {
             // The cast is done on each response, so attaching a view of the other type fails only
             // when a result arrives.
             @Override
@@ -84,7 +84,7 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
                         courseCategoryId,
                         null,
                         AppInfo.getLoginToken(), page, 10)
-                .b(io.reactivex.d.a.a()).a(io.reactivex.a.b.a.a()).b(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
             @Override
             protected void onSuccess(TeacherModel model) {
                 ((TeacherFragmentView) mView).showTeacherList(model);

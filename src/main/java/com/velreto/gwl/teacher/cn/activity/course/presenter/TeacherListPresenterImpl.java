@@ -39,7 +39,7 @@ public class TeacherListPresenterImpl implements ISubmitRecordPresenter {
                         courseCategoryId,
                         null,
                         AppInfo.getLoginToken(), teacherType, pageSize)
-                .b(io.reactivex.d.a.a()).a(io.reactivex.a.b.a.a()).b(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
             @Override
             protected void onSuccess(TeacherModel model) {
                 mView.showTeachers(model);

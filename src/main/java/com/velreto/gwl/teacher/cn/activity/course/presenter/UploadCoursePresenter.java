@@ -41,9 +41,9 @@ public class UploadCoursePresenter implements IUploadCoursePresenter{
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
                 .uploadCourse(AppInfo.getLoginToken(), content, title, "1", courseId, coverUrl)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         // The weak reference may already be cleared, in which case show receives

@@ -362,7 +362,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.image_add:
                 // The layout must contain R.id.main, which anchors the popup.
-                pickPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pickPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.video_add:
                 intent = new Intent(this, MediaRecorderActivity.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.CourseAdapter;
 import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to page 1, scrolling fetches later pages, tapping a row opens CourseDetailActivity, and a
  * RefreshCourse event reloads the list.
  */
-public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.b, b_2.d, CurriculumView {
+public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, CurriculumView {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -71,11 +71,11 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void initAdapter() {
         courseAdapter = new CourseAdapter(this, null);
-        courseAdapter.j(3);
-        courseAdapter.a(this, mRecyclerView);
+        courseAdapter.openLoadAnimation(3);
+        courseAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(courseAdapter);
-        courseAdapter.a(this);
-        courseAdapter.i(R.layout.layout_not_course);//设置空数据布局
+        courseAdapter.setOnItemClickListener(this);
+        courseAdapter.setEmptyView(R.layout.layout_not_course);//设置空数据布局
     }
 
     @Override
@@ -83,16 +83,16 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
         // Reset before the request so that showCurriculum treats the answer as page 1 and takes
         // its first branch.
         pageIndex = 1;
-        courseAdapter.b(false);
+        courseAdapter.setEnableLoadMore(false);
         // Page "1" is literal here, in step with pageIndex just reset to 1.
         presenter.loadCurriculum(getStatusParam(status), "1");
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast needs every item the adapter holds to be a Curriculum.Data.CourseList. The
         // whole object travels as the "course" extra, so it must stay Serializable or Parcelable.
-        Curriculum.Data.CourseList course = (Curriculum.Data.CourseList) adapter.l().get(position);
+        Curriculum.Data.CourseList course = (Curriculum.Data.CourseList) adapter.getData().get(position);
         Intent intent = new Intent(this, CourseDetailActivity.class);
         intent.putExtra("course", course);
         startActivity(intent);
@@ -101,24 +101,24 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void showCurriculum(Curriculum curriculum) {
         mSwipeRefreshLayout.setRefreshing(false);
-        courseAdapter.b(true);
-        // Page 1 and later pages go to different overloads; the raw Collection cast is what
+        courseAdapter.setEnableLoadMore(true);
+        // Page 1 and later pages go to setNewData and addData; the raw Collection cast is what
         // selects the second one.
         if (pageIndex == 1) {
-            courseAdapter.a(curriculum.getData().getCourseList());
+            courseAdapter.setNewData(curriculum.getData().getCourseList());
         } else {
-            courseAdapter.a((Collection) curriculum.getData().getCourseList());
+            courseAdapter.addData((Collection) curriculum.getData().getCourseList());
         }
-        // pageIndex now names the page c_() will ask for next: after page 1 arrives it is 2.
+        // pageIndex now names the page onLoadMoreRequested() will ask for next: after page 1 arrives it is 2.
         pageIndex++;
         // Compares the items held with the server total. With a total of 25 and 10 per page, the
         // counts are 10, 20, then 25, which reaches 25 on the third page.
-        if (courseAdapter.l().size() >= curriculum.getData().getTotal()) {//如果载入的数据和总数据一样
-            courseAdapter.a(false);
+        if (courseAdapter.getData().size() >= curriculum.getData().getTotal()) {//如果载入的数据和总数据一样
+            courseAdapter.loadMoreEnd(false);
         } else {
-            courseAdapter.j();
+            courseAdapter.loadMoreComplete();
         }
-        // Swipe was disabled in c_(), so a pull cannot reset pageIndex while a later page is still
+        // Swipe was disabled in onLoadMoreRequested(), so a pull cannot reset pageIndex while a later page is still
         // loading.
         mSwipeRefreshLayout.setEnabled(true);
     }
@@ -126,12 +126,12 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         // Requests pageIndex as text, for example "2" after the first page has arrived.
         mSwipeRefreshLayout.setEnabled(false);
         presenter.loadCurriculum(getStatusParam(status), pageIndex + "");
@@ -149,7 +149,7 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
         initToolbar();
         // Paired with the EventBus call in onDestroy; refreshCourse receives events only between
         // the two.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Defaults to 0, the full course list. Values outside 0..2 keep the layout's title and
         // request with "0".
         status = (int) getIntent().getIntExtra("status",0);
@@ -184,7 +184,7 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.distach();
     }
 

@@ -117,7 +117,7 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         super.initView();
         // Paired with the EventBus call in onDestroy so that courseSuccess receives events.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Pans the window instead of resizing it when the keyboard opens over the text fields.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Must run before the Glide and setUp calls below, which read imagePath and filePath.
@@ -125,8 +125,8 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
         mLayoutTeacher.setOnClickListener(this);
         presenter = new UploadCoursePresenter(this, this);
         // DiskCacheStrategy.NONE keeps the cover image out of Glide's disk cache.
-        Glide.with(this).a(imagePath).b(R.drawable.bg_video_loadding).a(R.drawable.bg_video_loadding).a(DiskCacheStrategy.NONE).a(true).a(mVideoPlayer.aa);
-        JzvdStd.e = false;
+        Glide.with(this).load(imagePath).placeholder(R.drawable.bg_video_loadding).error(R.drawable.bg_video_loadding).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mVideoPlayer.thumbImageView);
+        JzvdStd.SAVE_PROGRESS = false;
         mVideoPlayer.setUp(filePath, "", 0);
         mSave.setOnClickListener(this);
 
@@ -166,13 +166,13 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
                         StringUtils.isNotEmpty(teacherId)) {
                     // Progress is shown in whole percent, 0 to 100, to match the rounding in
                     // progress().
-                    final KProgressHUD progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.ANNULAR_DETERMINATE).a("正在上传").a(100).a();
+                    final KProgressHUD progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE).setLabel("正在上传").setMaxProgress(100).show();
                     QiniuUploader.uploadVideo(filePath, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             // Placed before the result check, so this call runs after success and
                             // after failure.
-                            progressHud.c();
+                            progressHud.dismiss();
                             if (info.isOK()) {
                                 // The fields are read when the upload completes, so edits made
                                 // during the upload are what gets sent.
@@ -188,7 +188,7 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
                             // gives 12. Scale 0 leaves no decimal point, so parseInt accepts the
                             // string.
                             BigDecimal bigDecimal = new BigDecimal(v * 100).setScale(0, BigDecimal.ROUND_HALF_UP);
-                            progressHud.b(Integer.parseInt(bigDecimal.toString()));
+                            progressHud.setProgress(Integer.parseInt(bigDecimal.toString()));
                         }
                     }, null));
                 } else {
@@ -202,6 +202,6 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         presenter.distach();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

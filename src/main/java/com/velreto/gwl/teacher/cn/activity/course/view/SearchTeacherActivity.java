@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.TeacherAdapter;
 import com.velreto.gwl.teacher.cn.activity.course.fragmeng.TeacherFragmentView;
@@ -25,7 +25,7 @@ import java.util.Collection;
  * Searches teachers by the text in mSearchText, one page at a time. A pull repeats the search from
  * page 1 with whatever text is there at that moment.
  */
-public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.d, TeacherFragmentView {
+public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, TeacherFragmentView {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private ISpecialtyPresenter presenter;
@@ -51,44 +51,44 @@ public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void showTeacherList(TeacherModel teacherModel) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        // Page 1 replaces the list and later pages use the Collection overload, the same pattern
+        adapter.setEnableLoadMore(true);
+        // Page 1 replaces the list and later pages use addData, the same pattern
         // as the course list.
         if (page == 1) {
-            adapter.a(teacherModel.getData().getTeacher_list());
+            adapter.setNewData(teacherModel.getData().getTeacher_list());
         } else {
-            adapter.a((Collection) teacherModel.getData().getTeacher_list());
+            adapter.addData((Collection) teacherModel.getData().getTeacher_list());
         }
-        // After page 1 arrives, page is 2, the page c_() requests next.
+        // After page 1 arrives, page is 2, the page onLoadMoreRequested() requests next.
         page++;
         // The list is complete once the items held reach the server total.
-        if (adapter.l().size() >= teacherModel.getData().getTotal()) {
-            adapter.a(false);
+        if (adapter.getData().size() >= teacherModel.getData().getTotal()) {
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.j();
+            adapter.loadMoreComplete();
         }
-        // Swipe was disabled by onRefresh or c_() while the request ran.
+        // Swipe was disabled by onRefresh or onLoadMoreRequested() while the request ran.
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         presenter.submitFeedback(null,mSearchText.getText().toString(),page+"");
     }
 
     void initAdapter() {
         adapter = new TeacherAdapter(this, null);
-        adapter.j(1);
-        adapter.a(this, mRecyclerView);
-        adapter.i(R.layout.layout_not_teacher);
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.setEmptyView(R.layout.layout_not_teacher);
         mRecyclerView.setAdapter(adapter);
 
     }

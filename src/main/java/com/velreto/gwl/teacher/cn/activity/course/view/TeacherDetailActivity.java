@@ -49,8 +49,8 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
     void initToolbar(){
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 
@@ -67,7 +67,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
         if(videoList.getData().getMedia_list().size() == 0){
             TextView textView = new TextView(this);
             textView.setText("暂无相关视频");
-            textView.setTextColor(ContextCompat.c(this,R.color.white));
+            textView.setTextColor(ContextCompat.getColor(this,R.color.white));
             textView.setGravity(Gravity.CENTER);
             mRelevantVideo.addView(textView);
             ViewGroup.LayoutParams params = textView.getLayoutParams();
@@ -92,17 +92,17 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
             ViewGroup.LayoutParams layoutParams = jzvdStd.getLayoutParams();
             layoutParams.height = screenWidth/16*9;
             jzvdStd.setLayoutParams(layoutParams);
-            Glide.a(this)
-                    .a(mediaList.getPicture_url())
-                    .b(R.drawable.bg_banner_loadding)
-                    .a(R.drawable.bg_banner_loadding)
-                    .a(jzvdStd.aa);
-            Glide.a(this).
-                    a(mediaList.getImage())
-                    .a(new CircleTransform(this))
-                    .b(R.drawable.ic_default_circle)
-                    .a(R.drawable.ic_default_circle)
-                    .a(header);
+            Glide.with(this)
+                    .load(mediaList.getPicture_url())
+                    .placeholder(R.drawable.bg_banner_loadding)
+                    .error(R.drawable.bg_banner_loadding)
+                    .into(jzvdStd.thumbImageView);
+            Glide.with(this).
+                    load(mediaList.getImage())
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.ic_default_circle)
+                    .error(R.drawable.ic_default_circle)
+                    .into(header);
             jzvdStd.setUp(mediaList.getVideo_url(), mediaList.getTitle(), 1);
             mRelevantVideo.addView(view);
         }
@@ -113,12 +113,12 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
         mLevel.setText(teacher.getLevel_label());
         mSpecialty.setText(teacher.getSpecialty_name());
         mIntroduce.setText(TextUtils.isEmpty(teacher.getRemark())?"":teacher.getRemark());
-        Glide.a(this).
-                a(teacher.getPictrue())
-                .a(new CircleTransform(this))
-                .b(R.drawable.ic_default_circle)
-                .a(R.drawable.ic_default_circle)
-                .a(mHeader);
+        Glide.with(this).
+                load(teacher.getPictrue())
+                .transform(new CircleTransform(this))
+                .placeholder(R.drawable.ic_default_circle)
+                .error(R.drawable.ic_default_circle)
+                .into(mHeader);
     }
     @Override
     public void initCreate(Bundle savedInstanceState) {

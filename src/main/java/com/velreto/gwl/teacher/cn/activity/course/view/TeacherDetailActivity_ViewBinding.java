@@ -17,14 +17,14 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     public TeacherDetailActivity_ViewBinding(TeacherDetailActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mHeader = Utils.a(source, R.id.header, "field 'mHeader'", ImageView.class);
-        target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-        target.mLevel = Utils.a(source, R.id.level, "field 'mLevel'", TextView.class);
-        target.mSpecialty = Utils.a(source, R.id.specialty, "field 'mSpecialty'", TextView.class);
-        target.mIntroduce = Utils.a(source, R.id.introduce, "field 'mIntroduce'", TextView.class);
-        target.mLayoutRelevantVideo = Utils.a(source, R.id.layout_relevant_video, "field 'mLayoutRelevantVideo'", LinearLayout.class);
-        target.mRelevantVideo = Utils.a(source, R.id.relevant_video, "field 'mRelevantVideo'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mLevel = Utils.findRequiredViewAsType(source, R.id.level, "field 'mLevel'", TextView.class);
+        target.mSpecialty = Utils.findRequiredViewAsType(source, R.id.specialty, "field 'mSpecialty'", TextView.class);
+        target.mIntroduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'mIntroduce'", TextView.class);
+        target.mLayoutRelevantVideo = Utils.findRequiredViewAsType(source, R.id.layout_relevant_video, "field 'mLayoutRelevantVideo'", LinearLayout.class);
+        target.mRelevantVideo = Utils.findRequiredViewAsType(source, R.id.relevant_video, "field 'mRelevantVideo'", LinearLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.TeacherAdapter;
 import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
@@ -24,7 +24,7 @@ import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 
 import java.util.List;
 
-public class TeacherListActivity extends BaseActivity implements TextView.OnEditorActionListener ,b_2.b,TeacherListView {
+public class TeacherListActivity extends BaseActivity implements TextView.OnEditorActionListener ,BaseQuickAdapter.OnItemClickListener,TeacherListView {
     private ISubmitRecordPresenter presenter;
     private List<TeacherModel.Data.Teacher> teachers;
     private TeacherAdapter adapter;
@@ -38,18 +38,18 @@ public class TeacherListActivity extends BaseActivity implements TextView.OnEdit
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 
 
     @Override
-    public void a(final b_2 adapter1, View view, final int position) {
+    public void onItemClick(final BaseQuickAdapter adapter1, View view, final int position) {
         DialogHelper.showBottomDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TeacherModel.Data.Teacher teacher = (TeacherModel.Data.Teacher) adapter1.l().get(position);
+                TeacherModel.Data.Teacher teacher = (TeacherModel.Data.Teacher) adapter1.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("teacher",teacher);
                 setResult(RESULT_CANCELED,intent);
@@ -67,14 +67,14 @@ public class TeacherListActivity extends BaseActivity implements TextView.OnEdit
     @Override
     public void showTeachers(TeacherModel teacherModel) {
         teachers = teacherModel.getData().getTeacher_list();
-        adapter.a(teacherModel.getData().getTeacher_list());
+        adapter.setNewData(teacherModel.getData().getTeacher_list());
     }
     void initAdapter(){
         adapter = new TeacherAdapter(this,null);
-        adapter.j(1);
+        adapter.openLoadAnimation(1);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(R.layout.layout_not_teacher,mRecyclerView);
-        adapter.a(this);
+        adapter.setEmptyView(R.layout.layout_not_teacher,mRecyclerView);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.SpecialtyPagerAdapter;
 import com.velreto.gwl.teacher.cn.activity.course.fragmeng.SpecialtyView;
-import com.velreto.gwl.teacher.cn.activity.course.model.SpecialtyModel;
+import com.velreto.gwl.teacher.cn.activity.setting.model.SpecialtyModel;
 import com.velreto.gwl.teacher.cn.activity.course.presenter.ISpecialtyPresenter;
 import com.velreto.gwl.teacher.cn.activity.course.presenter.SpecialtyPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
@@ -28,8 +28,8 @@ public class TeachersActivity extends BaseActivity implements SpecialtyView {
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class TeachersActivity_ViewBinding implements Unbinder {
     public TeachersActivity_ViewBinding(TeachersActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.mViewager = Utils.a(source, R.id.pager, "field 'mViewager'", ViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.mViewager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewager'", ViewPager.class);
     }
 
     @Override

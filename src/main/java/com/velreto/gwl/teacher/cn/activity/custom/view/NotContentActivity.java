@@ -30,8 +30,8 @@ public class NotContentActivity extends BaseActivity {
         mTitle.setText(title);
         // Top padding of statusBarHeight keeps the toolbar content below the status bar.
         toolbar.setPadding(0,statusBarHeight,0,0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

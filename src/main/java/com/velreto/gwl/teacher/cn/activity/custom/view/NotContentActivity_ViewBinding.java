@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -17,7 +17,7 @@ public class NotContentActivity_ViewBinding implements Unbinder {
   public NotContentActivity_ViewBinding(NotContentActivity target, View source) {
     this.target = target;
 
-    target.mTitle = b.a(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

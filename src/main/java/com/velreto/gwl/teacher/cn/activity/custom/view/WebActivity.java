@@ -68,8 +68,8 @@ public class WebActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         setTitle("");
         toolbar.setPadding(0,statusBarHeight,0,0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

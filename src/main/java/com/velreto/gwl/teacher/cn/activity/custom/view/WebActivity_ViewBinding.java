@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.ui.ProgressWebView;
@@ -18,8 +18,8 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.webView = b.a(source, R.id.webView1, "field 'webView'", ProgressWebView.class);
-    target.mTitleTextView = b.a(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView1, "field 'webView'", ProgressWebView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class GridSpacingDecoration extends RecyclerView.h {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public GridSpacingDecoration(int spacing) {
@@ -12,10 +12,10 @@ public class GridSpacingDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         parent.getLayoutManager();
-        int position = parent.f(view);
-        parent.getAdapter().a();
+        int position = parent.getChildAdapterPosition(view);
+        parent.getAdapter().getItemCount();
 
         if (position != 0) {
             switch (position % 3) {

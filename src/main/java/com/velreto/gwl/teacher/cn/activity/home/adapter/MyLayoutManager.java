@@ -7,13 +7,13 @@ import android.view.View;
 public class MyLayoutManager extends GridLayoutManager {
     // Measures to the full available width and the height of the first item
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.s state, int widthSpec, int heightSpec) {
-        View itemView = recycler.c(0);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        View itemView = recycler.getViewForPosition(0);
         if (itemView != null) {
-            a(itemView, widthSpec, heightSpec);
+            measureChild(itemView, widthSpec, heightSpec);
             int measureWidth = View.MeasureSpec.getSize(widthSpec);
             int measureHeight = itemView.getMeasuredHeight();
-            f(measureWidth, measureHeight);
+            setMeasuredDimension(measureWidth, measureHeight);
         }
 
     }

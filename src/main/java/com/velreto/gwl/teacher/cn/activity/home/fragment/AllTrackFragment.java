@@ -58,20 +58,20 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AllTrackFragment extends BaseFragment implements View.OnClickListener,
         TrackDataView {
 
     @BindView(R.id.search)
     EditText mSearch;
-    @BindView(R.id.list)
+    @BindView(R.id.list_view)
     ListView mListView;
-    @BindView(R.id.layout_framelayout)
+    @BindView(R.id.framelayout)
     View mFrameLayout;
     @BindView(R.id.dialog)
     TextView mTextDialog;
-    @BindView(R.id.sidebar)
+    @BindView(R.id.side_bar)
     SideBar mSideBar;
     @BindView(R.id.buy_btn)
     TextView mBuyBtn;
@@ -118,15 +118,15 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-                    case OnScrollListener.SCROLL_STATE_IDLE:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         trackAdapter.setScrollStatus(0);
                         Log.d("onScrollStateChanged", "");
                         break;
-                    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         trackAdapter.setScrollStatus(1);
                         Log.d("onScrollStateChanged", "");
                         break;
-                    case OnScrollListener.SCROLL_STATE_FLING:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         trackAdapter.setScrollStatus(2);
                         Log.d("onScrollStateChanged", "");
                         break;
@@ -153,7 +153,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         });
@@ -162,7 +162,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     void loadCachedTracks() {
         String homeTracks = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(homeTracks)) {
-            AllTrackModel model = GsonUtil.fromJson(homeTracks, AllTrackModel.class);
+            AllTrackModel model = (AllTrackModel) GsonUtil.fromJson(homeTracks, AllTrackModel.class);
             showAllTracks(model);
         }
         boolean isFirstLoad = TextUtils.isEmpty(homeTracks);
@@ -179,7 +179,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void run() {
                 // 构造PayTask 对象
-                PayTask aliPay = new PayTask(k());
+                PayTask aliPay = new PayTask(getActivity());
                 // 调用支付接口，获取支付结果
                 String result = aliPay.pay(alipay.getData(), true);
                 Message msg = new Message();
@@ -204,10 +204,10 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Toast.makeText(k(), "" , Toast.LENGTH_SHORT).show();
-                        org.greenrobot.eventbus.c.a().c(new TrackBuyStatus("0"));
+                        Toast.makeText(getActivity(), "" , Toast.LENGTH_SHORT).show();
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TrackBuyStatus("0"));
                     } else {
-                        Toast.makeText(k(), "" , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "" , Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -219,12 +219,12 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        Toast.makeText(k(), "" + String
+                        Toast.makeText(getActivity(), "" + String
                                         .format("authCode:%s", authResult.getAuthCode()),
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // 其他状态值则为授权失败
-                        Toast.makeText(k(), "" + String
+                        Toast.makeText(getActivity(), "" + String
                                         .format("authCode:%s", authResult.getAuthCode()),
                                 Toast.LENGTH_SHORT).show();
 
@@ -251,7 +251,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                 this.purchased = true;
                 mBuyBtn.setVisibility(View.GONE);
             }
-            final String condition = String.format(l().getString(R.string.track_num), tracks.size());
+            final String condition = String.format(getResources().getString(R.string.track_num), tracks.size());
             mLayoutTrackVisibility.setVisibility(View.VISIBLE);
             mSearch.setHint(condition);
             trackAdapter.setTracks(tracks);
@@ -263,11 +263,11 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showTrackInfo(TrackInfo info) {
         presenter.showTrackInfo(info);
-        Intent intent = new Intent(k(), TrackPlayActivity.class);
+        Intent intent = new Intent(getActivity(), TrackPlayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("tracks", selectedTrack);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         PayReq req = new PayReq();
-        IWXAPI msgApi = WXAPIFactory.createWXAPI(k(), null);
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(getActivity(), null);
         // 将该app注册到微信
         msgApi.registerApp("");
         req.appId = model.getData().getAppid();
@@ -341,8 +341,8 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             presenter.setShowProgress(true);
             presenter.loadAllTrack2(false);
@@ -352,31 +352,31 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindListeners();
-        presenter = new TrackPresenter(this, k());
-        trackAdapter = new TrackAdapter(null, k(), mListView);
+        presenter = new TrackPresenter(this, getActivity());
+        trackAdapter = new TrackAdapter(null, getActivity(), mListView);
         loadCachedTracks();
         //1. 创建IntentFilter
         refreshReceiver = new AllTrackFragment.RefreshTrackReceiver();
         IntentFilter intentFilter = new IntentFilter("com.velreto.gewolian.cn.RefreshTrackReceiver");
         //2. 注册BroadcastReceiver
-        k().registerReceiver(refreshReceiver, intentFilter);
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
         mListView.setAdapter(trackAdapter);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         instance = null;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            PayDialog.getInstance().showPayDialog(k(), buyTips, MoneyFormat.toYuan(price), new View.OnClickListener() {
+            PayDialog.getInstance().showPayDialog(getActivity(), buyTips, MoneyFormat.toYuan(price), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PayDialog.getInstance().dismiss();
@@ -396,19 +396,19 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Purchased tracks are opened; otherwise the pay dialog is shown
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickItem(ClassEvent msg) {
         if (purchased) {
             if (NetworkUtil.isNetworkAvailable()) {
                 presenter.loadTrackInfo2(msg.getModel().getId());
             } else if (!NetworkUtil.isNetworkAvailable() && msg.isCache()) {
-                presenter.showTrackInfo(msg.getModel());
+                presenter.showTrack(msg.getModel());
                 if (selectedTrack != null) {
-                    Intent intent = new Intent(k(), TrackPlayActivity.class);
+                    Intent intent = new Intent(getActivity(), TrackPlayActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("tracks", selectedTrack);
                     intent.putExtras(bundle);
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
                 Toast.makeText(SysApplication.getInstance(),
@@ -417,7 +417,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             try {
-                PayDialog.getInstance().showPayDialog(k(), buyTips, MoneyFormat.toYuan(price), new View.OnClickListener() {
+                PayDialog.getInstance().showPayDialog(getActivity(), buyTips, MoneyFormat.toYuan(price), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PayDialog.getInstance().dismiss();
@@ -437,7 +437,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTrack(TrackBuyStatus msg) {
         if (msg.getMessage().equals("0")) {
             presenter.loadAllTrack2(false);
@@ -445,14 +445,14 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x() {
-        super.x();
-        org.greenrobot.eventbus.c.a().b(this);
-        k().unregisterReceiver(refreshReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(refreshReceiver);
     }
 }

@@ -17,14 +17,14 @@ public class AllTrackFragment_ViewBinding implements Unbinder {
   public AllTrackFragment_ViewBinding(AllTrackFragment target, View source) {
     this.target = target;
 
-    target.mSearch = Utils.a(source, R.id.search, "field 'mSearch'", EditText.class);
-    target.mListView = Utils.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-    target.mTextDialog = Utils.a(source, R.id.dialog, "field 'mTextDialog'", TextView.class);
-    target.mSideBar = Utils.a(source, R.id.side_bar, "field 'mSideBar'", SideBar.class);
-    target.mBuyBtn = Utils.a(source, R.id.buy_btn, "field 'mBuyBtn'", TextView.class);
-    target.mLayoutTrackVisibility = Utils.a(source, R.id.layout_track_visibility, "field 'mLayoutTrackVisibility'");
-    target.mFrameLayout = Utils.a(source, R.id.framelayout, "field 'mFrameLayout'");
-    target.mTrackNotLayout = Utils.a(source, R.id.track_not_layout, "field 'mTrackNotLayout'");
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", EditText.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+    target.mTextDialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mTextDialog'", TextView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'mSideBar'", SideBar.class);
+    target.mBuyBtn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'mBuyBtn'", TextView.class);
+    target.mLayoutTrackVisibility = Utils.findRequiredView(source, R.id.layout_track_visibility, "field 'mLayoutTrackVisibility'");
+    target.mFrameLayout = Utils.findRequiredView(source, R.id.framelayout, "field 'mFrameLayout'");
+    target.mTrackNotLayout = Utils.findRequiredView(source, R.id.track_not_layout, "field 'mTrackNotLayout'");
   }
 
   @Override

@@ -45,13 +45,13 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         mMyCourse.setOnClickListener(this);
         mWaitFeedback.setOnClickListener(this);
         mAlreadyFeedback.setOnClickListener(this);
         mFamousTeacher.setOnClickListener(this);
-        presenter = new VideoListPresenterImpl(k(), null);
+        presenter = new VideoListPresenterImpl(getActivity(), null);
         presenter.loadParams();
     }
 
@@ -61,30 +61,30 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.layout_my_course:
             {
-                intent.setClass(k(), MyCourseActivity.class);
+                intent.setClass(getActivity(), MyCourseActivity.class);
                 intent.putExtra("status", 0);
                 break;
             }
             case R.id.layout_wait_feedback:
             {
-                intent.setClass(k(), MyCourseActivity.class);
+                intent.setClass(getActivity(), MyCourseActivity.class);
                 intent.putExtra("status", 1);
                 break;
             }
             case R.id.layout_already_feedback:
             {
-                intent.setClass(k(), MyCourseActivity.class);
+                intent.setClass(getActivity(), MyCourseActivity.class);
                 intent.putExtra("status", 2);
                 break;
             }
             case R.id.famous_teacher:
             {
-                intent.setClass(k(), TeachersActivity.class);
+                intent.setClass(getActivity(), TeachersActivity.class);
                 break;
             }
             default:
                 return;
         }
-        a(intent);
+        startActivity(intent);
     }
 }

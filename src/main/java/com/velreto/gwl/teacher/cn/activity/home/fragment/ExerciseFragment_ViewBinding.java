@@ -13,11 +13,11 @@ public class ExerciseFragment_ViewBinding implements Unbinder {
   public ExerciseFragment_ViewBinding(ExerciseFragment target, View source) {
     this.target = target;
 
-    target.mMyCourse = Utils.a(source, R.id.layout_my_course, "field 'mMyCourse'");
-    target.mMyStudent = Utils.a(source, R.id.layout_my_student, "field 'mMyStudent'");
-    target.mWaitFeedback = Utils.a(source, R.id.layout_wait_feedback, "field 'mWaitFeedback'");
-    target.mAlreadyFeedback = Utils.a(source, R.id.layout_already_feedback, "field 'mAlreadyFeedback'");
-    target.mFamousTeacher = Utils.a(source, R.id.famous_teacher, "field 'mFamousTeacher'");
+    target.mMyCourse = Utils.findRequiredView(source, R.id.layout_my_course, "field 'mMyCourse'");
+    target.mMyStudent = Utils.findRequiredView(source, R.id.layout_my_student, "field 'mMyStudent'");
+    target.mWaitFeedback = Utils.findRequiredView(source, R.id.layout_wait_feedback, "field 'mWaitFeedback'");
+    target.mAlreadyFeedback = Utils.findRequiredView(source, R.id.layout_already_feedback, "field 'mAlreadyFeedback'");
+    target.mFamousTeacher = Utils.findRequiredView(source, R.id.famous_teacher, "field 'mFamousTeacher'");
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiniu.android.utils.StringUtils;
 import com.velreto.gwl.teacher.cn.GlideImageLoader;
 import com.velreto.gwl.teacher.cn.R;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class FindFragment extends BaseFragment
-        implements SwipeRefreshLayout.b, b_2.d, View.OnClickListener, HomeMediaView, OnBannerListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener, HomeMediaView, OnBannerListener {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
@@ -77,39 +77,39 @@ public class FindFragment extends BaseFragment
     }
 
     private void initRecyclerView() {
-        layoutManager = new GridLayoutManager(k(), 2);
-        layoutManager.c(true);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         GridSpacingDecoration decoration = new GridSpacingDecoration(8);
-        mRecyclerView.a(decoration);
-        adapter = new MediaListAdapter(k(), null);
-        adapter.a(new b_2.e() {
+        mRecyclerView.addItemDecoration(decoration);
+        adapter = new MediaListAdapter(getActivity(), null);
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             // every third item spans both columns
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return (position+1)%3 == 0 ? 2 : 1;
             }
         });
         mRecyclerView.setAdapter(adapter);
-        adapter.b(createHeaderView(null));
-        adapter.a(this, mRecyclerView);
-        adapter.c();
-        mRecyclerView.a(new com.a.a.a.a.c.a() {
+        adapter.addHeaderView(createHeaderView(null));
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.disableLoadMoreIfNotFullPage();
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = null;
-                MediaModel.Data.MediaList item = (MediaModel.Data.MediaList) FindFragment.this.adapter.l().get(position);
+                MediaModel.Data.MediaList item = (MediaModel.Data.MediaList) FindFragment.this.adapter.getData().get(position);
                 if (item.getType().equals("1")) {
                     String url = "http://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + item.getInstanceId();
-                    intent = new Intent(FindFragment.this.k(), WebActivity.class);
+                    intent = new Intent(FindFragment.this.getActivity(), WebActivity.class);
                     intent.putExtra("url", url);
                 }
                 else {
-                    intent = new Intent(FindFragment.this.k(), VideoMediaActivity.class);
+                    intent = new Intent(FindFragment.this.getActivity(), VideoMediaActivity.class);
                     intent.putExtra("id", item.getInstanceId());
                 }
-                FindFragment.this.a(intent);
+                FindFragment.this.startActivity(intent);
             }
         });
     }
@@ -137,7 +137,7 @@ public class FindFragment extends BaseFragment
             carouselList = (ArrayList<AdplayModel.Data.Carousel_list>) model.getData().getCarousel_list();
             List<String> images = new ArrayList<>();
             List<String> titles = new ArrayList<>();
-            int width = ScreenUtils.getScreenWidth(k());
+            int width = ScreenUtils.getScreenWidth(getActivity());
             for (int i = 0; i < carouselList.size(); i++) {
                 images.add(carouselList.get(i).getUrl() + "?imageMogr2/thumbnail/" + width + "x/crop/" + width + "x" + (width/16)*9);
                 titles.add(carouselList.get(i).getTitle());
@@ -150,13 +150,13 @@ public class FindFragment extends BaseFragment
         }
     }
     void initPresenter() {
-       presenter = new AdPresenter(this, k());
+       presenter = new AdPresenter(this, getActivity());
        presenter.loadAdplay2(AppInfo.getLoginToken());
        presenter.loadMedia2("1", "12");
     }
 
     public View createHeaderView(AdplayModel adplayModel){
-        View inflate = k().getLayoutInflater().inflate(R.layout.layout_find_head_view, (ViewGroup) mRecyclerView.getParent(), false);
+        View inflate = getActivity().getLayoutInflater().inflate(R.layout.layout_find_head_view, (ViewGroup) mRecyclerView.getParent(), false);
         banner = (Banner) inflate.findViewById(R.id.adplay_banner);
         View banzou = inflate.findViewById(R.id.layout_banzou);
         View kjfz = inflate.findViewById(R.id.layout_kjfz);
@@ -171,7 +171,7 @@ public class FindFragment extends BaseFragment
         moreLine = inflate.findViewById(R.id.more_line);
         moreLine2 = inflate.findViewById(R.id.more_line2);
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        layoutParams.height = (ScreenUtils.getScreenWidth(k()) / 16) * 9;
+        layoutParams.height = (ScreenUtils.getScreenWidth(getActivity()) / 16) * 9;
         banner.setLayoutParams(layoutParams);
         bindBanner(banner, adplayModel);
         banzou.setOnClickListener(this);
@@ -196,16 +196,16 @@ public class FindFragment extends BaseFragment
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         presenter.loadMedia2(page+"", "12");
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initRecyclerView();
         initPresenter();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class FindFragment extends BaseFragment
             return;
         }
         if (!StringUtils.isNullOrEmpty(carouselList.get(position).getRedirect_url())) {
-            Intent intent = new Intent(k(), WebActivity.class);
+            Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("title", carouselList.get(position).getTitle());
             intent.putExtra("url", carouselList.get(position).getRedirect_url());
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -230,16 +230,16 @@ public class FindFragment extends BaseFragment
 
     @Override
     public void showMedia(MediaModel mediaModel) {
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         if (page == 1)
-            adapter.a(mediaModel.getData().getMedia_list());
+            adapter.setNewData(mediaModel.getData().getMedia_list());
         else
-            adapter.a((Collection) mediaModel.getData().getMedia_list());
+            adapter.addData((Collection) mediaModel.getData().getMedia_list());
         page++;
-        if (adapter.l().size() >= mediaModel.getData().getTotal())
-            adapter.a(false);
+        if (adapter.getData().size() >= mediaModel.getData().getTotal())
+            adapter.loadMoreEnd(false);
         else
-            adapter.j();
+            adapter.loadMoreComplete();
     }
 
     @Override
@@ -248,19 +248,19 @@ public class FindFragment extends BaseFragment
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         instance = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void intentVideo(IntentVideoList intentVideoList) {
-        a(new Intent(k(), VideoListActivity.class));
+        startActivity(new Intent(getActivity(), VideoListActivity.class));
     }
 
     @Override
@@ -270,36 +270,36 @@ public class FindFragment extends BaseFragment
         switch (view.getId()) {
             case R.id.layout_banzou:
             {
-                if (!IntentRouter.getInstance(k()).isLoggedIn()) {
-                    intent = new Intent(k(), TrendActivity.class);
+                if (!IntentRouter.getInstance(getActivity()).isLoggedIn()) {
+                    intent = new Intent(getActivity(), TrendActivity.class);
                     intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.SwichEex");
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
-                intent = new Intent(k(), TrackActivity.class);
+                intent = new Intent(getActivity(), TrackActivity.class);
                 intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.SwichEex");
                 break;
             }
             case R.id.layout_kjfz:
             {
-                if (!IntentRouter.getInstance(k()).isLoggedIn()) {
-                    intent = new Intent(k(), TrendActivity.class);
+                if (!IntentRouter.getInstance(getActivity()).isLoggedIn()) {
+                    intent = new Intent(getActivity(), TrendActivity.class);
                     intent.putExtra("className", "activity:com.velreto.gwl.teacher.cn.activity.match.home.view.MatchListActivity");
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
-                intent = new Intent(k(), MatchListActivity.class);
+                intent = new Intent(getActivity(), MatchListActivity.class);
                 break;
             }
             case R.id.layout_qqxy:
             {
-                if (!IntentRouter.getInstance(k()).isLoggedIn()) {
-                    intent = new Intent(k(), TrendActivity.class);
+                if (!IntentRouter.getInstance(getActivity()).isLoggedIn()) {
+                    intent = new Intent(getActivity(), TrendActivity.class);
                     intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.IntentVideoList");
-                    a(intent);
+                    startActivity(intent);
                     return;
                 }
-                intent = new Intent(k(), VideoListActivity.class);
+                intent = new Intent(getActivity(), VideoListActivity.class);
                 break;
             }
             case R.id.layout_ts:
@@ -309,32 +309,32 @@ public class FindFragment extends BaseFragment
             }
             case R.id.layout_xwzx:
             {
-                intent = new Intent(k(), NewsActivity.class);
+                intent = new Intent(getActivity(), NewsActivity.class);
                 break;
             }
             case R.id.yet_track:
             {
-                EventBus.a().c(new SwichEex(1));
+                EventBus.getDefault().post(new SwichEex(1));
                 return;
             }
             case R.id.news_relayout:
             {
                 String url = "http://teacher-api.example/v2/app/news/info?token="+ AppInfo.getLoginToken() + "&news_id=" + newsId;
-                intent = new Intent(k(), WebActivity.class);
+                intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "新闻资讯");
-                a(intent);
+                startActivity(intent);
                 return;
             }
             case R.id.layout_zsjz:
             {
-                intent = new Intent(k(), NotContentActivity.class);
+                intent = new Intent(getActivity(), NotContentActivity.class);
                 intent.putExtra("title", "招生简章");
                 break;
             }
             case R.id.layout_jpkc:
             {
-                intent = new Intent(k(), NotContentActivity.class);
+                intent = new Intent(getActivity(), NotContentActivity.class);
                 intent.putExtra("title", "精品课程");
                 break;
             }
@@ -347,7 +347,7 @@ public class FindFragment extends BaseFragment
             default:
                 return;
         }
-        a(intent);
+        startActivity(intent);
     }
 
     private void setMoreVisible(boolean moreVisible) {
@@ -365,14 +365,14 @@ public class FindFragment extends BaseFragment
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         setMoreVisible(false);
     }
 
     @Override
-    public void x() {
-        super.x();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

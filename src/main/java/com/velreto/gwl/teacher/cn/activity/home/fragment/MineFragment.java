@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initUserInfo() {
-        int width = ScreenUtils.getScreenWidth(k());
+        int width = ScreenUtils.getScreenWidth(getActivity());
         ViewGroup.LayoutParams params = mLayoutEditInfo.getLayoutParams();
         // Keeps the edit-info area at 16:9 of the screen width. Integer division runs first, so a
         // width of 1080 gives 1080/16 = 67, times 9 = 603, not 607.5.
@@ -148,12 +148,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // counts as no password and leads to PayPwSetActivity.
         if (model != null && model.isData()) {
             PrefsUtil.putBoolean(SysApplication.getInstance(), "has_password", model.isData());
-            intent = new Intent(k(), BalanceActivity.class);
+            intent = new Intent(getActivity(), BalanceActivity.class);
         } else {
             PrefsUtil.putBoolean(SysApplication.getInstance(), "has_password", model != null && model.isData());
-            intent = new Intent(k(), PayPwSetActivity.class);
+            intent = new Intent(getActivity(), PayPwSetActivity.class);
         }
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initUserInfo();
 
-        mPresenter = new HomeHeaderPresenter(this, k());
-        mPayPresenter = new CompanyPresenter(null, k());
-        mSettingPresenter = new PasswordPresenter(k(), this);
+        mPresenter = new HomeHeaderPresenter(this, getActivity());
+        mPayPresenter = new CompanyPresenter(null, getActivity());
+        mSettingPresenter = new PasswordPresenter(getActivity(), this);
         mPayPresenter.release();
         mPresenter.onStart();
         mPresenter.onStop();
@@ -216,19 +216,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.layout_set:
 
-                intent = new Intent(k(), SettingActivity.class);
+                intent = new Intent(getActivity(), SettingActivity.class);
                 break;
             case R.id.layout_about_us:
-                intent = new Intent(k(), AboutActivity.class);
+                intent = new Intent(getActivity(), AboutActivity.class);
                 break;
             case R.id.layout_my_student:
-                intent = new Intent(k(), StudentsActivity.class);
+                intent = new Intent(getActivity(), StudentsActivity.class);
                 break;
             case R.id.layout_wallet:
                 // Opens the balance screen only when the cached flag is set. Otherwise the
                 // presenter is asked, and this tap opens nothing.
                 if (PrefsUtil.getBoolean2(SysApplication.getInstance(), "has_password", false)) {
-                    intent = new Intent(k(), BalanceActivity.class);
+                    intent = new Intent(getActivity(), BalanceActivity.class);
                 } else {
                     mSettingPresenter.hasPassword();
                     return;
@@ -237,14 +237,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.header:
                 // The preview opens only after onInitHead has stored a head image URL.
                 if (mHeadUrls[0] != null && mHeadUrls.length > 0) {
-                    new ImagePreviewDialog(k(), mHeadUrls).show();
+                    new ImagePreviewDialog(getActivity(), mHeadUrls).show();
                 }
                 return;
             case R.id.bg_image:
-                intent = new Intent(k(), EditInfoActivity.class);
+                intent = new Intent(getActivity(), EditInfoActivity.class);
                 break;
             case R.id.layout_delete_cache:
-                DialogHelper.showAlertDialog(k(), "清除缓存", "是否清除缓存", "确定",
+                DialogHelper.showAlertDialog(getActivity(), "清除缓存", "是否清除缓存", "确定",
                         "取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
         // Only the cases that break out reach this point with an intent set. All others return
         // early.
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // The Qiniu image-processing query asks for a 200 px wide thumbnail with metadata
             // stripped and size capped at 80k. The same URL is kept for the preview.
             Glide.with(this).load(headModel.getHeadPath() + "?imageMogr2/size-limit/80k!/strip/thumbnail/200x")
-                    .transform(new CircleTransform(k())).b(R.drawable.ic_touxiang_4).into(mHeader);
+                    .transform(new CircleTransform(getActivity())).placeholder(R.drawable.ic_touxiang_4).into(mHeader);
             mHeadUrls[0] = headModel.getHeadPath() + "?imageMogr2/size-limit/80k!/strip/thumbnail/200x";
         }
         // The nickname is set even when the head path is empty, and the previous image is kept.

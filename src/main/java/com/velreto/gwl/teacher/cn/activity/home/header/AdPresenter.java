@@ -37,9 +37,9 @@ public class AdPresenter implements AdContract {
         // Uses the interceptor Retrofit and sends no login token, unlike loadMedia2. No HUD is
         // shown at any point.
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/").create(MainService.class).loadAdplay(code)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 
@@ -78,9 +78,9 @@ public class AdPresenter implements AdContract {
         // view gets a callback either way.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(MainService.class)
                 .loadMedia(AppInfo.getLoginToken(), id, csatCode)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         ProgressHud.dismiss();

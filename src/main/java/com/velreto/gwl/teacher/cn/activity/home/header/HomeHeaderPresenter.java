@@ -71,9 +71,9 @@ public class HomeHeaderPresenter implements LifecycleContract {
         )
                 .create(SetingService.class)
                 .loadUserInfo(AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 

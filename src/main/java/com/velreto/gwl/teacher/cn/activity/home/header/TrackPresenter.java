@@ -118,9 +118,9 @@ public class TrackPresenter implements TrackContract {
         // view gets no callback.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadTrackInfo(AppInfo.getLoginToken(), scene)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
 
                     @Override
                     protected void showDialog() {
@@ -184,9 +184,9 @@ public class TrackPresenter implements TrackContract {
         // shows a payment-failed toast and dismisses the HUD.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadAlipay(AppInfo.getLoginToken(), id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
 
                     @Override
                     protected void showDialog() {
@@ -225,9 +225,9 @@ public class TrackPresenter implements TrackContract {
 
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadAllTrack(AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
 
                     @Override
                     protected void showDialog() {
@@ -273,9 +273,9 @@ public class TrackPresenter implements TrackContract {
         // view.showWechat.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadWechat(AppInfo.getLoginToken(), trackId)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
 
                     @Override
                     protected void showDialog() {

@@ -46,9 +46,9 @@ public class VersionPresenter implements VersionContract{
         // Sends the login token together with the fixed arguments "2" and "android".
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(MainService.class)
                 .versionCheck(AppInfo.getLoginToken(), "2", "android")
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                         if (showProgress) {

@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.home.model;
 
-import com.a.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class MediaModel extends BaseResponse {
          * One media entry. getItemType always returns 0, whatever type holds, so NEWS_INFO and
          * NEWS_INFO_MAX are never returned from here.
          */
-        public static class MediaList implements a {
+        public static class MediaList implements MultiItemEntity {
             private String cover;
 
         public static final int NEWS_INFO = 1;

@@ -172,15 +172,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (currentFragment != to) {
             this.currentFragment = to;
             try {
-                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().b(from);
-                if (!to.p()) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(from);
+                if (!to.isAdded()) {
                     // The tag is passed only on this branch, and restoreFragments looks fragments
                     // up by it.
-                    transaction.a(R.id.layout_content, to, tag);
+                    transaction.add(R.id.layout_content, to, tag);
                 } else {
-                    transaction.c(to);
+                    transaction.show(to);
                 }
-                transaction.d();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             findFragment = FindFragment.getInstance();
-            transaction.a(R.id.layout_content, currentFragment = findFragment).d();
+            transaction.add(R.id.layout_content, currentFragment = findFragment).commit();
         }
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         checkVersion();
 
         // Paired with the EventBus call in onDestroy on the same instance.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

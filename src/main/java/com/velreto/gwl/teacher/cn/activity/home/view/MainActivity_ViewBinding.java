@@ -19,16 +19,16 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Views given without a class argument stay plain View fields.
-        target.mLayoutContent = Utils.a(source, R.id.layout_content, "field 'mLayoutContent'");
-        target.mLayoutFind = Utils.a(source, R.id.layout_find, "field 'mLayoutFind'");
-        target.mLayoutExercise = Utils.a(source, R.id.layout_exercise, "field 'mLayoutExercise'");
-        target.mLayoutMime = Utils.a(source, R.id.layout_mime, "field 'mLayoutMime'");
-        target.mFindImage = Utils.a(source, R.id.icon_find, "field 'mFindImage'", ImageView.class);
-        target.mExerciseImage = Utils.a(source, R.id.icon_exercise, "field 'mExerciseImage'", ImageView.class);
-        target.mMimeImage = Utils.a(source, R.id.icon_mime, "field 'mMimeImage'", ImageView.class);
-        target.mFindText = Utils.a(source, R.id.text_find, "field 'mFindText'", TextView.class);
-        target.mExerciseText = Utils.a(source, R.id.text_exercise, "field 'mExerciseText'", TextView.class);
-        target.mMineText = Utils.a(source, R.id.text_mime, "field 'mMineText'", TextView.class);
+        target.mLayoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'mLayoutContent'");
+        target.mLayoutFind = Utils.findRequiredView(source, R.id.layout_find, "field 'mLayoutFind'");
+        target.mLayoutExercise = Utils.findRequiredView(source, R.id.layout_exercise, "field 'mLayoutExercise'");
+        target.mLayoutMime = Utils.findRequiredView(source, R.id.layout_mime, "field 'mLayoutMime'");
+        target.mFindImage = Utils.findRequiredViewAsType(source, R.id.icon_find, "field 'mFindImage'", ImageView.class);
+        target.mExerciseImage = Utils.findRequiredViewAsType(source, R.id.icon_exercise, "field 'mExerciseImage'", ImageView.class);
+        target.mMimeImage = Utils.findRequiredViewAsType(source, R.id.icon_mime, "field 'mMimeImage'", ImageView.class);
+        target.mFindText = Utils.findRequiredViewAsType(source, R.id.text_find, "field 'mFindText'", TextView.class);
+        target.mExerciseText = Utils.findRequiredViewAsType(source, R.id.text_exercise, "field 'mExerciseText'", TextView.class);
+        target.mMineText = Utils.findRequiredViewAsType(source, R.id.text_mime, "field 'mMineText'", TextView.class);
     }
 
     @Override

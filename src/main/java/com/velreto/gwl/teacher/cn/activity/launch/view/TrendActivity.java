@@ -14,8 +14,8 @@ import com.velreto.gwl.teacher.cn.activity.register.view.RegisterActivity;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TrendActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.btn_login) View mLoginTrend;
@@ -35,7 +35,7 @@ public class TrendActivity extends BaseActivity implements View.OnClickListener 
         super.initView();
         mLoginTrend.setOnClickListener(this);
         mRegisterTrend.setOnClickListener(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         className = getIntent().getStringExtra("className");
     }
 
@@ -61,13 +61,13 @@ public class TrendActivity extends BaseActivity implements View.OnClickListener 
         finish();
     }
 
-    @i(a = ThreadMode.MAIN) public void onColseEvent(Colse event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onColseEvent(Colse event) {
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.launch.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -13,8 +13,8 @@ public class TrendActivity_ViewBinding implements Unbinder {
     public TrendActivity_ViewBinding(TrendActivity target, View source) {
         this.target = target;
 
-        target.mLoginTrend = b.a(source, R.id.btn_login, "field 'mLoginTrend'");
-        target.mRegisterTrend = b.a(source, R.id.btn_register, "field 'mRegisterTrend'");
+        target.mLoginTrend = Utils.findRequiredView(source, R.id.btn_login, "field 'mLoginTrend'");
+        target.mRegisterTrend = Utils.findRequiredView(source, R.id.btn_register, "field 'mRegisterTrend'");
     }
 
     @Override

@@ -56,9 +56,9 @@ public class LoginPresenterImpl implements LoginPresenter {
                             "" + AppInfo.getVersionCode(SysApplication.getInstance()), "android",
                             ScreenUtils.getInstance().getSystemName() + " " + ScreenUtils.getInstance().getSystemVersion(),
                             InstallationId.getInstallationId(context.get()))
-                    .b(io.reactivex.d.a.a())
-                    .a(io.reactivex.a.b.a.a())
-                    .b(new BaseObserver(SysApplication.getInstance()) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver(SysApplication.getInstance()) {
 
                         @Override protected void onSuccess(BaseResponse response) {
                             handleLogin((LoginModel) response);

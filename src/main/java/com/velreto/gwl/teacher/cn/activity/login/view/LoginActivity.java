@@ -25,7 +25,7 @@ import com.velreto.gwl.teacher.cn.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, LoginView {
     @BindView(R.id.edit_phone_number) EditText mPhoneNumber;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override public void showLoginResult(LoginModel model) {
         if (model.getStatus().equals("1")) {
-            c.a().c(new Colse());
+            EventBus.getDefault().post(new Colse());
             PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN",
                     model.getData().getToken());
             PrefsUtil.putString(SysApplication.getInstance(), "mobileNumber",

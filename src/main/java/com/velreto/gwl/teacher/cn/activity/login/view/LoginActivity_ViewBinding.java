@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -15,11 +15,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.mPhoneNumber = b.a(source, R.id.edit_phone_number, "field 'mPhoneNumber'",
+        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edit_phone_number, "field 'mPhoneNumber'",
                 EditText.class);
-        target.mPassword = b.a(source, R.id.edit_password, "field 'mPassword'", EditText.class);
-        target.mLoginBtn = b.a(source, R.id.btn_login, "field 'mLoginBtn'");
-        target.mForgotPassword = b.a(source, R.id.forgot_password, "field 'mForgotPassword'",
+        target.mPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'mPassword'", EditText.class);
+        target.mLoginBtn = Utils.findRequiredView(source, R.id.btn_login, "field 'mLoginBtn'");
+        target.mForgotPassword = Utils.findRequiredViewAsType(source, R.id.forgot_password, "field 'mForgotPassword'",
                 TextView.class);
     }
 

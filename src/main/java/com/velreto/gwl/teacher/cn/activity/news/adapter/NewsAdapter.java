@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.qiniu.android.utils.StringUtils;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.news.model.NewsModel;
@@ -17,7 +17,7 @@ import com.velreto.gwl.teacher.cn.util.ScreenUtils;
 
 import java.util.List;
 
-public class NewsAdapter extends b_2<NewsModel.Data.News_list, c_2> {
+public class NewsAdapter extends BaseQuickAdapter<NewsModel.Data.News_list, BaseViewHolder> {
     private Context context;
 
     public NewsAdapter(Context context, List<NewsModel.Data.News_list> data) {
@@ -26,26 +26,26 @@ public class NewsAdapter extends b_2<NewsModel.Data.News_list, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, NewsModel.Data.News_list item) {
+    protected void convert(BaseViewHolder helper, NewsModel.Data.News_list item) {
         if (!StringUtils.isNullOrEmpty(item.getCover_url())) {
-            View relativeLayout = helper.c(R.id.news_relayout);
+            View relativeLayout = helper.getView(R.id.news_relayout);
             int width = ScreenUtils.getScreenWidth((Activity) context);
             ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
             int height = width / 8 * 5;
             params.height = height;
             relativeLayout.setLayoutParams(params);
-            helper.c(R.id.news_icon, true);
+            helper.setVisible(R.id.news_icon, true);
             // Request the cover image scaled to the item's size
-            g_2.b(context)
-                    .a(item.getCover_url() + "?imageView2/1/w/" + width + "/h/" + height)
-                    .b(R.drawable.bg_banner_loadding)
-                    .a(R.drawable.bg_banner_loadding)
-                    .a((ImageView) helper.c(R.id.news_icon));
+            Glide.with(context)
+                    .load(item.getCover_url() + "?imageView2/1/w/" + width + "/h/" + height)
+                    .placeholder(R.drawable.bg_banner_loadding)
+                    .error(R.drawable.bg_banner_loadding)
+                    .into((ImageView) helper.getView(R.id.news_icon));
         } else {
-            helper.c(R.id.news_icon, false);
+            helper.setVisible(R.id.news_icon, false);
         }
-        helper.a(R.id.new_title, item.getTitle());
-        helper.a(R.id.new_introduce, item.getExt());
-        helper.b(R.id.new_introduce, !TextUtils.isEmpty(item.getExt()));
+        helper.setText(R.id.new_title, item.getTitle());
+        helper.setText(R.id.new_introduce, item.getExt());
+        helper.setGone(R.id.new_introduce, !TextUtils.isEmpty(item.getExt()));
     }
 }

@@ -30,9 +30,9 @@ public class NewsPresenterImpl implements NewsPresenter {
     public void loadNewsList2(String category_id, String page, String limit) {
         RetrofitUtils.createInterceptorRetrofit("http://teacher-api.example/v2/app/").create(NewSerivce.class)
                 .loadNewsList(AppInfo.getLoginToken(), category_id, page, limit)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         handleNewsList((NewsModel) baseResponse);

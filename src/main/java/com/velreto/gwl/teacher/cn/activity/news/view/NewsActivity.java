@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.custom.view.WebActivity;
 import com.velreto.gwl.teacher.cn.activity.news.adapter.NewsAdapter;
@@ -23,7 +23,7 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import java.util.Collection;
 
-public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.b, b_2.d, NewsView {
+public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NewsView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeLayout)
@@ -34,26 +34,26 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.b, 
     private int page = 1;
 
     @Override
-    public void a() {
+    public void onRefresh() {
         page = 1;
-        newsAdapter.b(false);
+        newsAdapter.setEnableLoadMore(false);
         newsPresenter.loadNewsList2("", "" + page, "" + 10);
     }
 
     @Override
     public void showNewsList(NewsModel newsModel) {
         mSwipeRefreshLayout.setRefreshing(false);
-        newsAdapter.b(true);
+        newsAdapter.setEnableLoadMore(true);
         if (page == 1) {
-            newsAdapter.a(newsModel.getData().getNews_list());
+            newsAdapter.setNewData(newsModel.getData().getNews_list());
         } else {
-            newsAdapter.a((Collection) newsModel.getData().getNews_list());
+            newsAdapter.addData((Collection) newsModel.getData().getNews_list());
         }
         page++;
-        if (newsAdapter.l().size() >= newsModel.getData().getTotal()) {
-            newsAdapter.a(false);
+        if (newsAdapter.getData().size() >= newsModel.getData().getTotal()) {
+            newsAdapter.loadMoreEnd(false);
         } else {
-            newsAdapter.j();
+            newsAdapter.loadMoreComplete();
         }
         mSwipeRefreshLayout.setEnabled(true);
 
@@ -62,12 +62,12 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.b, 
     @Override
     public void showLoadError() {
         mSwipeRefreshLayout.setRefreshing(false);
-        newsAdapter.b(true);
-        newsAdapter.k();
+        newsAdapter.setEnableLoadMore(true);
+        newsAdapter.loadMoreFail();
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         newsPresenter.loadNewsList2("", "" + page, "" + 10);
     }
@@ -77,19 +77,19 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.b, 
         setSupportActionBar(toolbar);
         setTitle("");
         toolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     void setupRecyclerView() {
         newsAdapter = new NewsAdapter(this, null);
-        newsAdapter.j(3);
-        newsAdapter.a(this, mRecyclerView);
+        newsAdapter.openLoadAnimation(3);
+        newsAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(newsAdapter);
-        mRecyclerView.a(new com.a.a.a.a.c.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
-                NewsModel.Data.News_list news_list = newsAdapter.l().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                NewsModel.Data.News_list news_list = newsAdapter.getData().get(position);
                 String url = "http://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + news_list.getId();
                 Intent intent = new Intent(NewsActivity.this, WebActivity.class);
                 intent.putExtra("title", "新闻资讯");
@@ -116,7 +116,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.b, 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         setupRecyclerView();
         setupToolbar();
-        a();
+        onRefresh();
         mSwipeRefreshLayout.setRefreshing(true);
     }
 }

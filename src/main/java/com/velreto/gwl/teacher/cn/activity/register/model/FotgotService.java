@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.register.model;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 public interface FotgotService {
 
     @GET("account/forget")
-    g<ForgotModel> forget(@Query("mobile") String mobile,
+    Observable<ForgotModel> forget(@Query("mobile") String mobile,
                           @Query("password") String password,
                           @Query("sms_code") String sms_code,
                           @Query("app_version") String app_version,
@@ -22,13 +22,13 @@ public interface FotgotService {
                           @Query("device_id") String device_id);
 
     @GET("account/updatePwd")
-    g<ForgotModel> amend(@Query("token") String token,
+    Observable<ForgotModel> amend(@Query("token") String token,
                           @Query("old_password") String old_password,
                           @Query("new_password") String new_password
     );
 
     @GET("sms/code")
-    g<ForgotModel> getCapt(@Query("mobile") String mobile);
+    Observable<ForgotModel> getCapt(@Query("mobile") String mobile);
 
 
 }

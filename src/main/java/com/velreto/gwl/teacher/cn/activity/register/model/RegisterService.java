@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.register.model;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,10 +13,10 @@ import retrofit2.http.Query;
 public interface RegisterService {
 
     @GET("sms/code")
-    g<RegisterModel> getCapt(@Query("mobile") String mobile);
+    Observable<RegisterModel> getCapt(@Query("mobile") String mobile);
 
     @GET("account/register")
-    g<RegisterModel> register(@Query("mobile") String mobile,
+    Observable<RegisterModel> register(@Query("mobile") String mobile,
                               @Query("password") String password,
                               @Query("sms_code") String sms_code,
                               @Query("app_version") String app_version,

@@ -69,9 +69,9 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract {
     @Override
     public void getCaptcha(String mobile) {
         RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).getCapt(mobile)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         handleForgotModel((ForgotModel) baseResponse);
@@ -106,9 +106,9 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract {
 
         RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).forget(mobile, Md5Util.md5("gwl-" + pass), captcha, "" + AppInfo.getVersionCode(SysApplication.getInstance()), "android", ScreenUtils.getInstance().getDeviceBrand() + " " + ScreenUtils.getInstance().getDeviceModel(),
                 new ScreenUtils().getDeviceId())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         handleForgotModel((ForgotModel) baseResponse);

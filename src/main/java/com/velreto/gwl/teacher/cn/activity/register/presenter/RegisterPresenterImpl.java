@@ -75,9 +75,9 @@ public class RegisterPresenterImpl implements RegisterContract {
 
         RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(RegisterService.class)
                 .getCapt(mobile)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         onModelReceived((RegisterModel) baseResponse);
@@ -118,9 +118,9 @@ public class RegisterPresenterImpl implements RegisterContract {
                 .register(mobile, Md5Util.md5("gwl-"+password), captcha,
                         AppInfo.getVersionCode(SysApplication.getInstance()) + "", "android",
                         ScreenUtils.getSystemInfo().getModel() + " " + ScreenUtils.getSystemInfo().getOsVersion(), new ScreenUtils().getDeviceId())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         onModelReceived((RegisterModel) baseResponse);

@@ -62,9 +62,9 @@ public class ResetPasswordPresenter implements ResetPasswordContract {
 
         if (!validateResetInput(oldPwd, newPwd, resetPwd)) return;
         RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).amend(AppInfo.getLoginToken(), Md5Util.md5("gwl-" + oldPwd), Md5Util.md5("gwl-" + newPwd))
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         handleForgotModel((ForgotModel) baseResponse);

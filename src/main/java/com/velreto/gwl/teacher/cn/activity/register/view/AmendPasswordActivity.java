@@ -49,8 +49,8 @@ public class AmendPasswordActivity extends BaseActivity implements ForgotSuccess
         setSupportActionBar(toolbar);
         setTitle("");
         toolbar.setPadding(0,statusBarHeight,0,0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @OnClick

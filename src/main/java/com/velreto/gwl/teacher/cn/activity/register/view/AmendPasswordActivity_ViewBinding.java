@@ -17,15 +17,15 @@ public class AmendPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOldPassword = butterknife.a.b.a(source, R.id.edit_old_password, "field 'mOldPassword'", EditText.class);
-    target.mPassword = butterknife.a.b.a(source, R.id.edit_password, "field 'mPassword'", EditText.class);
-    target.mRepePw = butterknife.a.b.a(source, R.id.edit_repeat_password, "field 'mRepePw'", EditText.class);
-    view = butterknife.a.b.a(source, R.id.btn_register, "field 'mRegisterBtn' and method 'onAmendClick'");
-    target.mRegisterBtn = butterknife.a.b.b(view, R.id.btn_register, "field 'mRegisterBtn'", Button.class);
+    target.mOldPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_old_password, "field 'mOldPassword'", EditText.class);
+    target.mPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'mPassword'", EditText.class);
+    target.mRepePw = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_repeat_password, "field 'mRepePw'", EditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_register, "field 'mRegisterBtn' and method 'onAmendClick'");
+    target.mRegisterBtn = butterknife.internal.Utils.castView(view, R.id.btn_register, "field 'mRegisterBtn'", Button.class);
     registerButtonView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAmendClick();
       }
     });

@@ -20,25 +20,25 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhoneMobile = butterknife.a.b.a(source, R.id.edit_phone_number, "field 'mPhoneMobile'", EditText.class);
-    target.mPassword = butterknife.a.b.a(source, R.id.edit_password, "field 'mPassword'", EditText.class);
-    target.mRepePw = butterknife.a.b.a(source, R.id.edit_repeat_password, "field 'mRepePw'", EditText.class);
-    target.mSmsCode = butterknife.a.b.a(source, R.id.edit_capt, "field 'mSmsCode'", EditText.class);
-    view = butterknife.a.b.a(source, R.id.btn_capt, "field 'captBtn' and method 'onCaptGetClick'");
-    target.captBtn = butterknife.a.b.b(view, R.id.btn_capt, "field 'captBtn'", TimeCountDown.class);
+    target.mPhoneMobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_phone_number, "field 'mPhoneMobile'", EditText.class);
+    target.mPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'mPassword'", EditText.class);
+    target.mRepePw = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_repeat_password, "field 'mRepePw'", EditText.class);
+    target.mSmsCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_capt, "field 'mSmsCode'", EditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_capt, "field 'captBtn' and method 'onCaptGetClick'");
+    target.captBtn = butterknife.internal.Utils.castView(view, R.id.btn_capt, "field 'captBtn'", TimeCountDown.class);
     captButtonView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCaptGetClick();
       }
     });
-    view = butterknife.a.b.a(source, R.id.btn_register, "field 'mRegisterBtn' and method 'onForgetClick'");
-    target.mRegisterBtn = butterknife.a.b.b(view, R.id.btn_register, "field 'mRegisterBtn'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_register, "field 'mRegisterBtn' and method 'onForgetClick'");
+    target.mRegisterBtn = butterknife.internal.Utils.castView(view, R.id.btn_register, "field 'mRegisterBtn'", Button.class);
     registerButtonView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForgetClick();
       }
     });

@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         if (model.getStatus().equals("1")) {
 
-            org.greenrobot.eventbus.c.a().c(new Colse());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Colse());
             String token = model.getData().getToken();
             PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", token);
             ToastUtil.showToast(model.getMessage());

@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         String json = PrefsUtil.getString2(SysApplication.getInstance(), "company_info", "");
 
         if (!StringUtils.isNullOrEmpty(json)) {
-            Company company = GsonUtil.fromJson(json, Company.class);
+            Company company = (Company) GsonUtil.fromJson(json, Company.class);
             showCompany(company);
         }
 
@@ -67,8 +67,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // status bar.
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -18,11 +18,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.mVersionNo = b.a(source, R.id.version_no, "field 'mVersionNo'", TextView.class);
-    target.mServiceTel = b.a(source, R.id.service_tel, "field 'mServiceTel'");
-    target.mobile = b.a(source, R.id.mobile, "field 'mobile'", TextView.class);
-    target.mWechatNo = b.a(source, R.id.wechat_no, "field 'mWechatNo'", TextView.class);
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersionNo = Utils.findRequiredViewAsType(source, R.id.version_no, "field 'mVersionNo'", TextView.class);
+    target.mServiceTel = Utils.findRequiredView(source, R.id.service_tel, "field 'mServiceTel'");
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
+    target.mWechatNo = Utils.findRequiredViewAsType(source, R.id.wechat_no, "field 'mWechatNo'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   /**

@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wallet screen: shows the balance and the bind status, and is the entry point to withdrawal,
@@ -70,8 +70,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         setSupportActionBar(mToolbar);
         setTitle("");
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         super.initView();
         // onDestroy makes the matching call on the same object. Keep this pair balanced.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         mLayoutithdrawApply.setOnClickListener(this);
         mLayoutWithdrawRecord.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -20,14 +20,14 @@ public class BalanceActivity_ViewBinding implements Unbinder {
   public BalanceActivity_ViewBinding(BalanceActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLayoutithdrawApply = b.a(source, R.id.layout_withdraw_apply, "field 'mLayoutithdrawApply'", LinearLayout.class);
-    target.mLayoutWithdrawRecord = b.a(source, R.id.layout_withdraw_record, "field 'mLayoutWithdrawRecord'", LinearLayout.class);
-    target.mLayoutWechatBind = b.a(source, R.id.layout_wechat_bind, "field 'mLayoutWechatBind'", LinearLayout.class);
-    target.mLayoutModifyPassword = b.a(source, R.id.layout_modify_password, "field 'mLayoutModifyPassword'", LinearLayout.class);
-    target.mBalancePrompt = b.a(source, R.id.prompt2, "field 'mBalancePrompt'", TextView.class);
-    target.mBindStatus = b.a(source, R.id.bind_status, "field 'mBindStatus'", TextView.class);
-    target.mBalance = b.a(source, R.id.balance, "field 'mBalance'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLayoutithdrawApply = Utils.findRequiredViewAsType(source, R.id.layout_withdraw_apply, "field 'mLayoutithdrawApply'", LinearLayout.class);
+    target.mLayoutWithdrawRecord = Utils.findRequiredViewAsType(source, R.id.layout_withdraw_record, "field 'mLayoutWithdrawRecord'", LinearLayout.class);
+    target.mLayoutWechatBind = Utils.findRequiredViewAsType(source, R.id.layout_wechat_bind, "field 'mLayoutWechatBind'", LinearLayout.class);
+    target.mLayoutModifyPassword = Utils.findRequiredViewAsType(source, R.id.layout_modify_password, "field 'mLayoutModifyPassword'", LinearLayout.class);
+    target.mBalancePrompt = Utils.findRequiredViewAsType(source, R.id.prompt2, "field 'mBalancePrompt'", TextView.class);
+    target.mBindStatus = Utils.findRequiredViewAsType(source, R.id.bind_status, "field 'mBindStatus'", TextView.class);
+    target.mBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'mBalance'", TextView.class);
   }
 
   /**

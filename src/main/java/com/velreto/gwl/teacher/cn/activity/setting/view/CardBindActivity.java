@@ -24,7 +24,7 @@ import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 import com.velreto.gwl.teacher.cn.ui.pickerview.OptionsPicker;
 import com.velreto.gwl.teacher.cn.util.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -97,8 +97,8 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
         setSupportActionBar(mToolbar);
         setTitle("");
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 
@@ -110,7 +110,7 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showToast("保存成功");
             // Lets BalanceActivity reload its data before this screen closes. On failure the
             // screen stays open with the entered values, so the user can retry.
-            c.a().c(new BalanceActivity.SaveCardEvent());
+            EventBus.getDefault().post(new BalanceActivity.SaveCardEvent());
             finish();
         } else {
             ToastUtil.showToast(baseResponse.getMessage());

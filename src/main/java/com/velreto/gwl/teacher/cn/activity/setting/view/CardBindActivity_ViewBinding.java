@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.velreto.gwl.teacher.cn.R;
@@ -22,19 +22,19 @@ public class CardBindActivity_ViewBinding implements Unbinder {
   public CardBindActivity_ViewBinding(CardBindActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLayoutValidatePassword = b.a(source, R.id.layout_validate_password, "field 'mLayoutValidatePassword'");
-    target.mLayoutCardInfo = b.a(source, R.id.layout_card_info, "field 'mLayoutCardInfo'");
-    target.mTitle = b.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mPasswordView = b.a(source, R.id.passwordview, "field 'mPasswordView'", GridPasswordView.class);
-    target.mValidate = b.a(source, R.id.validate, "field 'mValidate'", TextView.class);
-    target.mName = b.a(source, R.id.name, "field 'mName'", EditText.class);
-    target.mCardNum = b.a(source, R.id.card_num, "field 'mCardNum'", EditText.class);
-    target.mBank = b.a(source, R.id.bank, "field 'mBank'", EditText.class);
-    target.mAccountAddress = b.a(source, R.id.account_address, "field 'mAccountAddress'", EditText.class);
-    target.mToastInfo = b.a(source, R.id.toast_info, "field 'mToastInfo'", ImageView.class);
-    target.mRemove = b.a(source, R.id.remove, "field 'mRemove'", ImageView.class);
-    target.mComplete = b.a(source, R.id.complete, "field 'mComplete'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLayoutValidatePassword = Utils.findRequiredView(source, R.id.layout_validate_password, "field 'mLayoutValidatePassword'");
+    target.mLayoutCardInfo = Utils.findRequiredView(source, R.id.layout_card_info, "field 'mLayoutCardInfo'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.passwordview, "field 'mPasswordView'", GridPasswordView.class);
+    target.mValidate = Utils.findRequiredViewAsType(source, R.id.validate, "field 'mValidate'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
+    target.mCardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'mCardNum'", EditText.class);
+    target.mBank = Utils.findRequiredViewAsType(source, R.id.bank, "field 'mBank'", EditText.class);
+    target.mAccountAddress = Utils.findRequiredViewAsType(source, R.id.account_address, "field 'mAccountAddress'", EditText.class);
+    target.mToastInfo = Utils.findRequiredViewAsType(source, R.id.toast_info, "field 'mToastInfo'", ImageView.class);
+    target.mRemove = Utils.findRequiredViewAsType(source, R.id.remove, "field 'mRemove'", ImageView.class);
+    target.mComplete = Utils.findRequiredViewAsType(source, R.id.complete, "field 'mComplete'", TextView.class);
   }
 
   /**

@@ -185,8 +185,8 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
             mHeader.setImageResource(R.drawable.ic_touxiang_4);
         } else {
             Glide.with(this).load(userInfo.getImage() + "?imageMogr2/size-limit/80k!/strip/thumbnail/200x")
-                    .transform(new CircleTransform(this)).a(R.drawable.ic_touxiang_4)
-                    .b(R.drawable.ic_touxiang_4).into(mHeader);
+                    .transform(new CircleTransform(this)).error(R.drawable.ic_touxiang_4)
+                    .placeholder(R.drawable.ic_touxiang_4).into(mHeader);
             avatarKey = userInfo.getImage();
         }
 
@@ -200,8 +200,8 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 
@@ -243,7 +243,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
                 presenter.loadGenderList();
                 break;
             case R.id.layout_header:
-                photoPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                photoPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_pick_photo:
                 photoPopup.dismiss();
@@ -358,7 +358,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     @Override
     public void showAppUser(AppUserModel app) {
         ToastUtil.showToast("保存成功");
-        EventBus.getDefault().c(new HeadModel(userData.getDomain() + avatarKey, mUserName.getText().toString()));
+        EventBus.getDefault().post(new HeadModel(userData.getDomain() + avatarKey, mUserName.getText().toString()));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
         if (info.isOK()) {
             avatarKey = key;
             Glide.with(this).load(croppedPath).transform(new CircleTransform(EditInfoActivity.this))
-                    .b(R.drawable.ic_touxiang_4).into(mHeader);
+                    .placeholder(R.drawable.ic_touxiang_4).into(mHeader);
         } else {
             Toast.makeText(SysApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT).show();
         }

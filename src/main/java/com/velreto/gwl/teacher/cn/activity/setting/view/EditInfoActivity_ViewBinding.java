@@ -19,21 +19,21 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
 
     target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
     target.mLayoutHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'mLayoutHeader'");
-    target.mHeader = Utils.a(source, R.id.header, "field 'mHeader'", ImageView.class);
-    target.mUserName = Utils.a(source, R.id.user_name, "field 'mUserName'", EditText.class);
-    target.mEmail = Utils.a(source, R.id.email, "field 'mEmail'", EditText.class);
-    target.mPhoneNumber = Utils.a(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", EditText.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", EditText.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", TextView.class);
     target.mLayoutBirthday = Utils.findRequiredView(source, R.id.layout_birthday, "field 'mLayoutBirthday'");
-    target.mBirthday = Utils.a(source, R.id.birthday, "field 'mBirthday'", TextView.class);
+    target.mBirthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'mBirthday'", TextView.class);
     target.mLayoutSex = Utils.findRequiredView(source, R.id.layout_sex, "field 'mLayoutSex'");
-    target.mSex = Utils.a(source, R.id.sex, "field 'mSex'", TextView.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSex'", TextView.class);
     target.mLayoutArea = Utils.findRequiredView(source, R.id.layout_area, "field 'mLayoutArea'");
-    target.mArea = Utils.a(source, R.id.area, "field 'mArea'", TextView.class);
+    target.mArea = Utils.findRequiredViewAsType(source, R.id.area, "field 'mArea'", TextView.class);
     target.mLayoutSpecialty = Utils.findRequiredView(source, R.id.layout_specialty, "field 'mLayoutSpecialty'");
-    target.mSpecialty = Utils.a(source, R.id.specialty, "field 'mSpecialty'", TextView.class);
-    target.mPrice = Utils.a(source, R.id.price, "field 'mPrice'", EditText.class);
-    target.mSaveBtn = Utils.a(source, R.id.save, "field 'mSaveBtn'", TextView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSpecialty = Utils.findRequiredViewAsType(source, R.id.specialty, "field 'mSpecialty'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", EditText.class);
+    target.mSaveBtn = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSaveBtn'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

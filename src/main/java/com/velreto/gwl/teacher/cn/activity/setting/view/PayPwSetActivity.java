@@ -82,8 +82,8 @@ public class PayPwSetActivity extends BaseActivity implements View.OnClickListen
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class PayPwSetActivity_ViewBinding implements Unbinder {
   public PayPwSetActivity_ViewBinding(PayPwSetActivity target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.pswView0 = Utils.a(source, R.id.pswView0, "field 'pswView0'", GridPasswordView.class);
-    target.pswView1 = Utils.a(source, R.id.pswView1, "field 'pswView1'", GridPasswordView.class);
-    target.pswView2 = Utils.a(source, R.id.pswView2, "field 'pswView2'", GridPasswordView.class);
-    target.mSave = Utils.a(source, R.id.save, "field 'mSave'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.pswView0 = Utils.findRequiredViewAsType(source, R.id.pswView0, "field 'pswView0'", GridPasswordView.class);
+    target.pswView1 = Utils.findRequiredViewAsType(source, R.id.pswView1, "field 'pswView1'", GridPasswordView.class);
+    target.pswView2 = Utils.findRequiredViewAsType(source, R.id.pswView2, "field 'pswView2'", GridPasswordView.class);
+    target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
     target.mLayoutUpdataPassword = Utils.findRequiredView(source, R.id.layout_updata_password, "field 'mLayoutUpdataPassword'");
   }
 

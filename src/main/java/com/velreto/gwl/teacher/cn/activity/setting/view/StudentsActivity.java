@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.setting.adapter.StudentAdapter;
 import com.velreto.gwl.teacher.cn.activity.setting.model.StudentInfo;
@@ -21,7 +21,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 
-public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, b_2.b, StudentView {
+public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, StudentView {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.recyclerView)
@@ -41,8 +41,8 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     void initRecyclerView() {
@@ -50,10 +50,10 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0x4f, 0xad, 0x21));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.j(1);
-        adapter.a(R.layout.layout_not_bind_student, mRecyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.setEmptyView(R.layout.layout_not_bind_student, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
-        StudentInfo.Student student = (StudentInfo.Student) adapter.l().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        StudentInfo.Student student = (StudentInfo.Student) adapter.getData().get(position);
         if ("0".equals(student.getBind_status())) {
             confirmBind(student);
         } else if ("1".equals(student.getBind_status())) {
@@ -90,7 +90,7 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void showStudents(StudentInfo studentInfo) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.a(studentInfo.getData());
+        adapter.setNewData(studentInfo.getData());
     }
 
     @Override

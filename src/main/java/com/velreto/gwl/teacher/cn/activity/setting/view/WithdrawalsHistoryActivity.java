@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.setting.adapter.WithdrawHistoryAdapter;
 import com.velreto.gwl.teacher.cn.activity.setting.model.WidthdrawHistoryModel;
@@ -20,7 +20,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import java.util.Collection;
 
 public class WithdrawalsHistoryActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, b_2.d, WithdrawHistoryView {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, WithdrawHistoryView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeLayout)
@@ -42,8 +42,8 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -63,37 +63,37 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.queryStudent(page + "");
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         presenter.queryStudent(page + "");
     }
 
     void initAdapter() {
         adapter = new WithdrawHistoryAdapter(this, null);
-        adapter.j(1);
-        adapter.a(this, mRecyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
     public void showWithdrawHistory(WidthdrawHistoryModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         if (page == 1) {
-            adapter.a(model.getData().getWithdraw_apply_list());
+            adapter.setNewData(model.getData().getWithdraw_apply_list());
         } else {
-            adapter.a((Collection) model.getData().getWithdraw_apply_list());
+            adapter.addData((Collection) model.getData().getWithdraw_apply_list());
         }
         page += 1;
-        if(adapter.l().size() >= model.getData().getTotal()){
-            adapter.a(false);
+        if(adapter.getData().size() >= model.getData().getTotal()){
+            adapter.loadMoreEnd(false);
         }else{
-            adapter.j();
+            adapter.loadMoreComplete();
         }
         mSwipeRefreshLayout.setEnabled(true);
     }

@@ -181,8 +181,8 @@ public class TrackAdapter extends BaseAdapter {
         }
 
         if (cachedPositions.containsKey(position)) {
-            holder.nameView.setTextColor(ContextCompat.c(context,R.color.green));
-        } else holder.nameView.setTextColor(ContextCompat.c(context,R.color.shallow_whitle));
+            holder.nameView.setTextColor(ContextCompat.getColor(context,R.color.green));
+        } else holder.nameView.setTextColor(ContextCompat.getColor(context,R.color.shallow_whitle));
 
         if (isSameLetterAsPrevious(position)) {
             holder.letterLayout.setVisibility(View.GONE);
@@ -193,9 +193,9 @@ public class TrackAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (cachedPositions.containsKey(position)) {
-                    EventBus.a().c(new ClassEvent(tracks.get(position), true));
+                    EventBus.getDefault().post(new ClassEvent(tracks.get(position), true));
                 } else {
-                    EventBus.a().c(new ClassEvent(tracks.get(position), false));
+                    EventBus.getDefault().post(new ClassEvent(tracks.get(position), false));
                 }
             }
         });

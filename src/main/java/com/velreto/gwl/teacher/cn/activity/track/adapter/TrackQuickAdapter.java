@@ -2,15 +2,15 @@ package com.velreto.gwl.teacher.cn.activity.track.adapter;
 
 import android.content.Context;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.track.model.TrackModel;
 
 import java.util.List;
 
 // 仅仅创建单个布局的item
-public class TrackQuickAdapter extends b_2<TrackModel.Data.Tracks, c_2> {
+public class TrackQuickAdapter extends BaseQuickAdapter<TrackModel.Data.Tracks, BaseViewHolder> {
     private Context context;
 
 
@@ -24,7 +24,7 @@ public class TrackQuickAdapter extends b_2<TrackModel.Data.Tracks, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, TrackModel.Data.Tracks item) {
-        helper.a(R.id.bzqp_title,item.getName());
+    protected void convert(BaseViewHolder helper, TrackModel.Data.Tracks item) {
+        helper.setText(R.id.bzqp_title,item.getName());
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.track.adapter.TrackQuickAdapter;
 import com.velreto.gwl.teacher.cn.activity.track.model.BuySeccess;
@@ -49,10 +49,10 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     @Override
     protected void onLazyLoad() {
-        presenter = new TrackPresenterImpl(k(),this);
+        presenter = new TrackPresenterImpl(getActivity(),this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         initAdapter();
         // Starts the first load directly and shows the spinner by hand, because
         // setRefreshing(true) does not call onRefresh.
@@ -62,26 +62,26 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     void initAdapter() {
         // Starts with no data; rows arrive in showTracks.
-        adapter = new TrackQuickAdapter(k(), null);
-        adapter.j(1);
-        adapter.c(mRecyclerView);
-        adapter.i(R.layout.layout_not_buyed_track_list);
+        adapter = new TrackQuickAdapter(getActivity(), null);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.layout_not_buyed_track_list);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new com.a.a.a.a.c.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which each successful load
                 // replaces.
-                TrackModel.Data.Tracks tracks = (TrackModel.Data.Tracks) BuyedFragment.this.adapter.l().get(position);
-                com.orhanobut.logger.Logger.a(tracks.getName());
+                TrackModel.Data.Tracks tracks = (TrackModel.Data.Tracks) BuyedFragment.this.adapter.getData().get(position);
+                com.orhanobut.logger.Logger.d(tracks.getName());
 
-                Intent intent = new Intent(k(), TrackPlayActivity.class);
+                Intent intent = new Intent(getActivity(), TrackPlayActivity.class);
                 Bundle bundle = new Bundle();
                 // The track is passed under the key "tracks"; the receiving activity must read
                 // that key.
                 bundle.putSerializable("tracks", tracks);
                 intent.putExtras(bundle);
-                BuyedFragment.this.a(intent);
+                BuyedFragment.this.startActivity(intent);
             }
         });
 
@@ -89,7 +89,7 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadBuyedTracks();
     }
 
@@ -99,31 +99,31 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void showTracks(TrackModel response) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.a(response.getData().getTracks());
-        adapter.a(false);
+        adapter.setEnableLoadMore(true);
+        adapter.setNewData(response.getData().getTracks());
+        adapter.loadMoreEnd(false);
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
     public void showLoadError() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     private int page = 1;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        EventBus.a().a(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -57,8 +57,8 @@ public class TrackPresenterImpl implements  TrackPresenter {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").
                 create(TrackService.class)
                 .loadBuyedTrack(AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(observer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

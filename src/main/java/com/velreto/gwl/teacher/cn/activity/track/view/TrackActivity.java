@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TrackActivity extends BaseActivity implements View.OnClickListener,TrackDataView{
 
@@ -69,7 +69,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @BindView(R.id.search)
     EditText mSearch;
 
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.framelayout)
     View mFrameLayout;
 
     @BindView(R.id.layout_track_visibility)
@@ -78,10 +78,10 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @BindView(R.id.buy_btn)
     TextView mBuyBtn;
 
-    @BindView(R.id.list)
+    @BindView(R.id.list_view)
     ListView mListView;
 
-    @BindView(R.id.sidebar)
+    @BindView(R.id.side_bar)
     SideBar mSideBar;
 
     @BindView(R.id.dialog)
@@ -118,7 +118,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         refreshReceiver =new RefreshTrackReceiver();
         TrackActivity.this.registerReceiver(refreshReceiver,new IntentFilter("com.velreto.gewolian.cn.RefreshTrackReceiver"));
         mListView.setAdapter(adapter);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         mBuyBtn.setOnClickListener(this);
         mSearch.addTextChangedListener(new TextWatcher() {
@@ -332,11 +332,11 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     void initToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
     TrackModel.Data.Tracks selectedTrack=null;
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickItem(ClassEvent oid){
         if (purchased){
             if (NetworkUtil.isNetworkAvailable()){
@@ -377,11 +377,11 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onDestroy(){
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         TrackActivity.this.unregisterReceiver(refreshReceiver);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTrack(TrackBuyStatus busyStatus){
         if (busyStatus.getMessage().equals("0")){
             presenter.loadAllTrack2(false);
@@ -400,7 +400,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(SysApplication.getInstance(), "", Toast.LENGTH_SHORT).show();
-                        c.a().c(new TrackBuyStatus("0"));
+                        EventBus.getDefault().post(new TrackBuyStatus("0"));
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         Toast.makeText(SysApplication.getInstance(), "", Toast.LENGTH_SHORT).show();
@@ -432,7 +432,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     void loadCachedTracks() {
         String models = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(models)) {
-            AllTrackModel trackModel = GsonUtil.fromJson(models, AllTrackModel.class);
+            AllTrackModel trackModel = (AllTrackModel) GsonUtil.fromJson(models, AllTrackModel.class);
             showAllTracks(trackModel);
         }
         presenter.loadAllTrack2(TextUtils.isEmpty(models) ? true : false);

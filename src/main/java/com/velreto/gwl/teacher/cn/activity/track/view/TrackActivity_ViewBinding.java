@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.ui.SideBar;
@@ -18,15 +18,15 @@ public class TrackActivity_ViewBinding implements Unbinder {
     public TrackActivity_ViewBinding(TrackActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mSearch = b.a(source, R.id.search, "field 'mSearch'", EditText.class);
-        target.mListView = b.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-        target.mTextDialog = b.a(source, R.id.dialog, "field 'mTextDialog'", TextView.class);
-        target.mSideBar = b.a(source, R.id.side_bar, "field 'mSideBar'", SideBar.class);
-        target.mBuyBtn = b.a(source, R.id.buy_btn, "field 'mBuyBtn'", TextView.class);
-        target.mLayoutTrackVisibility = b.a(source, R.id.layout_track_visibility, "field 'mLayoutTrackVisibility'");
-        target.mFrameLayout = b.a(source, R.id.framelayout, "field 'mFrameLayout'");
-        target.mTrackNotLayout = b.a(source, R.id.track_not_layout, "field 'mTrackNotLayout'");
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", EditText.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+        target.mTextDialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mTextDialog'", TextView.class);
+        target.mSideBar = Utils.findRequiredViewAsType(source, R.id.side_bar, "field 'mSideBar'", SideBar.class);
+        target.mBuyBtn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'mBuyBtn'", TextView.class);
+        target.mLayoutTrackVisibility = Utils.findRequiredView(source, R.id.layout_track_visibility, "field 'mLayoutTrackVisibility'");
+        target.mFrameLayout = Utils.findRequiredView(source, R.id.framelayout, "field 'mFrameLayout'");
+        target.mTrackNotLayout = Utils.findRequiredView(source, R.id.track_not_layout, "field 'mTrackNotLayout'");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velreto.gwl.teacher.cn.activity.tracklplay.model;
 
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ public interface TrackApi
 {
 
     @GET("track/clicks")
-    g<BaseResponse> reportClick(@Query("trackId") String trackId, @Query("token") String token);
+    Observable<BaseResponse> reportClick(@Query("trackId") String trackId, @Query("token") String token);
 
 
     @GET

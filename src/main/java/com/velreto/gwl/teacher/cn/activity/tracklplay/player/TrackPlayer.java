@@ -13,10 +13,10 @@ import com.velreto.gwl.teacher.cn.activity.tracklplay.view.TrackPlayView;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.ToastUtil;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -72,10 +72,10 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     public void prepare(final String url)
     {
-        g.a(new i<Integer>()
+        Observable.create(new ObservableOnSubscribe<Integer>()
         {
             @Override
-            public void a(h<Integer> emitter) throws Exception
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception
             {
                 prepared = true;
                 mediaPlayer.reset();
@@ -85,12 +85,12 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                 emitter.onComplete();
             }
 
-        }).b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new k<Integer>()
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>()
                 {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d)
+                    public void onSubscribe(io.reactivex.disposables.Disposable d)
                     {
                         if (contextRef != null)
                         {
@@ -111,7 +111,7 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                         {
                             ToastUtil.showToast("");
                         }
-                        com.orhanobut.logger.a.b(e.getStackTrace() + "");
+                        com.orhanobut.logger.Logger.e(e.getStackTrace() + "");
                         ProgressHud.dismiss();
                     }
 
@@ -178,7 +178,7 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             }
             catch (Exception e)
             {
-                com.orhanobut.logger.a.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         }
     };

@@ -12,10 +12,10 @@ import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
 import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import io.reactivex.b.e;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -41,9 +41,9 @@ public class TrackPresenter implements TrackView
     public void reportClick(String trackId)
     {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(TrackApi.class).reportClick(trackId, AppInfo.getLoginToken())
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance())
                 {
                     @Override
                     protected void onSuccess(BaseResponse response)
@@ -77,23 +77,23 @@ public class TrackPresenter implements TrackView
             {
                 if (response.isSuccessful())
                 {
-                    g.a(new i<Integer>()
+                    Observable.create(new ObservableOnSubscribe<Integer>()
                     {
                         @Override
-                        public void a(h<Integer> emitter) throws Exception
+                        public void subscribe(ObservableEmitter<Integer> emitter) throws Exception
                         {
                             DownLoadManager.writeResponseBodyToDisk(response.body(), path);
                             emitter.onComplete();
                         }
                     })
-                            .b(io.reactivex.d.a.a())
-                            .a(io.reactivex.a.b.a.a())
-                            .a(new e<Integer>()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Integer>()
                             {
                                 @Override
-                                public void a(Integer integer) throws Exception
+                                public void accept(Integer integer) throws Exception
                                 {
-                                    com.orhanobut.logger.a.a("");
+                                    com.orhanobut.logger.Logger.d("");
                                 }
                             });
                 }
@@ -102,7 +102,7 @@ public class TrackPresenter implements TrackView
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t)
             {
-                com.orhanobut.logger.a.a("");
+                com.orhanobut.logger.Logger.d("");
             }
         });
     }

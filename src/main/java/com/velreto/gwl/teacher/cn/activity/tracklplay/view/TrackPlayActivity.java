@@ -174,8 +174,8 @@ public class TrackPlayActivity extends BaseActivity implements View.OnClickListe
         mTitle.setText(tracks.getName() + "");
         // Top padding keeps the toolbar content below the status bar.
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
     void setupViewPager(){
@@ -207,7 +207,7 @@ public class TrackPlayActivity extends BaseActivity implements View.OnClickListe
             }
         });
         mViewPager.setAdapter(new TrackPagerAdapter(urls,this));
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -308,7 +308,7 @@ public class TrackPlayActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         player.reset();
-        SysApplication.getRefWatcher(this).a(this);
+        SysApplication.getRefWatcher(this).watch(this);
 
         unregisterVolumeObserver();
     }

@@ -2,7 +2,7 @@ package com.velreto.gwl.teacher.cn.activity.video.model;
 
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface VideoService {
 
     //校园视频
     @GET("campus/video/list")
-    g<VideoListModel> loadViList(
+    Observable<VideoListModel> loadViList(
             @Query("token") String token,
             @Query("page") String page,
             @Query("limit") String limit,
@@ -23,35 +23,35 @@ public interface VideoService {
 
     //集团视频详情
     @GET("media/video/get")
-    g<VideoModel> loadVideoInfo(
+    Observable<VideoModel> loadVideoInfo(
             @Query("token") String token,
             @Query("id") String id
     );
 
     //获取关注状态
     @GET("media/video/focus")
-    g<FocusModel> loadFocus(
+    Observable<FocusModel> loadFocus(
             @Query("token") String token,
             @Query("id") String id
     );
 
     //获取关注状态
     @GET("campus/video/focus")
-    g<FocusModel> loadCampusFocus(
+    Observable<FocusModel> loadCampusFocus(
             @Query("token") String token,
             @Query("id") String id
     );
 
     //相关视频
     @GET("media/video/relatedVideo")
-    g<RelatedModel> loadRelateInfo(
+    Observable<RelatedModel> loadRelateInfo(
             @Query("token") String token,
             @Query("id") String id
     );
 
     //相关视频
     @GET("campus/video/relatedVideo")
-    g<RelatedModel> loadCampusRelateInfo(
+    Observable<RelatedModel> loadCampusRelateInfo(
             @Query("token") String token,
             @Query("id") String id
     );
@@ -60,7 +60,7 @@ public interface VideoService {
      * Returns the limits in VideoParamModel: min and max video time and the bitrate.
      */
     @GET("campus/video/videoParam")
-    g<VideoParamModel> loadParam(
+    Observable<VideoParamModel> loadParam(
             @Query("token") String token
     );
 
@@ -69,7 +69,7 @@ public interface VideoService {
      * lengthens the URL accordingly.
      */
     @GET("campus/video/save")
-    g<BaseResponse> postVideoInfo(
+    Observable<BaseResponse> postVideoInfo(
             @Query("token") String token,
             @Query("title") String title,
             @Query("introduce") String introduce,

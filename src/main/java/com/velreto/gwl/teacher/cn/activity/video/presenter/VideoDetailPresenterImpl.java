@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.video.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.video.model.FocusModel;
 import com.velreto.gwl.teacher.cn.activity.video.model.RelatedModel;
@@ -19,8 +19,8 @@ import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import io.reactivex.i;
-import io.reactivex.k;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
         item.setColumn_id(entry.getColumn_id());
         item.setVideo_url(entry.getVideo_url());
         if (view != null) {
-            view.showRelatedVideo(item);
+            view.openVideo(item);
         }
     }
 
@@ -56,17 +56,17 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     @Override
     public void loadRelated(String id) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service.loadCampusRelateInfo(AppInfo.getLoginToken(), id);
+        io.reactivex.Observable<? extends BaseResponse> observable = service.loadCampusRelateInfo(AppInfo.getLoginToken(), id);
         observable
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         if (data instanceof VideoModel) {
 
                         } else if (data instanceof RelatedModel) {
-                            view.onRelatedLoaded((RelatedModel) data);
+                            view.showRelated((RelatedModel) data);
                         }
                     }
 
@@ -85,32 +85,32 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         ProgressHud.dismiss();
-                        view.onRelatedFailed();
+                        view.clearList();
                     }
                 });
     }
 
     @Override
     public void loadThumbnail(final String url, final int position) {
-        io.reactivex.g.a(new i<Bitmap>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(io.reactivex.h<Bitmap> emitter) throws Exception {
-                Bitmap bitmap = g_2
-                        .b(SysApplication.getInstance())
-                        .a(url)
-                        .j()
-                        .a()
-                        .c(200, 200)
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
+                Bitmap bitmap = Glide
+                        .with(SysApplication.getInstance())
+                        .load(url)
+                        .asBitmap()
+                        .centerCrop()
+                        .into(200, 200)
                         .get();
                 emitter.onNext(bitmap);
             }
         })
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new k<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (contextRef != null) {
                             ProgressHud.show(contextRef.get(), null);
                         }
@@ -120,7 +120,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     public void onNext(Bitmap bitmap) {
                         ProgressHud.dismiss();
                         if (view != null) {
-                            view.onThumbnailLoaded(bitmap, position);
+                            view.shareVideo(bitmap, position);
                         }
                     }
 
@@ -139,11 +139,11 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     @Override
     public void loadFocus(String id) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service.loadCampusFocus(AppInfo.getLoginToken(), id);
+        io.reactivex.Observable<? extends BaseResponse> observable = service.loadCampusFocus(AppInfo.getLoginToken(), id);
         observable
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
                     }
@@ -159,7 +159,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
 
                     protected void handleFocus(FocusModel data) {
                         if (view != null) {
-                            view.onFocusLoaded(data);
+                            view.showFollowState(data);
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.video.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.video.model.FocusModel;
 import com.velreto.gwl.teacher.cn.activity.video.model.RelatedModel;
@@ -17,8 +17,8 @@ import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import io.reactivex.i;
-import io.reactivex.k;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 
@@ -38,19 +38,19 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
     @Override
     public void loadVideoDetail(String id) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> infoObservable = service.loadVideoInfo(AppInfo.getLoginToken(), id);
-        io.reactivex.g<BaseResponse> focusObservable = service.loadRelateInfo(AppInfo.getLoginToken(), id);
-        io.reactivex.g
-                .a(infoObservable, focusObservable)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+        io.reactivex.Observable<? extends BaseResponse> infoObservable = service.loadVideoInfo(AppInfo.getLoginToken(), id);
+        io.reactivex.Observable<? extends BaseResponse> focusObservable = service.loadRelateInfo(AppInfo.getLoginToken(), id);
+        io.reactivex.Observable
+                .merge(infoObservable, focusObservable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         if (data instanceof VideoModel) {
-                            view.onVideoLoaded((VideoModel) data);
+                            view.showVideoDetail((VideoModel) data);
                         } else if (data instanceof RelatedModel) {
-                            view.onRelatedLoaded((RelatedModel) data);
+                            view.showRelatedVideos((RelatedModel) data);
                         }
                     }
 
@@ -75,25 +75,25 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
 
     @Override
     public void loadThumbnail(final String url, final int position) {
-        io.reactivex.g.a(new i<Bitmap>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(io.reactivex.h<Bitmap> emitter) throws Exception {
-                Bitmap bitmap = g_2
-                        .b(SysApplication.getInstance())
-                        .a(url)
-                        .j()
-                        .a()
-                        .c(200, 200)
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
+                Bitmap bitmap = Glide
+                        .with(SysApplication.getInstance())
+                        .load(url)
+                        .asBitmap()
+                        .centerCrop()
+                        .into(200, 200)
                         .get();
                 emitter.onNext(bitmap);
             }
         })
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new k<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (contextRef != null) {
                             ProgressHud.show(contextRef.get(), null);
                         }
@@ -102,7 +102,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         ProgressHud.dismiss();
-                        view.onThumbnailLoaded(bitmap, position);
+                        view.shareVideo(bitmap, position);
                     }
 
                     @Override
@@ -120,18 +120,18 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
     @Override
     public void loadFocus2(String id) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service.loadFocus(AppInfo.getLoginToken(), id);
+        io.reactivex.Observable<? extends BaseResponse> observable = service.loadFocus(AppInfo.getLoginToken(), id);
         observable
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         handleFocus((FocusModel) data);
                     }
 
                     protected void handleFocus(FocusModel data) {
-                        view.onFocusLoaded(data);
+                        view.showFocusState(data);
                     }
 
                     @Override

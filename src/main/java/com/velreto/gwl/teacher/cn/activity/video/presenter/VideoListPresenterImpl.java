@@ -34,10 +34,10 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     @Override
     public void loadParams() {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service.loadParam(AppInfo.getLoginToken());
-        observable.b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()){
+        io.reactivex.Observable<? extends BaseResponse> observable = service.loadParam(AppInfo.getLoginToken());
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()){
 
                     @Override
                     protected void onSuccess(BaseResponse data) {
@@ -80,15 +80,15 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     @Override
     public void loadVideoList(String ques, String orderby, String order) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service
+        io.reactivex.Observable<? extends BaseResponse> observable = service
                 .loadViList(
                         AppInfo.getLoginToken(),
                         ques,
                         orderby,
                         order);
-        observable.b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         handleVideoList((VideoListModel) data);
@@ -108,7 +108,7 @@ public class VideoListPresenterImpl implements VideoListPresenter {
 
                     protected void handleVideoList(VideoListModel videoListModel) {
                         if (view != null) {
-                            view.onVideoListLoaded(videoListModel);
+                            view.showVideoList(videoListModel);
                         }
                     }
                 });

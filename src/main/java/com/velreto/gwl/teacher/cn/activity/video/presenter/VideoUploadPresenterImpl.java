@@ -32,16 +32,16 @@ public class VideoUploadPresenterImpl implements VideoUploadPresenter {
     @Override
     public void upload(String id, String name, String content) {
         VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.g<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), id, name, content);
+        io.reactivex.Observable<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), id, name, content);
         observable
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         ProgressHud.dismiss();
                         if (view != null) {
-                            view.onVideoInfoPosted(data);
+                            view.showResult(data);
                         }
                     }
 

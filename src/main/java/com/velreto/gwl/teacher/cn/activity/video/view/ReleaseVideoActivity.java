@@ -76,13 +76,13 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
         // Must run before the presenter and player setup below, because both use these fields.
         readIntentExtras();
         presenter = new VideoUploadPresenterImpl(this, this);
-        Glide.a(this).a(imagePath)
-                .b(R.drawable.bg_video_loadding)
-                .a(R.drawable.bg_video_loadding)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(mVideoPlayer.aa);
-        JzvdStd.e = false;
+        Glide.with(this).load(imagePath)
+                .placeholder(R.drawable.bg_video_loadding)
+                .error(R.drawable.bg_video_loadding)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(mVideoPlayer.thumbImageView);
+        JzvdStd.SAVE_PROGRESS = false;
         mVideoPlayer.setUp(filePath, "", 0);
         mSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
                             .show();
                     // Sends the file at filePath, which is the video, with the token received from
                     // the intent.
-                    QiniuUploader.uploadImage(filePath, token, new UpCompletionHandler() {
+                    QiniuUploader.uploadVideo(filePath, token, new UpCompletionHandler() {
 
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -131,7 +131,7 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
 
     @Override
     public void onBackPressed() {
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -150,7 +150,7 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
         // screen open.
         if ("1".equals(response.getStatus())) {
             ToastUtil.showToast("上传成功");
-            EventBus.a().c(new ResetModel());
+            EventBus.getDefault().post(new ResetModel());
             finish();
         } else {
             ToastUtil.showToast("上传失败");
@@ -160,6 +160,6 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 }

@@ -20,10 +20,10 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     public ReleaseVideoActivity_ViewBinding(ReleaseVideoActivity activity,View view) {
         this.activity = activity;
 
-        this.activity.mSave = Utils.a(view, R.id.save, "field 'mSave'",TextView.class);
-        this.activity.mVideoPlayer = Utils.a(view, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
-        this.activity.mVideoTitle = Utils.a(view, R.id.video_title, "field 'mVideoTitle'", EditText.class);
-        this.activity.mVideoIntroduce = Utils.a(view, R.id.video_introduce, "field 'mVideoIntroduce'", EditText.class);
+        this.activity.mSave = Utils.findRequiredViewAsType(view, R.id.save, "field 'mSave'",TextView.class);
+        this.activity.mVideoPlayer = Utils.findRequiredViewAsType(view, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
+        this.activity.mVideoTitle = Utils.findRequiredViewAsType(view, R.id.video_title, "field 'mVideoTitle'", EditText.class);
+        this.activity.mVideoIntroduce = Utils.findRequiredViewAsType(view, R.id.video_introduce, "field 'mVideoIntroduce'", EditText.class);
     }
 
     @Override

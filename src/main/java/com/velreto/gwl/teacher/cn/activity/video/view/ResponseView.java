@@ -8,5 +8,5 @@ import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
  */
 public interface ResponseView extends Marker {
 
-    void showResponse(BaseResponse baseResponse);
+    void showResult(BaseResponse baseResponse);
 }

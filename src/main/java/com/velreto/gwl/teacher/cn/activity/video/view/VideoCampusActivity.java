@@ -39,15 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VideoCampusActivity extends BaseActivity implements View.OnClickListener, VideoRecommendView {
 
-    @BindView(R.id.video_player)
+    @BindView(R.id.videoplayer)
     JzvdStd mVideoPlayer;
-    @BindView(R.id.title)
+    @BindView(R.id.video_title)
     TextView mTitle;
     @BindView(R.id.degree)
     TextView mDegree;
-    @BindView(R.id.follow_text)
+    @BindView(R.id.tv_follow)
     TextView mFollowText;
-    @BindView(R.id.list_layout)
+    @BindView(R.id.list)
     LinearLayout mListLayout;
     @BindView(R.id.layout_visibility)
     View mLayoutVisibility;
@@ -79,10 +79,10 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
         mTitle.setText(videoTitle);
         mDegree.setText(videoIntro);
         mFollowText.setText("1".equals(mediaList.getFocus()) ? "已关注" : "关注");
-        Glide.a(this).a(mediaList.getPicture_url())
-                .b(R.drawable.bg_video_loadding)
-                .a(R.drawable.bg_video_loadding)
-                .a(mVideoPlayer.aa);
+        Glide.with(this).load(mediaList.getPicture_url())
+                .placeholder(R.drawable.bg_video_loadding)
+                .error(R.drawable.bg_video_loadding)
+                .into(mVideoPlayer.thumbImageView);
         mVideoPlayer.setUp(mediaList.getVideo_url(), mediaList.getTitle(), 0);
     }
 
@@ -105,12 +105,12 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
         mSharedPyq.setOnClickListener(this);
         mSharedWx.setOnClickListener(this);
         mLayoutFollow.setOnClickListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onBackPressed() {
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -154,10 +154,10 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.click_layout);
             title.setText(relatedModel.getData().getVideo_list().get(i).getTitle());
             introduce.setText(relatedModel.getData().getVideo_list().get(i).getIntroduce());
-            Glide.a(this).a(relatedModel.getData().getVideo_list().get(i).getPicture_url())
-                    .b(R.drawable.bg_news_loadding)
-                    .a(R.drawable.bg_news_loadding)
-                    .a(image);
+            Glide.with(this).load(relatedModel.getData().getVideo_list().get(i).getPicture_url())
+                    .placeholder(R.drawable.bg_news_loadding)
+                    .error(R.drawable.bg_news_loadding)
+                    .into(image);
             // Copied into a final variable so each row's listener keeps its own index.
             final int position = i;
             layout.setOnClickListener(new View.OnClickListener() {
@@ -215,14 +215,14 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.distach();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

@@ -22,17 +22,17 @@ public class VideoCampusActivity_ViewBinding implements Unbinder {
     public VideoCampusActivity_ViewBinding(VideoCampusActivity target, View source) {
         this.target = target;
 
-        target.mVideoPlayer = Utils.a(source, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
-        target.mTitle = Utils.a(source, R.id.video_title, "field 'mTitle'", TextView.class);
-        target.mDegree = Utils.a(source, R.id.degree, "field 'mDegree'", TextView.class);
-        target.mListLayout = Utils.a(source, R.id.list, "field 'mListLayout'", LinearLayout.class);
+        target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'mTitle'", TextView.class);
+        target.mDegree = Utils.findRequiredViewAsType(source, R.id.degree, "field 'mDegree'", TextView.class);
+        target.mListLayout = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListLayout'", LinearLayout.class);
         // mLayoutVisibility and mLayoutFollow are declared as plain View, so they are bound
         // without a class argument.
         target.mLayoutVisibility = Utils.findRequiredView(source, R.id.layout_visibility, "field 'mLayoutVisibility'");
-        target.mSharedPyq = Utils.a(source, R.id.shared_pyq, "field 'mSharedPyq'", ImageView.class);
-        target.mSharedWx = Utils.a(source, R.id.shared_wx, "field 'mSharedWx'", ImageView.class);
+        target.mSharedPyq = Utils.findRequiredViewAsType(source, R.id.shared_pyq, "field 'mSharedPyq'", ImageView.class);
+        target.mSharedWx = Utils.findRequiredViewAsType(source, R.id.shared_wx, "field 'mSharedWx'", ImageView.class);
         target.mLayoutFollow = Utils.findRequiredView(source, R.id.layout_follow, "field 'mLayoutFollow'");
-        target.mFollowText = Utils.a(source, R.id.tv_follow, "field 'mFollowText'", TextView.class);
+        target.mFollowText = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'mFollowText'", TextView.class);
     }
 
     @Override

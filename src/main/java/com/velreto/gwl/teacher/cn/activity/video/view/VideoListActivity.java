@@ -19,7 +19,7 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.view.TeacherDetailActivity;
 import com.velreto.gwl.teacher.cn.activity.video.VideoListAdapter;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged video list with pull-to-refresh. page holds the number of the next page to request.
  */
 public class VideoListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        b_2.a, b_2.d,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener,
         VideoListView {
 
     private VideoListPresenter presenter;
@@ -60,8 +60,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     void setupToolbar() {
         setSupportActionBar(mToolbar);
         setTitle("");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         // Resetting to 1 makes the next showVideoList treat the result as the first page rather
         // than a later one.
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         // The page number goes out as a string, with "10" as the page size.
         presenter.loadVideoList(page + "", "10", "1");
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         // Refresh stays disabled while this load runs, so a pull cannot reset page mid-load.
         // showVideoList turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
@@ -84,24 +84,24 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
 
     void initRecyclerView() {
         adapter = new VideoListAdapter(this, null);
-        adapter.j(3);
-        adapter.a(this, mRecyclerView);
+        adapter.openLoadAnimation(3);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
-        mRecyclerView.a(new RecyclerView.j() {
+        adapter.setOnItemChildClickListener(this);
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // stop playback when the playing item scrolls out of the list
                 JzvdStd jzvdStd = view.findViewById(R.id.videoplayer);
                 // getCurrentUrl() is reached only after the null check, so rows without a player
                 // view are skipped.
-                if (jzvdStd != null && jzvdStd.getCurrentUrl().equals(JZMediaManager.b())) {
-                    JzvdStd.a();
+                if (jzvdStd != null && jzvdStd.getCurrentUrl().equals(JZMediaManager.getCurrentUrl())) {
+                    JzvdStd.releaseAllVideos();
                 }
             }
         });
@@ -137,12 +137,12 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         // runs.
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         fullscreenListener = new Jzvd.JZAutoFullscreenListener();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onBackPressed() {
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -156,8 +156,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void a(b_2 adapter, View view, final int position) {
-        final VideoListModel.Data.MediaList mediaList = (VideoListModel.Data.MediaList) adapter.l().get(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+        final VideoListModel.Data.MediaList mediaList = (VideoListModel.Data.MediaList) adapter.getData().get(position);
         // Only clicks on R.id.header are handled. Other child ids fall through and do nothing.
         switch (view.getId()) {
             case R.id.header:
@@ -172,7 +172,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onDestroy() {
         super.onDestroy();
         presenter.distach();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         // Pairs with the registration in onResume, so the accelerometer listener is never left
         // registered while paused.
         sensorManager.unregisterListener(fullscreenListener);
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override
@@ -194,23 +194,23 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void showVideoList(VideoListModel videoListModel) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        // Later pages are cast to Collection, which selects a different adapter.a overload than
+        adapter.setEnableLoadMore(true);
+        // Later pages are cast to Collection, which selects addData rather than the setNewData
         // the first page uses.
         if (page == 1) {
-            adapter.a(videoListModel.getData().getMedia_list());
+            adapter.setNewData(videoListModel.getData().getMedia_list());
         } else {
-            adapter.a((Collection) videoListModel.getData().getMedia_list());
+            adapter.addData((Collection) videoListModel.getData().getMedia_list());
         }
         // page advances only when a result arrives, so a load that never reaches here re-requests
         // the same page.
         page++;
         // Example: with total 25 and 10 per page, the third page brings the size to 25, so 25 >=
         // 25 takes the first branch.
-        if (adapter.l().size() >= videoListModel.getData().getTotal()) {
-            adapter.a(false);
+        if (adapter.getData().size() >= videoListModel.getData().getTotal()) {
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.j();
+            adapter.loadMoreComplete();
         }
         mSwipeRefreshLayout.setEnabled(true);
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
 import com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus;
@@ -91,12 +91,12 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
         mSharedWx.setOnClickListener(this);
         mLayoutFollow.setOnClickListener(this);
         // Registered so onClickFocusEvent receives ClickFocus posts. onDestroy unregisters it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onBackPressed() {
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -144,7 +144,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
         } else {
             mFollowText.setText("关注");
         }
-        g_2.a(this).a(videoModel.getData().getPicture_url()).b(R.drawable.bg_video_loadding).a(R.drawable.bg_video_loadding).a(mVideoPlayer.aa);
+        Glide.with(this).load(videoModel.getData().getPicture_url()).placeholder(R.drawable.bg_video_loadding).error(R.drawable.bg_video_loadding).into(mVideoPlayer.thumbImageView);
         mVideoPlayer.setUp(videoModel.getData().getVideo_url(), videoModel.getData().getTitle(), 0);
     }
 
@@ -195,7 +195,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
 
             title.setText(relatedModel.getData().getVideo_list().get(i).getTitle());
             introduce.setText(relatedModel.getData().getVideo_list().get(i).getIntroduce());
-            g_2.a(this).a(relatedModel.getData().getVideo_list().get(i).getPicture_url()).b(R.drawable.bg_news_loadding).a(R.drawable.bg_news_loadding).a(imageView);
+            Glide.with(this).load(relatedModel.getData().getVideo_list().get(i).getPicture_url()).placeholder(R.drawable.bg_news_loadding).error(R.drawable.bg_news_loadding).into(imageView);
 
             // The click listener needs an effectively final copy of i.
             final int position = i;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgesModel;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
@@ -22,22 +22,22 @@ import java.util.List;
  * Binds JudgesModel.Data.List items to R.layout.layout_judges_item as tiles half the screen wide.
  * The context is held weakly.
  */
-public class JudgesAdapter extends a_2<JudgesModel.Data.List, c_2> {
+public class JudgesAdapter extends BaseMultiItemQuickAdapter<JudgesModel.Data.List, BaseViewHolder> {
 
     private WeakReference<Context> contextRef;
 
     public JudgesAdapter(Context context, List<JudgesModel.Data.List> data) {
         super(data);
-        b(0, R.layout.layout_judges_item);
+        addItemType(0, R.layout.layout_judges_item);
         contextRef = new WeakReference<>(context);
     }
 
     @Override
-    protected void a(c_2 helper, JudgesModel.Data.List item) {
+    protected void convert(BaseViewHolder helper, JudgesModel.Data.List item) {
         // The context must be an Activity, or this cast throws ClassCastException.
         int screenWidth = ScreenUtils.getScreenWidth((Activity) contextRef.get());
 
-        View layoutRelative = helper.c(R.id.layout_relative);
+        View layoutRelative = helper.getView(R.id.layout_relative);
         ViewGroup.LayoutParams relativeLayoutParams = layoutRelative.getLayoutParams();
         // The tile is a square of half the screen minus 32 px. Width 1080 gives 540 - 32 = 508; an
         // odd width such as 1081 also gives 508, since integer division drops the remainder.
@@ -45,7 +45,7 @@ public class JudgesAdapter extends a_2<JudgesModel.Data.List, c_2> {
         relativeLayoutParams.height = screenWidth / 2 - 32;
         layoutRelative.setLayoutParams(relativeLayoutParams);
 
-        CardView layoutLinear = helper.c(R.id.layout_linear);
+        CardView layoutLinear = helper.getView(R.id.layout_linear);
         ViewGroup.LayoutParams linearLayoutParams = layoutLinear.getLayoutParams();
         linearLayoutParams.width = screenWidth / 2 - 32;
         // The card is 1.6 times taller than it is wide, truncated to int. 508 * 1.6 = 812.8, so
@@ -58,11 +58,11 @@ public class JudgesAdapter extends a_2<JudgesModel.Data.List, c_2> {
         // Asks the image server for a crop that matches the tile. At width 1080 the suffix is
         // "?imageView2/1/w/508/h/508".
         String imageMogr = "?imageView2/1/w/" + (screenWidth / 2 - 32) + "/h/" + (screenWidth / 2 - 32);
-        helper.a(R.id.name, item.getName());
+        helper.setText(R.id.name, item.getName());
         // TextUtils.isEmpty covers both null and "", so either one shows the fixed placeholder
         // text.
-        helper.a(R.id.summary, TextUtils.isEmpty(item.getDesc()) ? "暂无简介" : item.getDesc());
-        g_2.b(contextRef.get()).a(item.getPhoto() + imageMogr).j().a().b(R.drawable.ic_picture_loading_l).a(R.drawable.ic_picture_loading_l).a((ImageView) helper.c(R.id.bg_news));
+        helper.setText(R.id.summary, TextUtils.isEmpty(item.getDesc()) ? "暂无简介" : item.getDesc());
+        Glide.with(contextRef.get()).load(item.getPhoto() + imageMogr).asBitmap().centerCrop().placeholder(R.drawable.ic_picture_loading_l).error(R.drawable.ic_picture_loading_l).into((ImageView) helper.getView(R.id.bg_news));
     }
 
 }

@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
 
 import cn.jzvd.JzvdStd;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.TidbitVideoListModel;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
 
 import java.util.List;
 
-public class TidbitVideoAdapter extends b_2<TidbitVideoListModel.Data.List, c_2> {
+public class TidbitVideoAdapter extends BaseQuickAdapter<TidbitVideoListModel.Data.List, BaseViewHolder> {
 
     private Context context;
 
@@ -26,9 +26,9 @@ public class TidbitVideoAdapter extends b_2<TidbitVideoListModel.Data.List, c_2>
     }
 
     @Override
-    protected void a(c_2 helper, TidbitVideoListModel.Data.List item) {
-        JzvdStd  jzvdStd = helper.c(R.id.videoplayer);
-        RelativeLayout mainLayout = helper.c(R.id.main);
+    protected void convert(BaseViewHolder helper, TidbitVideoListModel.Data.List item) {
+        JzvdStd  jzvdStd = helper.getView(R.id.videoplayer);
+        RelativeLayout mainLayout = helper.getView(R.id.main);
 
         // The context must be an Activity, or this cast throws ClassCastException.
         int screenWidth = ScreenUtils.getScreenWidth((Activity) context);
@@ -45,9 +45,9 @@ public class TidbitVideoAdapter extends b_2<TidbitVideoListModel.Data.List, c_2>
         jzvdStd.setUp(item.getVideo_url(), item.getTitle(), 1);
         // The thumbnail request repeats the player's sizing arithmetic, including the truncated
         // height, so the image is cropped to the player's exact size.
-        g_2.b(context).a(
+        Glide.with(context).load(
                 item.getPicture_url() + "/imageMogr2/thumbnail/" + (screenWidth - 48) + "x/crop/" + (screenWidth - 48) + "x" + ((screenWidth - 48) / 16 * 9)
-        ).b(R.drawable.bg_video_loadding).a(R.drawable.bg_video_loadding).a(jzvdStd.aa);
+        ).placeholder(R.drawable.bg_video_loadding).error(R.drawable.bg_video_loadding).into(jzvdStd.thumbImageView);
     }
 
 }

@@ -64,9 +64,9 @@ public class AuxiliaryPresenter implements AuxiliaryContract {
     public void loadJudges(String type) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(AuxiliaryService.class).judgesListGet(AppInfo.getLoginToken(), type)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         // The response must be a JudgesModel, or this cast throws
@@ -108,9 +108,9 @@ public class AuxiliaryPresenter implements AuxiliaryContract {
     public void loadJudgeDetails(String id) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(AuxiliaryService.class).judgeGet(AppInfo.getLoginToken(), id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         // The response must be a JudgeDetailsModel, or this cast throws

@@ -49,9 +49,9 @@ public class TidbitVideoPresenter implements TidbitVideoContract {
     public void loadTidbitVideos(String type) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(TidbitVideoService.class).loadTidbitVideoList(AppInfo.getLoginToken(), type)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         // The response must be a TidbitVideoListModel, or this cast throws

@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.match.auxiliary.model;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,7 +13,7 @@ public interface AuxiliaryService {
      * @param str_page 页号，从1开始
      */
     @GET("judge/list")
-    g<JudgesModel> judgesListGet(@Query("token") String token,
+    Observable<JudgesModel> judgesListGet(@Query("token") String token,
                                  @Query("page") String str_page);
 
 
@@ -23,6 +23,6 @@ public interface AuxiliaryService {
      * @param id    评委id
      */
     @GET("judge/get")
-    g<JudgeDetailsModel> judgeGet(@Query("token") String token,
+    Observable<JudgeDetailsModel> judgeGet(@Query("token") String token,
                                   @Query("id") String id);
 }

@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.match.auxiliary.model;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,6 +13,6 @@ public interface TidbitVideoService {
      * @param str_page 页号，从1开始
      */
     @GET("competition/goedeClipVideo/list")
-    g<TidbitVideoListModel> loadTidbitVideoList(@Query("token") String token,
+    Observable<TidbitVideoListModel> loadTidbitVideoList(@Query("token") String token,
                                                 @Query("page") String str_page);
 }

@@ -32,8 +32,8 @@ public class JudgeDetailsActivity extends BaseActivity implements JudgeDetailsVi
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -42,11 +42,11 @@ public class JudgeDetailsActivity extends BaseActivity implements JudgeDetailsVi
         mSummary.setText(model.getData().getDesc());
 
         Glide.with(this)
-                .a(model.getData().getPhoto())
-                .j().a()
-                .b(R.drawable.ic_picture_loading_l)
-                .a(R.drawable.ic_picture_loading_l)
-                .a(mPhoto);
+                .load(model.getData().getPhoto())
+                .asBitmap().centerCrop()
+                .placeholder(R.drawable.ic_picture_loading_l)
+                .error(R.drawable.ic_picture_loading_l)
+                .into(mPhoto);
     }
 
     @Override

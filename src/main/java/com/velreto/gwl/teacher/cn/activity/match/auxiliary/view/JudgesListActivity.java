@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.JudgesAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.ParityItemDecoration;
@@ -23,7 +23,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import java.util.Collection;
 
 public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.d, JudgesView {
+        BaseQuickAdapter.RequestLoadMoreListener, JudgesView {
     private GridLayoutManager layoutManager;
     private JudgesAdapter adapter;
     private AuxiliaryContract presenter;
@@ -45,28 +45,28 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
 
 
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         ParityItemDecoration decoration =
                 new ParityItemDecoration(8);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         adapter = new JudgesAdapter(this, null);
-        adapter.a(new b_2.e() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return 1;
             }
         });
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(this, mRecyclerView);
-        adapter.c();
-        mRecyclerView.a(new com.a.a.a.a.c.a() {
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.disableLoadMoreIfNotFullPage();
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
-                JudgesModel.Data.List item = (JudgesModel.Data.List) adapter.l().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                JudgesModel.Data.List item = (JudgesModel.Data.List) adapter.getData().get(position);
                 Intent intent = new Intent(JudgesListActivity.this, JudgeDetailsActivity.class);
                 intent.putExtra("id", item.getId());
                 startActivity(intent);
@@ -85,18 +85,18 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showJudges(JudgesModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         if (page == 1) {
-            adapter.a(model.getData().getList());
+            adapter.setNewData(model.getData().getList());
         } else {
-            adapter.a((Collection) model.getData().getList());
+            adapter.addData((Collection) model.getData().getList());
         }
 
         page = page + 1;
-        if (adapter.l().size() >= model.getData().getTotal()) {
-            adapter.a(false);// 加载全部
+        if (adapter.getData().size() >= model.getData().getTotal()) {
+            adapter.loadMoreEnd(false);// 加载全部
         } else {
-            adapter.j();// 成功获取更多，打开加载更多功能
+            adapter.loadMoreComplete();// 成功获取更多，打开加载更多功能
         }
         mSwipeRefreshLayout.setEnabled(true);
 
@@ -105,12 +105,12 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showError() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         presenter.loadJudges(page + "");
     }
@@ -119,8 +119,8 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

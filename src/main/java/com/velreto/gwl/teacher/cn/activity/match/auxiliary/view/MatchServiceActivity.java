@@ -33,8 +33,8 @@ public class MatchServiceActivity extends BaseActivity implements View.OnClickLi
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

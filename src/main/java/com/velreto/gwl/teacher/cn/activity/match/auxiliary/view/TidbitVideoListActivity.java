@@ -17,7 +17,7 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.SpacingItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.TidbitVideoAdapter;
@@ -29,7 +29,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import java.util.Collection;
 
 public class TidbitVideoListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.d, TidbitVideoListView {
+        BaseQuickAdapter.RequestLoadMoreListener, TidbitVideoListView {
     private TidbitVideoAdapter adapter;
     private TidbitVideoContract presenter;
     private int page = 1;
@@ -50,7 +50,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
 
         presenter.loadTidbitVideos(page + "");
     }
@@ -58,18 +58,18 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showTidbitVideoList(TidbitVideoListModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         if (page == 1) {
-            adapter.a(model.getData().getList());
+            adapter.setNewData(model.getData().getList());
         } else {
-            adapter.a((Collection) model.getData().getList());
+            adapter.addData((Collection) model.getData().getList());
         }
 
         page = page + 1;
-        if (adapter.l().size() >= model.getData().getTotal()) {
-            adapter.a(false);// 加载全部
+        if (adapter.getData().size() >= model.getData().getTotal()) {
+            adapter.loadMoreEnd(false);// 加载全部
         } else {
-            adapter.j();// 成功获取更多，打开加载更多功能
+            adapter.loadMoreComplete();// 成功获取更多，打开加载更多功能
         }
         mSwipeRefreshLayout.setEnabled(true);
     }
@@ -77,12 +77,12 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showError() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         presenter.loadTidbitVideos(page + "");
     }
@@ -91,29 +91,29 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     void setupRecyclerView() {
         adapter = new TidbitVideoAdapter(this, null);
-        adapter.j(3);
-        adapter.a(this, mRecyclerView);
+        adapter.openLoadAnimation(3);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
 
-        mRecyclerView.a(new RecyclerView.j() {
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                             @Override
-                            public void a(View view) {
+                            public void onChildViewAttachedToWindow(View view) {
 
                             }
 
                             // Release the player once its item is detached while playing
                             @Override
-                            public void b(View view) {
+                            public void onChildViewDetachedFromWindow(View view) {
                                 JzvdStd jzvdStd = (JzvdStd) view.findViewById(R.id.videoplayer);
-                                if (jzvdStd != null && jzvdStd.getCurrentUrl().equals(JZMediaManager.b())) {
-                                    JzvdStd.a();
+                                if (jzvdStd != null && jzvdStd.getCurrentUrl().equals(JZMediaManager.getCurrentUrl())) {
+                                    JzvdStd.releaseAllVideos();
                                 }
                             }
                         }
@@ -138,7 +138,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
         mRecyclerView.setLayoutManager(layoutManager);
         SpacingItemDecoration decoration =
                 new SpacingItemDecoration(8);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         setupRecyclerView();
         onRefresh();
@@ -151,7 +151,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
 
     @Override
     public void onBackPressed() {
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -167,7 +167,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(autoFullscreenListener);
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override

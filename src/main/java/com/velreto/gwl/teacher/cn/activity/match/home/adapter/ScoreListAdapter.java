@@ -2,23 +2,23 @@ package com.velreto.gwl.teacher.cn.activity.match.home.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.ScoreModel;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
 
 import java.util.List;
 
-public class ScoreListAdapter extends b_2<ScoreModel.Data.List, c_2> {
+public class ScoreListAdapter extends BaseQuickAdapter<ScoreModel.Data.List, BaseViewHolder> {
     private Context context;
 
     public ScoreListAdapter(Context context, List<ScoreModel.Data.List> lists) {
@@ -27,12 +27,12 @@ public class ScoreListAdapter extends b_2<ScoreModel.Data.List, c_2> {
     }
 
     @Override
-    protected void a(c_2 helper, ScoreModel.Data.List item) {
+    protected void convert(BaseViewHolder helper, ScoreModel.Data.List item) {
         // context must be an Activity, or this cast throws.
         int screenWith = ScreenUtils.getScreenWidth((Activity) context);
 
-        helper.a(R.id.real_name, item.getReal_name());
-        helper.a(R.id.song_name, item.getSong_name());
+        helper.setText(R.id.real_name, item.getReal_name());
+        helper.setText(R.id.song_name, item.getSong_name());
 
         // 如果分数小数位全为0，则不显示小数位
         String scoreText = item.getScore();
@@ -47,12 +47,12 @@ public class ScoreListAdapter extends b_2<ScoreModel.Data.List, c_2> {
         // Only the first place the score appears in the formatted text gets the colour.
         int location = numericalValue.indexOf(scoreText);
         SpannableStringBuilder builder = new SpannableStringBuilder(numericalValue);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.c(context, R.color.match_score_sum_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.match_score_sum_color));
         builder.setSpan(colorSpan, location, location + String.valueOf(scoreText).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        helper.a(R.id.score, builder);
+        helper.setText(R.id.score, builder);
 
         // 视频封面宽度为屏幕宽度的十分之四，高度为宽度的0.7倍
-        ImageView imageView = (ImageView) helper.c(R.id.video_thumb);
+        ImageView imageView = (ImageView) helper.getView(R.id.video_thumb);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // The division happens first and truncates: a 1080 px screen gives 432 px wide and 302 px
         // high.
@@ -61,12 +61,12 @@ public class ScoreListAdapter extends b_2<ScoreModel.Data.List, c_2> {
         params.height = (int) (width * 0.7);
         imageView.setLayoutParams(params);
         // The cover is requested at the same pixel size the view was just given.
-        g_2.b(context)
-                .a(item.getVideo_cover() + "/imageView2/1/w/" + width + "/h/" + params.height)
-                .j()
-                .a()
-                .b(R.drawable.ic_picture_loading_l)
-                .a(R.drawable.ic_picture_loading_l)
-                .a(imageView);
+        Glide.with(context)
+                .load(item.getVideo_cover() + "/imageView2/1/w/" + width + "/h/" + params.height)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.ic_picture_loading_l)
+                .error(R.drawable.ic_picture_loading_l)
+                .into(imageView);
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.home.adapter.ScoreListAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.home.presenter.ScorePresenter;
@@ -64,21 +64,21 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
      * already exists when showScores fills it.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        competitionId = g().getString("competitionId");
-        presenter = new ScorePresenterImpl(k(), this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        competitionId = getArguments().getString("competitionId");
+        presenter = new ScorePresenterImpl(getActivity(), this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // 79, 173, 33 is 0x4FAD21, a green.
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         initAdapter();
         // Called directly because setRefreshing(true) does not fire OnRefreshListener. The spinner
         // is turned on after the request goes out.
         onRefresh();
         mSwipeRefreshLayout.setRefreshing(true);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -92,34 +92,34 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void showScores(ScoreModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
 
         if (model.getData() != null) {
-            adapter.a(model.getData().getList());
+            adapter.setNewData(model.getData().getList());
         }
-        adapter.j();
+        adapter.loadMoreComplete();
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     void initAdapter() {
 
-        adapter = new ScoreListAdapter(k(), null);
-        adapter.c(mRecyclerView);
+        adapter = new ScoreListAdapter(getActivity(), null);
+        adapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击打分
-                ScoreModel.Data.List item = (ScoreModel.Data.List) adapter.l().get(position);
-                Intent intent = new Intent(k(), ScoreActivity.class);
+                ScoreModel.Data.List item = (ScoreModel.Data.List) adapter.getData().get(position);
+                Intent intent = new Intent(getActivity(), ScoreActivity.class);
                 // "type" repeats the list type this fragment requested, "1".
                 intent.putExtra("type", "1");
                 intent.putExtra("title", item.getSong_name());
                 intent.putExtra("name", item.getReal_name());
                 intent.putExtra("url", item.getVideo_url());
                 intent.putExtra("signupId", item.getSignup_id());
-                ScoreFragment.this.a(intent);
+                ScoreFragment.this.startActivity(intent);
             }
         });
     }
@@ -127,8 +127,8 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onLoadComplete() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     /**
@@ -141,8 +141,8 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void x() {
-        super.x();
-        EventBus.getDefault().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.home.adapter.ScoreListAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.home.presenter.ScorePresenter;
@@ -63,22 +63,22 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
      * The adapter is built before the first load so that showScores always has one to fill.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        competitionId = g().getString("competitionId");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        competitionId = getArguments().getString("competitionId");
 
-        presenter = new ScorePresenterImpl(k(), this);
+        presenter = new ScorePresenterImpl(getActivity(), this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // 79, 173, 33 is 0x4FAD21, the same green ScoreFragment uses.
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         initAdapter();
         // Direct call for the first load, because setRefreshing(true) alone does not fire
         // onRefresh.
         onRefresh();
         mSwipeRefreshLayout.setRefreshing(true);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -93,36 +93,36 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void showScores(ScoreModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
 
         // Without data no list is passed to the adapter, but the spinner still stops and swipe is
         // re-enabled.
         if (model.getData() != null) {
-            adapter.a(model.getData().getList());
+            adapter.setNewData(model.getData().getList());
         }
-        adapter.j();
+        adapter.loadMoreComplete();
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     void initAdapter() {
 
-        adapter = new ScoreListAdapter(k(), null);
-        adapter.c(mRecyclerView);
+        adapter = new ScoreListAdapter(getActivity(), null);
+        adapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(new b_2.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击打分
-                ScoreModel.Data.List item = (ScoreModel.Data.List) adapter.l().get(position);
-                Intent intent = new Intent(k(), ScoreActivity.class);
+                ScoreModel.Data.List item = (ScoreModel.Data.List) adapter.getData().get(position);
+                Intent intent = new Intent(getActivity(), ScoreActivity.class);
                 // Sends "0", the same type this list was requested with.
                 intent.putExtra("type", "0");
                 intent.putExtra("title", item.getSong_name());
                 intent.putExtra("name", item.getReal_name());
                 intent.putExtra("url", item.getVideo_url());
                 intent.putExtra("signupId", item.getSignup_id());
-                UnScoreFragment.this.a(intent);
+                UnScoreFragment.this.startActivity(intent);
             }
         });
     }
@@ -130,8 +130,8 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onLoadComplete() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     /**
@@ -148,8 +148,8 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
      * Undoes the EventBus call made at the end of setup.
      */
     @Override
-    public void x() {
-        super.x();
-        EventBus.getDefault().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,9 +1,10 @@
 package com.velreto.gwl.teacher.cn.activity.match.home.model;
 
+import com.velreto.gwl.teacher.cn.activity.match.vote.model.GroupListModel;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.post.GroupModel;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,37 +17,37 @@ public interface MatchService {
 
     //获取大赛列表
     @GET("competition/match/list")
-    g<MatchModel> getMatchList(@Query("token") String token, @Query("page") String page, @Query("limit") String limit);
+    Observable<MatchModel> getMatchList(@Query("token") String token, @Query("page") String page, @Query("limit") String limit);
 
 
     //获取打分列表
     @GET("competition/score/list")
-    g<ScoreModel> getScoreList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("type") String type);
+    Observable<ScoreModel> getScoreList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("type") String type);
 
     //补交视频列表
     @GET("competition/videoCollect/list")
-    g<VideoCollectListModel> getVideoCollectList(@Query("token")String token,@Query("competitionId")String competitionId,@Query("signupId")String signupId);
+    Observable<VideoCollectListModel> getVideoCollectList(@Query("token")String token,@Query("competitionId")String competitionId,@Query("signupId")String signupId);
 
     //删除视频
     @GET("competition/videoCollect/delete")
-    g<BaseResponse> videoCollectDelete(@Query("token")String token,@Query("id")String id);
+    Observable<BaseResponse> videoCollectDelete(@Query("token")String token,@Query("id")String id);
 
     //提交视频
     @GET("competition/videoCollect/submit")
-    g<BaseResponse> submitVideo(@Query("token")String token,@Query("id")String id);
+    Observable<BaseResponse> submitVideo(@Query("token")String token,@Query("id")String id);
 
     /**
      * Fetches one signup by its id within a competition, as a SignupModel.
      */
     @GET("competition/signup/get")
-    g<SignupModel> signupGet(@Query("token")String token,@Query("competitionId")String competitionId,@Query("id")String id);
+    Observable<SignupModel> signupGet(@Query("token")String token,@Query("competitionId")String competitionId,@Query("id")String id);
 
     /**
      * Every value is a separate query parameter, so all of it travels in the URL. A null argument
      * is left out of the query.
      */
     @GET("competition/signup/create")
-    g<BaseResponse> PostMatchInfo(@Query("token")String token,
+    Observable<BaseResponse> PostMatchInfo(@Query("token")String token,
                                   @Query("competitionId")String competitionId, @Query("identityCards")String identityCards,
                                   @Query("realName")String realName,@Query("email")String email,@Query("idCardFront")String idCardFront,
                                   @Query("idCardBack")String idCardBack,@Query("groupId")String groupId,@Query("heading")String heading,
@@ -54,15 +55,15 @@ public interface MatchService {
                                   @Query("introduce")String introduce, @Query("mobile")String mobile);
     //通过证件号获取组别
     @GET("competition/group/auto")
-    g<GroupModel> getGroupByIdCard(@Query("token")String token, @Query("competitionId")String competitionId, @Query("idCardNo")String idCardNo);
+    Observable<GroupModel> getGroupByIdCard(@Query("token")String token, @Query("competitionId")String competitionId, @Query("idCardNo")String idCardNo);
 
     //查询组别列表
     @GET("competition/group/find")
-    g<GroupListModel> getGroupList(@Query("token")String token, @Query("competitionId")String competitionId, @Query("type")String type);
+    Observable<GroupListModel> getGroupList(@Query("token")String token, @Query("competitionId")String competitionId, @Query("type")String type);
 
     /**
      * score is sent as text, and ScoreModel also keeps it as a String.
      */
     @GET("competition/score/giveAMark")
-    g<BaseResponse> postScore(@Query("token")String token, @Query("signupId")String signupId, @Query("score")String score);
+    Observable<BaseResponse> postScore(@Query("token")String token, @Query("signupId")String signupId, @Query("score")String score);
 }

@@ -7,7 +7,7 @@ import com.velreto.gwl.teacher.cn.activity.match.home.model.MatchModel;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.MatchService;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.SignupModel;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeView;
-import com.velreto.gwl.teacher.cn.base.BaseView;
+import com.velreto.gwl.teacher.cn.base.Marker;
 import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
@@ -42,7 +42,7 @@ public class MatchPresenterImpl implements MatchPresenter {
         this.matchView = null;
     }
 
-    public void attachView(BaseView v) {
+    public void attachView(Marker v) {
         // Passing any view other than a MatchHomeView here throws ClassCastException.
         matchView = (MatchHomeView) v;
     }
@@ -52,9 +52,9 @@ public class MatchPresenterImpl implements MatchPresenter {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
                 .signupGet(AppInfo.getLoginToken(), token, null)
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (matchView != null) {
@@ -99,9 +99,9 @@ public class MatchPresenterImpl implements MatchPresenter {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
                 .getMatchList(AppInfo.getLoginToken(), start, size)
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse model) {
                         // The response must be a MatchModel, or this cast throws.

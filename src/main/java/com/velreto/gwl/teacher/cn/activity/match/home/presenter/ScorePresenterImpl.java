@@ -7,7 +7,7 @@ import com.velreto.gwl.teacher.cn.activity.match.home.fragment.ScoreView;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.MatchService;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.ScoreModel;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchResultView;
-import com.velreto.gwl.teacher.cn.base.BaseView;
+import com.velreto.gwl.teacher.cn.base.Marker;
 import com.velreto.gwl.teacher.cn.retrofit.BaseObserver;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
@@ -50,7 +50,7 @@ public class ScorePresenterImpl implements ScorePresenter {
     /**
      * Views of any other type are ignored.
      */
-    public void attachView(BaseView v) {
+    public void attachView(Marker v) {
         if (v instanceof ScoreView) {
             this.scoreListView = (ScoreView) v;
         } else if (v instanceof MatchResultView) {
@@ -63,9 +63,9 @@ public class ScorePresenterImpl implements ScorePresenter {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
                 .getScoreList(AppInfo.getLoginToken(), token, cid)
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse model) {
                         // The response must be a ScoreModel, or this cast throws.
@@ -105,9 +105,9 @@ public class ScorePresenterImpl implements ScorePresenter {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
                 .postScore(AppInfo.getLoginToken(), token, selection)
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         // A response that arrives with no result view attached is dropped.

@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.home.adapter.MatchListAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.MatchModel;
@@ -24,7 +24,7 @@ import java.util.Collection;
 
 public class MatchListActivity extends BaseActivity
     implements SwipeRefreshLayout.OnRefreshListener,
-    b_2.d,
+    BaseQuickAdapter.RequestLoadMoreListener,
     MatchHomeView {
 
   @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
@@ -39,26 +39,26 @@ public class MatchListActivity extends BaseActivity
   @Override
   public void onRefresh() {
     page = 1;
-    adapter.b(false);
+    adapter.setEnableLoadMore(false);
     presenter.getMatchList2("", page + "", "");
   }
 
   @Override
   public void showMatch(MatchModel match) {
     mSwipeRefreshLayout.setRefreshing(false);
-    adapter.b(true);
+    adapter.setEnableLoadMore(true);
     if (page == 1) {
-      adapter.a(match.getData().getList());
+      adapter.setNewData(match.getData().getList());
     } else {
       // later pages are appended to the existing items
-      adapter.a((Collection) match.getData().getList());
+      adapter.addData((Collection) match.getData().getList());
     }
 
     page++;
-    if (adapter.l().size() >= match.getData().getTotal()) {
-      adapter.a(false);
+    if (adapter.getData().size() >= match.getData().getTotal()) {
+      adapter.loadMoreEnd(false);
     } else {
-      adapter.j();
+      adapter.loadMoreComplete();
     }
 
     mSwipeRefreshLayout.setEnabled(true);
@@ -75,12 +75,12 @@ public class MatchListActivity extends BaseActivity
   @Override
   public void refresh() {
     mSwipeRefreshLayout.setRefreshing(false);
-    adapter.b(true);
-    adapter.k();
+    adapter.setEnableLoadMore(true);
+    adapter.loadMoreFail();
   }
 
   @Override
-  public void c_() {
+  public void onLoadMoreRequested() {
     mSwipeRefreshLayout.setEnabled(false);
     presenter.getMatchList2("", page + "", "");
   }
@@ -119,21 +119,21 @@ public class MatchListActivity extends BaseActivity
     setSupportActionBar(mToolbar);
     setTitle("");
     mToolbar.setPadding(0, statusBarHeight, 0, 0);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   void initRecyclerView() {
     adapter = new MatchListAdapter(this, null);
-    adapter.j(3);
-    adapter.a(this, mRecyclerView);
+    adapter.openLoadAnimation(3);
+    adapter.setOnLoadMoreListener(this, mRecyclerView);
     mRecyclerView.setAdapter(adapter);
 
-    mRecyclerView.a(new com.a.a.a.a.c.a() {
+    mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
       @Override
-      public void e(b_2 adapter, View view, int position) {
-        selectedId = MatchListActivity.this.adapter.l().get(position).getId();
-        presenter.signupGet2(MatchListActivity.this.adapter.l().get(position).getId());
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedId = MatchListActivity.this.adapter.getData().get(position).getId();
+        presenter.signupGet2(MatchListActivity.this.adapter.getData().get(position).getId());
       }
     });
   }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.home.model.event.ChangeScoreEvent;
 import com.velreto.gwl.teacher.cn.activity.match.home.presenter.ScorePresenter;
@@ -54,8 +54,8 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
     setSupportActionBar(mToolbar);
     setTitle("");
     mToolbar.setPadding(0, statusBarHeight, 0, 0);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   @Override
@@ -94,13 +94,13 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
     mVideoPlayer.setUp(url, "", 0);
 
     // first video frame as the player thumbnail
-    g_2.a(ScoreActivity.this)
-        .a(url + "?vframe/jpg/offset/0")
-        .j()
-        .a()
-        .b(R.drawable.ic_picture_loading_l)
-        .a(R.drawable.ic_picture_loading_l)
-        .a(mVideoPlayer.aa);
+    Glide.with(ScoreActivity.this)
+        .load(url + "?vframe/jpg/offset/0")
+        .asBitmap()
+        .centerCrop()
+        .placeholder(R.drawable.ic_picture_loading_l)
+        .error(R.drawable.ic_picture_loading_l)
+        .into(mVideoPlayer.thumbImageView);
 
     mLayoutScore.setVisibility(type.equals("0") ? View.VISIBLE : View.GONE);
     mSubmit.setVisibility(type.equals("0") ? View.VISIBLE : View.GONE);
@@ -122,7 +122,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
 
   @Override
   public void onBackPressed() {
-    if (JzvdStd.b()) {
+    if (JzvdStd.backPress()) {
       return;
     }
     super.onBackPressed();
@@ -138,7 +138,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
   public void onPause() {
     super.onPause();
     sensorManager.unregisterListener(fullscreenListener);
-    JzvdStd.a();
+    JzvdStd.releaseAllVideos();
   }
 
   @Override

@@ -21,9 +21,9 @@ import java.util.List;
 
 public class ScoreMainActivity extends BaseActivity {
 
-  @BindView TabLayout mTabLayout;
-  @BindView Toolbar mToolbar;
-  @BindView ViewPager mViewpager;
+  @BindView(R.id.tablayout) TabLayout mTabLayout;
+  @BindView(R.id.toolbar) Toolbar mToolbar;
+  @BindView(R.id.viewpager) ViewPager mViewpager;
 
   private String[] tabTitles = { "", "" };
   private List<String> tabTitleList;
@@ -36,8 +36,8 @@ public class ScoreMainActivity extends BaseActivity {
     setSupportActionBar(mToolbar);
     setTitle("");
     mToolbar.setPadding(0, statusBarHeight, 0, 0);
-    getSupportActionBar().b(true);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   @Override
@@ -63,8 +63,8 @@ public class ScoreMainActivity extends BaseActivity {
     unScoreFragment = UnScoreFragment.getInstance();
     scoreFragment = ScoreFragment.getInstance();
 
-    unScoreFragment.g(bundle);
-    scoreFragment.g(bundle);
+    unScoreFragment.setArguments(bundle);
+    scoreFragment.setArguments(bundle);
 
 
     fragments.add(unScoreFragment);
@@ -80,13 +80,13 @@ public class ScoreMainActivity extends BaseActivity {
 
     for (int i = 0; i < tabTitleList.size(); i++) {
 
-      TabLayout.f tab = mTabLayout.a(i);
+      TabLayout.Tab tab = mTabLayout.getTabAt(i);
       if (tab != null) {
-        tab.a(R.layout.item_tab);
-        TextView tv_name = (TextView) tab.a().findViewById(R.id.tv_name);
+        tab.setCustomView(R.layout.item_tab);
+        TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
         tv_name.setText(tabTitleList.get(i));
       }
     }
-    mTabLayout.a(0).a().setSelected(true);
+    mTabLayout.getTabAt(0).getCustomView().setSelected(true);
   }
 }

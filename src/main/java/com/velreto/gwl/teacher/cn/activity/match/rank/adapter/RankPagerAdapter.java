@@ -1,8 +1,8 @@
 package com.velreto.gwl.teacher.cn.activity.match.rank.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * getCount() follows the fragments list, so titles must be at least as long, or getPageTitle
  * throws IndexOutOfBoundsException.
  */
-public class RankPagerAdapter extends l {
+public class RankPagerAdapter extends FragmentStatePagerAdapter {
 	public List<Fragment> fragments;
 	private List<String> titles;
 
-	public RankPagerAdapter(h fm, List<Fragment> fragments, List<String> titles) {
+	public RankPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
 		super(fm);
 		this.fragments = fragments;
 		this.titles=titles;
@@ -26,7 +26,7 @@ public class RankPagerAdapter extends l {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

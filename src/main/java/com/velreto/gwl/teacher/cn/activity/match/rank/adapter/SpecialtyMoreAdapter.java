@@ -2,14 +2,14 @@ package com.velreto.gwl.teacher.cn.activity.match.rank.adapter;
 
 import android.content.Context;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.rank.model.PopularityListModel;
 
 import java.util.List;
 
-public class SpecialtyMoreAdapter extends b_2<PopularityListModel.Data.List, c_2> {
+public class SpecialtyMoreAdapter extends BaseQuickAdapter<PopularityListModel.Data.List, BaseViewHolder> {
 
 	private Context context;
 
@@ -19,11 +19,11 @@ public class SpecialtyMoreAdapter extends b_2<PopularityListModel.Data.List, c_2
 	}
 
 	@Override
-	protected void a(c_2 helper, PopularityListModel.Data.List item) {
-		helper.a(R.id.no, item.getRanking() + ".");
-		helper.a(R.id.name, item.getName());
+	protected void convert(BaseViewHolder helper, PopularityListModel.Data.List item) {
+		helper.setText(R.id.no, item.getRanking() + ".");
+		helper.setText(R.id.name, item.getName());
 		// Unlike PopularityAdapter, the vote_number view receives the score here, e.g. 95 becomes
 		// "95".
-		helper.a(R.id.vote_number, item.getScore() + "");
+		helper.setText(R.id.vote_number, item.getScore() + "");
 	}
 }

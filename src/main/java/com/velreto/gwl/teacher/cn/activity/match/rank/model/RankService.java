@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.match.rank.model;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public interface RankService {
      * @return 分数排行
      */
     @GET("competition/ranking")
-    g<PopularityListModel> getScoreList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("groupId") String groupId, @Query("type") String offset);
+    Observable<PopularityListModel> getScoreList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("groupId") String groupId, @Query("type") String offset);
 
 
     /**
@@ -31,7 +31,7 @@ public interface RankService {
      * @return 专业排行
      */
     @GET("competition/ranking/specialty")
-    g<SpecialtyModel> getSpecialtyList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("page") String page);
+    Observable<SpecialtyModel> getSpecialtyList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("page") String page);
 
 
     /**
@@ -41,7 +41,7 @@ public interface RankService {
      * @return 人气排行
      */
     @GET("competition/ranking")
-    g<PopularityListModel> getPopularityList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("type") String offset);
+    Observable<PopularityListModel> getPopularityList(@Query("token") String token, @Query("competitionId") String competitionId, @Query("type") String offset);
 
 
 }

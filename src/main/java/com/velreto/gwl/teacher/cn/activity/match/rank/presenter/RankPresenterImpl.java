@@ -78,9 +78,9 @@ public class RankPresenterImpl implements RankPresenter {
 		// view callbacks below.
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
 				.getSpecialtyList(AppInfo.getLoginToken(), group_id, match_id)
-				.b(Schedulers.a())
-				.a(AndroidSchedulers.mainThread())
-				.b(new BaseObserver(SysApplication.getInstance()) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver(SysApplication.getInstance()) {
 					@Override
 					protected void onSuccess(BaseResponse data) {
 						// The cast expects SpecialtyModel from this call; any other response type
@@ -119,9 +119,9 @@ public class RankPresenterImpl implements RankPresenter {
 	public void loadScoreList(String item_id, String match_id, String group_id) {
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
 				.getScoreList(AppInfo.getLoginToken(), item_id, match_id, group_id)
-				.b(Schedulers.a())
-				.a(AndroidSchedulers.mainThread())
-				.b(new BaseObserver(SysApplication.getInstance()) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver(SysApplication.getInstance()) {
 					@Override
 					protected void onSuccess(BaseResponse data) {
 						// The score list reuses PopularityListModel, so the cast expects that
@@ -160,9 +160,9 @@ public class RankPresenterImpl implements RankPresenter {
 	public void loadPopularityList(String match_id, String group_id) {
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
 				.getPopularityList(AppInfo.getLoginToken(), match_id,group_id)
-				.b(Schedulers.a())
-				.a(AndroidSchedulers.mainThread())
-				.b(new BaseObserver(SysApplication.getInstance()) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver(SysApplication.getInstance()) {
 					@Override
 					protected void onSuccess(BaseResponse data) {
 						dispatchPopularity((PopularityListModel) data);

@@ -61,8 +61,8 @@ public class RankMainActivity extends BaseActivity {
         // Clears the default title from the action bar.
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class RankMainActivity extends BaseActivity {
         specialtyFragment = SpecialtyFragment.getInstance();
         popularityFragment = PopularityFragment.getInstance();
 
-        specialtyFragment.g(bundle);
-        popularityFragment.g(bundle);
+        specialtyFragment.setArguments(bundle);
+        popularityFragment.setArguments(bundle);
 
         fragments.add(SpecialtyFragment.getInstance());
         fragments.add(PopularityFragment.getInstance());
@@ -93,16 +93,16 @@ public class RankMainActivity extends BaseActivity {
         //设置TabLayout
         for (int i = 0; i < tabTitles.size(); i++) {
             // Runs after setupWithViewPager so the tabs exist. A missing tab is skipped.
-            TabLayout.f tabAt = mTabLayout.a(i);
+            TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
             if (tabAt != null) {
-                tabAt.a(R.layout.item_tab);
-                TextView layoutTextView = (TextView) tabAt.a().findViewById(R.id.tv_name);
+                tabAt.setCustomView(R.layout.item_tab);
+                TextView layoutTextView = (TextView) tabAt.getCustomView().findViewById(R.id.tv_name);
                 layoutTextView.setText(tabTitles.get(i));
             }
         }
 
         // Assumes at least one tab exists; there is no null check here.
-        mTabLayout.a(0).a().setSelected(true);
+        mTabLayout.getTabAt(0).getCustomView().setSelected(true);
     }
 
     @Override

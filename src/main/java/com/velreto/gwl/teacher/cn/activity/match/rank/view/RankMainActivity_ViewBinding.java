@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.velreto.gwl.teacher.cn.R;
 
@@ -19,13 +19,13 @@ public class RankMainActivity_ViewBinding implements Unbinder {
   public RankMainActivity_ViewBinding(RankMainActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewpager = b.a(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mTabLayout = b.a(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RankMainActivity target = this.target;
     // A second unbind throws. The target is dropped first so the activity is no longer held
     // afterwards.

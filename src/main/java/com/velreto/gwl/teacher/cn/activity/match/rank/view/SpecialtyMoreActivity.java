@@ -22,7 +22,7 @@ import com.velreto.gwl.teacher.cn.base.BaseActivity;
 /**
  * Score list for one competition group. title, competitionId and groupId come from intent extras.
  */
-public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshLayout.b, SpecialtyMoreView {
+public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SpecialtyMoreView {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
@@ -51,7 +51,7 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
 
     // Refresh callback; also loads the score list on start
     @Override
-    public void a() {
+    public void onRefresh() {
         // "0" is the type value sent to the ranking endpoint.
         presenter.loadScoreList(competitionId, groupId, "0");
     }
@@ -62,26 +62,26 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
         // result arrives.
         bannerTitle.setText("排行榜");
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         // Expects data in every successful response; a missing data object throws here.
-        adapter.a(popularityListModel.getData().getList());
-        adapter.j();
+        adapter.setNewData(popularityListModel.getData().getList());
+        adapter.loadMoreComplete();
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
     public void showLoadFailed() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
-        adapter.k();
+        adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
     }
 
     void initRecyclerView() {
         // Starts with no items and is filled on each load.
         adapter = new SpecialtyMoreAdapter(this, null);
-        adapter.c(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
-        adapter.b(createHeadView());
+        adapter.addHeaderView(createHeadView());
 
     }
 
@@ -89,8 +89,8 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter and header must exist before the first load below.
         initRecyclerView();
-        a();
+        onRefresh();
         mSwipeRefreshLayout.setRefreshing(true);
 
     }

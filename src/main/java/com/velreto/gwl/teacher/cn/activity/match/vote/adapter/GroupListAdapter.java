@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.vote.model.GroupListModel;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
@@ -17,27 +17,27 @@ import java.util.List;
 /**
  * Shows group names in grid cells, with the name height tied to the screen width.
  */
-public class GroupListAdapter extends a_2<GroupListModel.Data, c_2> {
+public class GroupListAdapter extends BaseMultiItemQuickAdapter<GroupListModel.Data, BaseViewHolder> {
   private WeakReference<Context> context;
 
   public GroupListAdapter(Context context, List<GroupListModel.Data> data) {
     super(data);
-    b(0, R.layout.layout_match_vote_list_item);
+    addItemType(0, R.layout.layout_match_vote_list_item);
     this.context = new WeakReference<>(context);
   }
 
   @Override
-  protected void a(c_2 helper, GroupListModel.Data item) {
+  protected void convert(BaseViewHolder helper, GroupListModel.Data item) {
     // The context is held weakly and cast to Activity, so the adapter must be built with an
     // Activity.
     int width = ScreenUtils.getScreenWidth((Activity) context.get());
-    TextView title = helper.c(R.id.name);
+    TextView title = helper.getView(R.id.name);
     ViewGroup.LayoutParams titleLayoutParams = title.getLayoutParams();
     // On a 1080-pixel-wide screen, (540 - 32) / 2.3 = 220.87, which is truncated to 220 px.
     titleLayoutParams.height =  (int)((width / 2 - 32) / 2.3);
     title.setLayoutParams(titleLayoutParams);
 
     // name
-    helper.a(R.id.name, item.getName());
+    helper.setText(R.id.name, item.getName());
   }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.c_2;
-import com.bumptech.glide.g_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.vote.model.MatchVoteListModel;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
@@ -18,26 +18,26 @@ import java.util.List;
 /**
  * Shows each vote entry's number, name, vote count and a square header image.
  */
-public class MatchVoteAdapter extends a_2<MatchVoteListModel.Data.List, c_2> {
+public class MatchVoteAdapter extends BaseMultiItemQuickAdapter<MatchVoteListModel.Data.List, BaseViewHolder> {
   private WeakReference<Context> context;
 
   public MatchVoteAdapter(Context context, List<MatchVoteListModel.Data.List> data) {
     super(data);
-    b(0, R.layout.layout_match_vote_group_list_item);
+    addItemType(0, R.layout.layout_match_vote_group_list_item);
     this.context = new WeakReference<>(context);
   }
 
   @Override
-  protected void a(c_2 helper, MatchVoteListModel.Data.List item) {
+  protected void convert(BaseViewHolder helper, MatchVoteListModel.Data.List item) {
     // The context is held weakly and cast to Activity, so the adapter must be built with an
     // Activity. After collection, get() returns null.
     int width = ScreenUtils.getScreenWidth((Activity) context.get());
-    helper.a(R.id.no, "编号：" + item.getNo());
-    helper.a(R.id.name, "姓名：" + item.getReal_name());
-    helper.a(R.id.vote_number, item.getVote_number());
+    helper.setText(R.id.no, "编号：" + item.getNo());
+    helper.setText(R.id.name, "姓名：" + item.getReal_name());
+    helper.setText(R.id.vote_number, item.getVote_number());
 
     // header image: square, half the screen width minus spacing
-    ImageView btn = helper.c(R.id.header);
+    ImageView btn = helper.getView(R.id.header);
     ViewGroup.LayoutParams btnLayoutParams = btn.getLayoutParams();
     // On a 1080-pixel-wide screen this gives 1080 / 2 - 32 = 508 px per side.
     btnLayoutParams.width = width / 2 - 32;
@@ -45,18 +45,18 @@ public class MatchVoteAdapter extends a_2<MatchVoteListModel.Data.List, c_2> {
     btn.setLayoutParams(btnLayoutParams);
 
     // card_view
-    helper.a(R.id.card_view);
-    helper.a(R.id.btn_vote);
+    helper.addOnClickListener(R.id.card_view);
+    helper.addOnClickListener(R.id.btn_vote);
 
     // The URL query asks for the image at the same edge length as the view, so the request matches
     // the view size.
-    g_2.b(context.get())
-        .a(item.getHeading() + "?imageView2/1/w/" + (width / 2 - 32) + "/h/" + (width / 2 - 32))
-        .j()
-        .a()
-        .b(R.drawable.ic_picture_loading_l)
-        .a(R.drawable.ic_picture_loading_l)
-        .a((ImageView) helper.c(R.id.header));
+    Glide.with(context.get())
+        .load(item.getHeading() + "?imageView2/1/w/" + (width / 2 - 32) + "/h/" + (width / 2 - 32))
+        .asBitmap()
+        .centerCrop()
+        .placeholder(R.drawable.ic_picture_loading_l)
+        .error(R.drawable.ic_picture_loading_l)
+        .into((ImageView) helper.getView(R.id.header));
 
   }
 }

@@ -1,6 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.match.vote.model;
 
-import com.a.a.a.a.b.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
 public class MatchVoteListModel extends BaseResponse {
@@ -73,7 +73,7 @@ public class MatchVoteListModel extends BaseResponse {
 		/**
 		 * The name shadows java.util.List. Inside Data, the bare name List means this row class.
 		 */
-		public static class List implements a {
+		public static class List implements MultiItemEntity {
 
 			private String id;
 			private String no;

@@ -2,7 +2,7 @@ package com.velreto.gwl.teacher.cn.activity.match.vote.model;
 
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,13 +14,13 @@ public interface VoteService {
      * BaseResponse with no typed data.
      */
     @GET("competition/vote")
-    g<BaseResponse> matchVote(@Query("token") String token, @Query("signupId") String signupId);
+    Observable<BaseResponse> matchVote(@Query("token") String token, @Query("signupId") String signupId);
 
     /**
      * 分组投票列表
      */
     @GET("competition/group/find")
-    g<GroupListModel> getGroupList(@Query("token") String token,
+    Observable<GroupListModel> getGroupList(@Query("token") String token,
                                    @Query("competitionId") String competitionId,
                                    @Query("type") String type);
 
@@ -28,7 +28,7 @@ public interface VoteService {
      * 投票详情信息
      */
     @GET("competition/vote/info")
-    g<MatchVoteInfoModel> getMatchVoteInfo(@Query("token") String token,
+    Observable<MatchVoteInfoModel> getMatchVoteInfo(@Query("token") String token,
                                      @Query("competitionId") String competitionId,
                                      @Query("groupId") String groupId);
 
@@ -36,7 +36,7 @@ public interface VoteService {
      * 投票列表
      */
     @GET("competition/vote/list")
-    g<MatchVoteListModel> getMatchVoteGroupList(@Query("token") String token,
+    Observable<MatchVoteListModel> getMatchVoteGroupList(@Query("token") String token,
                                     @Query("page") String page,
                                     @Query("keyword") String keyword,
                                     @Query("groupId") String groupId,
@@ -46,6 +46,6 @@ public interface VoteService {
      * 获取投票详情
      */
     @GET("competition/vote/get")
-    g<MatchVoteDetailModel> getMatchVoteDetails(@Query("token") String token,
+    Observable<MatchVoteDetailModel> getMatchVoteDetails(@Query("token") String token,
                                          @Query("id") String id);
 }

@@ -19,7 +19,7 @@ import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -84,9 +84,9 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
         RetrofitUtils.createInterceptorRetrofit("https://api.example/v2/app/")
                 .create(VoteService.class)
                 .getGroupList(AppInfo.getLoginToken(), id, null)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<GroupListModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<GroupListModel>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 
@@ -117,12 +117,12 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
         // Retrofit instance builds both calls.
         Retrofit retrofit = RetrofitUtils.createRetrofit("https://api.example/v2/app/");
         // Both responses arrive through the same observer and are told apart by type.
-        g.a(
+        Observable.merge(
                 retrofit.create(VoteService.class).getMatchVoteGroupList(AppInfo.getLoginToken(), page, keyword, groupId, id),
                 retrofit.create(VoteService.class).getMatchVoteInfo(AppInfo.getLoginToken(), id, groupId))
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 
@@ -158,9 +158,9 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
         RetrofitUtils.createInterceptorRetrofit("https://api.example/v2/app/")
                 .create(VoteService.class)
                 .getMatchVoteDetails(AppInfo.getLoginToken(), id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<MatchVoteDetailModel>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<MatchVoteDetailModel>(SysApplication.getInstance()) {
                     @Override
                     protected void showDialog() {
 
@@ -192,9 +192,9 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(VoteService.class)
                 .matchVote(AppInfo.getLoginToken(), id)
-                .b(io.reactivex.d.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
 
                     @Override
                     protected void showDialog() {

@@ -118,8 +118,8 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
         // below the status bar.
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
         // The accelerometer listener is registered only between onResume and onPause, so no
         // readings arrive while the screen is not in front.
         sensorManager.unregisterListener(autoFullscreenListener);
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override
@@ -172,17 +172,17 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
             mScore.setText(ssb);
 
 
-            JzvdStd.e = false;
+            JzvdStd.SAVE_PROGRESS = false;
             mVideoPlayer.setUp(model.getData().getVideo_url1(), "", 0);
             // Thumbnail taken from the first frame of the video
             Glide
                     .with(this)
                     .load(model.getData().getVideo_url1() + "?vframe/jpg/offset/0")
-                    .j()
-                    .a()
-                    .b(R.drawable.ic_picture_loading_l)
-                    .a(R.drawable.ic_picture_loading_l)
-                    .a(mVideoPlayer.aa);
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_picture_loading_l)
+                    .error(R.drawable.ic_picture_loading_l)
+                    .into(mVideoPlayer.thumbImageView);
 
             List<MatchVoteDetailModel.Data.Score_list> list = model.getData().getScore_list();
 

@@ -20,18 +20,18 @@ public class MatchVoteDetailsActivity_ViewBinding implements Unbinder {
     public MatchVoteDetailsActivity_ViewBinding(MatchVoteDetailsActivity target, View source) {
         this.target = target;
 
-        target.layoutMain = Utils.a(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mScrollView = Utils.a(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
-        target.mMatchTitle = Utils.a(source, R.id.match_title, "field 'mMatchTitle'", TextView.class);
-        target.mRealName = Utils.a(source, R.id.real_name, "field 'mRealName'", TextView.class);
-        target.mVideoPlayer = Utils.a(source, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
-        target.mRank = Utils.a(source, R.id.ranking, "field 'mRank'", TextView.class);
-        target.mVoteNumber = Utils.a(source, R.id.vote_number, "field 'mVoteNumber'", TextView.class);
-        target.mScore = Utils.a(source, R.id.score, "field 'mScore'", TextView.class);
-        target.mVoteBtn = Utils.a(source, R.id.btn_vote, "field 'mVoteBtn'", TextView.class);
-        target.mLayoutScore = Utils.a(source, R.id.layout_score, "field 'mLayoutScore'", LinearLayout.class);
+        target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.mMatchTitle = Utils.findRequiredViewAsType(source, R.id.match_title, "field 'mMatchTitle'", TextView.class);
+        target.mRealName = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'mRealName'", TextView.class);
+        target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'mVideoPlayer'", JzvdStd.class);
+        target.mRank = Utils.findRequiredViewAsType(source, R.id.ranking, "field 'mRank'", TextView.class);
+        target.mVoteNumber = Utils.findRequiredViewAsType(source, R.id.vote_number, "field 'mVoteNumber'", TextView.class);
+        target.mScore = Utils.findRequiredViewAsType(source, R.id.score, "field 'mScore'", TextView.class);
+        target.mVoteBtn = Utils.findRequiredViewAsType(source, R.id.btn_vote, "field 'mVoteBtn'", TextView.class);
+        target.mLayoutScore = Utils.findRequiredViewAsType(source, R.id.layout_score, "field 'mLayoutScore'", LinearLayout.class);
     }
 
     @Override

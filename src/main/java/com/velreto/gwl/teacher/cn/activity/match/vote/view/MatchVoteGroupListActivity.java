@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.vote.adapter.GridSpacingItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.vote.adapter.MatchVoteAdapter;
@@ -34,7 +34,7 @@ import java.util.Collection;
  * Lists the entries of one group in a two-column grid. It has a search box, pull-to-refresh, and a
  * header with applicant, vote and visit totals.
  */
-public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TextWatcher, b_2.d, MatchVoteInfoView {
+public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TextWatcher, BaseQuickAdapter.RequestLoadMoreListener, MatchVoteInfoView {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -92,11 +92,11 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(8);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         // The adapter must exist before onRefresh below and before the text listener is added,
         // since both use it.
@@ -114,22 +114,22 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     void setupAdapter() {
         adapter = new MatchVoteAdapter(this, null);
 
-        adapter.a(new b_2.e() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 return 1;
             }
         });
 
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this, mRecyclerView);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         // The header's text views are kept in fields so showMatchVoteInfo can fill them later.
         // That call must not come before this one.
-        adapter.b(createHeaderView(null));
-        adapter.a(new b_2.a() {
+        adapter.addHeaderView(createHeaderView(null));
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                MatchVoteListModel.Data.List item = (MatchVoteListModel.Data.List) adapter.l().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                MatchVoteListModel.Data.List item = (MatchVoteListModel.Data.List) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.card_view:
                         Intent intent = new Intent(MatchVoteGroupListActivity.this, MatchVoteDetailsActivity.class);
@@ -168,8 +168,8 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
 
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -182,16 +182,16 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     @Override
     public void onRefresh() {
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         // keyword is null until the user types, so the first request carries no search text.
         presenter.loadMatchVotes(page + "", keyword, groupId, competitionId);
     }
 
     @Override
-    public void c_() {
+    public void onLoadMoreRequested() {
         // Same reset as onRefresh: back to page 1 with the current keyword.
         page = 1;
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         presenter.loadMatchVotes(page + "", keyword, groupId, competitionId);
     }
 
@@ -206,14 +206,14 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     @Override
     public void showMatchVoteList(MatchVoteListModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
 
         // Page 1 replaces the items. Later pages are appended.
         if (page == 1) {
-            adapter.a(model.getData().getList());
+            adapter.setNewData(model.getData().getList());
         } else {
             // The Collection cast selects a different overload from the one used for page 1.
-            adapter.a((Collection) model.getData().getList());
+            adapter.addData((Collection) model.getData().getList());
         }
 
         // After the first response page becomes 2, so the next request asks for page 2.
@@ -221,10 +221,10 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
 
         // Compares the items loaded so far with the server total, e.g. 20 loaded of 20 takes the
         // first branch.
-        if (adapter.l().size() >= model.getData().getTotal()) {
-            adapter.a(false);
+        if (adapter.getData().size() >= model.getData().getTotal()) {
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.j();
+            adapter.loadMoreComplete();
         }
 
         mSwipeRefreshLayout.setEnabled(true);

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.vote.adapter.GridSpacingItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.vote.adapter.GroupListAdapter;
@@ -91,29 +91,29 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79,173,33));
 
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(8);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         adapter = new GroupListAdapter(this, null);
-        adapter.c(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
 
-        adapter.a(new b_2.e() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Returns 1 for every position, whatever the item.
                 return 1;
             }
         });
         mRecyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.disableLoadMoreIfNotFullPage();
 
-        mRecyclerView.a(new com.a.a.a.a.c.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(b_2 adapter, View view, int position) {
-                GroupListModel.Data item = (GroupListModel.Data) adapter.l().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                GroupListModel.Data item = (GroupListModel.Data) adapter.getData().get(position);
 
                 // Passes competitionId, groupId and title, the keys MatchVoteGroupListActivity
                 // reads.
@@ -132,8 +132,8 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
 
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
         // again only on the next text change.
         allGroups = data.getData();
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
 
-        adapter.a(data.getData());
-        adapter.j();
+        adapter.setNewData(data.getData());
+        adapter.loadMoreComplete();
 
         mSwipeRefreshLayout.setEnabled(true);
     }
@@ -187,7 +187,7 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
                 }
             }
 
-            adapter.a(filteredGroups);
+            adapter.setNewData(filteredGroups);
         }
     }
 }

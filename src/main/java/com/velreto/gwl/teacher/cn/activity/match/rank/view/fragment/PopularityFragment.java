@@ -49,7 +49,7 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
 
   private View createHeaderView() {
     View view =
-        k().getLayoutInflater()
+        getActivity().getLayoutInflater()
             .inflate(R.layout.layout_popularity_head_view, (ViewGroup) mRecyclerView.getParent(), false);
     ((TextView) view.findViewById(R.id.banner_title))
         .setText("综合人气排行榜");
@@ -62,13 +62,13 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    competitionId = g().getString("competitionId");
-    presenter = new RankPresenterImpl(this, k());
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    competitionId = getArguments().getString("competitionId");
+    presenter = new RankPresenterImpl(this, getActivity());
     mSwipeRefreshLayout.setOnRefreshListener(this);
     mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     initAdapter();
     // The load starts before the spinner is turned on, so the first load shows the refresh
     // indicator without a pull.
@@ -77,10 +77,10 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
   }
 
   void initAdapter() {
-    this.adapter = new PopularityAdapter(k(), null);
-    adapter.c(mRecyclerView);
+    this.adapter = new PopularityAdapter(getActivity(), null);
+    adapter.bindToRecyclerView(mRecyclerView);
     mRecyclerView.setAdapter(this.adapter);
-    adapter.b(createHeaderView());
+    adapter.addHeaderView(createHeaderView());
   }
 
   @Override
@@ -95,17 +95,17 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
   @Override
   public void showPopularityList(PopularityListModel model) {
     mSwipeRefreshLayout.setRefreshing(false);
-    adapter.b(true);
+    adapter.setEnableLoadMore(true);
     // model.getData() must be non-null here, or this line throws.
-    adapter.a(model.getData().getList());
-    adapter.j();
+    adapter.setNewData(model.getData().getList());
+    adapter.loadMoreComplete();
     mSwipeRefreshLayout.setEnabled(true);
   }
 
   @Override
   public void onLoadFailed() {
     mSwipeRefreshLayout.setRefreshing(false);
-    adapter.b(true);
-    adapter.k();
+    adapter.setEnableLoadMore(true);
+    adapter.loadMoreFail();
   }
 }

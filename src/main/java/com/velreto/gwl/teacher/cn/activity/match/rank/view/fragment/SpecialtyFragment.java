@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.ParityItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.rank.adapter.SpecialtyAdapter;
@@ -28,7 +28,7 @@ import java.util.Collection;
  * A paged two-column grid of specialty groups. Each group's more button opens
  * SpecialtyMoreActivity for that group.
  */
-public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, b_2.d, SpecialtyView {
+public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, SpecialtyView {
   @BindView(R.id.recyclerView)
   RecyclerView mRecyclerView;
 
@@ -64,14 +64,14 @@ public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    competitionId = g().getString("competitionId");
-    presenter = new RankPresenterImpl(this, k());
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    competitionId = getArguments().getString("competitionId");
+    presenter = new RankPresenterImpl(this, getActivity());
     mSwipeRefreshLayout.setOnRefreshListener(this);
     mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
-    layoutManager = new GridLayoutManager(k(), 2);
-    layoutManager.c(true);
+    layoutManager = new GridLayoutManager(getActivity(), 2);
+    layoutManager.setAutoMeasureEnabled(true);
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.setNestedScrollingEnabled(false);
     ParityItemDecoration decoration = new ParityItemDecoration(8);
@@ -82,29 +82,29 @@ public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   private void initRecyclerView() {
-    adapter = new SpecialtyAdapter(k(), null);
-    adapter.a(new b_2.e() {
+    adapter = new SpecialtyAdapter(getActivity(), null);
+    adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
       @Override
-      public int a(GridLayoutManager gridLayoutManager, int position) {
+      public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         // Each item takes one of the two grid columns.
         return 1;
       }
     });
-    adapter.a(this, mRecyclerView);
+    adapter.setOnLoadMoreListener(this, mRecyclerView);
     mRecyclerView.setAdapter(adapter);
-    adapter.a(new b_2.a() {
-      public void a(b_2 baseQuickAdapter, View view, int position) {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.btn_more) {
-          // position indexes the list returned by l(). The cast assumes every item there is a
+          // position indexes the list returned by getData(). The cast assumes every item there is a
           // SpecialtyModel.Data.List.
-          SpecialtyModel.Data.List data = (SpecialtyModel.Data.List) baseQuickAdapter.l().get(position);
-          Intent intent = new Intent(k(), SpecialtyMoreActivity.class);
+          SpecialtyModel.Data.List data = (SpecialtyModel.Data.List) baseQuickAdapter.getData().get(position);
+          Intent intent = new Intent(getActivity(), SpecialtyMoreActivity.class);
           intent.putExtra("title", data.getGroup_name());
           intent.putExtra("groupId", data.getId());
           // The competition id is passed on so the next screen queries the same competition.
           intent.putExtra("competitionId", competitionId);
-          SpecialtyFragment.this.a(intent);
+          SpecialtyFragment.this.startActivity(intent);
         }
       }
     });
@@ -119,7 +119,7 @@ public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   @Override
-  public void c_() {
+  public void onLoadMoreRequested() {
     // This requests the current page without resetting it. Pulling is disabled so a refresh cannot
     // reset page while this load runs.
     mSwipeRefreshLayout.setEnabled(false);
@@ -129,21 +129,21 @@ public class SpecialtyFragment extends BaseFragment implements SwipeRefreshLayou
   @Override
   public void showSpecialtyList(SpecialtyModel model) {
     mSwipeRefreshLayout.setRefreshing(false);
-    adapter.b(true);
+    adapter.setEnableLoadMore(true);
     // Page 1 replaces the list, and later pages are appended through the Collection overload.
     if (page == 1) {
-      adapter.a(model.getData().getList());
+      adapter.setNewData(model.getData().getList());
     } else {
-      adapter.a((Collection) model.getData().getList());
+      adapter.addData((Collection) model.getData().getList());
     }
-    // For example, after the first result page becomes 2, so the next c_() asks for page 2.
+    // For example, after the first result page becomes 2, so the next onLoadMoreRequested() asks for page 2.
     page ++;
     // The loaded count is compared with the server total. With total 25, 20 loaded items lead to
-    // j(), and 25 lead to a(false).
-    if (adapter.l().size() >= model.getData().getTotal()) {
-      adapter.a(false);
+    // loadMoreComplete(), and 25 lead to loadMoreEnd(false).
+    if (adapter.getData().size() >= model.getData().getTotal()) {
+      adapter.loadMoreEnd(false);
     } else {
-      adapter.j();
+      adapter.loadMoreComplete();
     }
     mSwipeRefreshLayout.setEnabled(true);
   }

@@ -1,0 +1,4 @@
+package com.velreto.gwl.teacher.cn.activity.course.model;
+
+public class RefreshCourse {
+}

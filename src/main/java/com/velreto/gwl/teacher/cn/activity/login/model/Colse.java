@@ -1,0 +1,4 @@
+package com.velreto.gwl.teacher.cn.activity.login.model;
+
+public class Colse {
+}

@@ -1,0 +1,19 @@
+package com.velreto.gwl.teacher.cn.activity.register.view;
+
+import com.velreto.gwl.teacher.cn.activity.register.model.ForgotModel;
+import com.velreto.gwl.teacher.cn.base.Marker;
+
+public interface ForgotView extends Marker {
+    void onForgotSuccess(ForgotModel model);
+
+    /**
+     * Called with the reply to the SMS code request.
+     */
+    void onForgotFailure(ForgotModel model);
+
+    void hideLoading();
+
+    void disableCaptButton();
+
+    void enableCaptButton();
+}

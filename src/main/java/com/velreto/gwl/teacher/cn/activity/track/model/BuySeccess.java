@@ -1,0 +1,4 @@
+package com.velreto.gwl.teacher.cn.activity.track.model;
+
+public class BuySeccess {
+}

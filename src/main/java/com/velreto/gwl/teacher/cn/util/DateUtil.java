@@ -1,0 +1,24 @@
+package com.velreto.gwl.teacher.cn.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    /**
+     * Reads a "yyyy-MM-dd" date; a time after the date is ignored.
+     */
+    public static Date parseDate(String date) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+    }
+
+    public static Date parseCompactDate(String date) throws ParseException {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date);
+    }
+}
