@@ -52,6 +52,12 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Accounts.register(this);
+        Uploads.register(this);
+        Home.register(this);
+        Tracks.register(this);
+        Courses.register(this);
+        Matches.register(this);
+        Profile.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,5 +1,9 @@
 package com.velreto.gwl.teacher.cn.retrofit;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -31,6 +35,28 @@ public class RetrofitUtils {
                 .baseUrl(baseUrl)
                 .client(createClient())
                 .build();
+    }
+
+    /** Qiniu's upload manager; with the "api.server" setting it uploads to that server. */
+    public static UploadManager createUploadManager() {
+        String server = System.getProperty("api.server");
+        if (server == null || server.isEmpty()) {
+            return new UploadManager();
+        }
+        HttpUrl url = HttpUrl.get(server);
+        return new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{url.host() + ":" + url.port()})).build());
+    }
+
+    /** A web page's URL as the app loads it: with the "api.server" setting, on that server. */
+    public static String toServer(String pageUrl) {
+        String server = System.getProperty("api.server");
+        HttpUrl url = HttpUrl.parse(pageUrl);
+        if (server == null || server.isEmpty() || url == null) {
+            return pageUrl;
+        }
+        HttpUrl to = HttpUrl.get(server);
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
     }
 
     private static OkHttpClient createClient() {

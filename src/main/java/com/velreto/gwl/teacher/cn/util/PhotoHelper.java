@@ -1,5 +1,6 @@
 package com.velreto.gwl.teacher.cn.util;
 
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class PhotoHelper {
     }
 
     public void uploadPicture(String pictureLocalPath, String token, UpCompletionHandler handler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = RetrofitUtils.createUploadManager();
         String hash = FileUtils2.hashOf(pictureLocalPath);
 
         String key = "picture/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);

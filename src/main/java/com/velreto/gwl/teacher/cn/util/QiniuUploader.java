@@ -1,5 +1,6 @@
 package com.velreto.gwl.teacher.cn.util;
 
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -7,7 +8,7 @@ import com.qiniu.android.storage.UploadOptions;
 public class QiniuUploader {
 
     public static void uploadImage(String pictureLocalPath, String token, UpCompletionHandler handler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = RetrofitUtils.createUploadManager();
         String hash = FileUtils2.hashOf(pictureLocalPath);
 
         String key = "picture/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);
@@ -16,7 +17,7 @@ public class QiniuUploader {
         uploadManager.put(filePath, key, token, handler, null);
     }
     public static void uploadVideo(String filePath, String token, UpCompletionHandler handler,UploadOptions progressHandler) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = RetrofitUtils.createUploadManager();
         String hash = FileUtils2.hashOf(filePath);
 
         String key = "video/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);

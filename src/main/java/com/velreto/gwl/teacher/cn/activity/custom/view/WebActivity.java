@@ -1,5 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.custom.view;
 
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -90,7 +91,7 @@ public class WebActivity extends BaseActivity {
         //设置支持javascript
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl(dataString);
+        webView.loadUrl(RetrofitUtils.toServer(dataString));
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //启用或禁用DOM缓存
         webSettings.setDomStorageEnabled(true);
@@ -102,7 +103,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         //设置插件的状态 on表示默认的支持的，on_demand表示用户只能看见网页的默认内容
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webView.loadUrl(dataString);
+        webView.loadUrl(RetrofitUtils.toServer(dataString));
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);// 设置是否显示水平滚动条
