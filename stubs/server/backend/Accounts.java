@@ -29,14 +29,14 @@ final class Accounts {
             created.addProperty("password", Backend.arg(q, "password"));
             created.addProperty("name", mobile);
             b.table("users").add(created);
-            return tokenReply(b, created);
+            return tokenReply(b, created, "注册成功");
         });
         b.open("account/login", (q, user) -> {
             JsonObject found = b.find("users", "mobile", Backend.arg(q, "mobile"));
             if (found == null || !found.get("password").getAsString().equals(Backend.arg(q, "password"))) {
                 return Backend.fail("手机号或密码错误", new JsonObject());
             }
-            return tokenReply(b, found);
+            return tokenReply(b, found, "");
         });
         b.open("account/forget", (q, user) -> {
             JsonObject found = b.find("users", "mobile", Backend.arg(q, "mobile"));
@@ -47,7 +47,7 @@ final class Accounts {
                 return Backend.fail("验证码错误", new JsonObject());
             }
             found.addProperty("password", Backend.arg(q, "password"));
-            return tokenReply(b, found);
+            return tokenReply(b, found, "密码已重置");
         });
         b.on("account/updatePwd", new JsonObject(), (q, user) -> {
             if (!user.get("password").getAsString().equals(Backend.arg(q, "old_password"))) {
@@ -70,9 +70,9 @@ final class Accounts {
         return code != null && code.equals(Backend.arg(q, "sms_code"));
     }
 
-    private static JsonObject tokenReply(Backend b, JsonObject user) {
+    private static JsonObject tokenReply(Backend b, JsonObject user, String message) {
         JsonObject data = new JsonObject();
         data.addProperty("token", b.newToken(user));
-        return Backend.ok(data);
+        return Backend.reply("1", message, data);
     }
 }

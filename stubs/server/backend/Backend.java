@@ -177,10 +177,10 @@ public class Backend {
             String path = ex.getRequestURI().getRawPath();
             Map<String, List<String>> query = parse(ex.getRequestURI().getRawQuery());
             int api = path.indexOf("/v2/app/");
+            String name = api >= 0 ? path.substring(api + "/v2/app/".length()) : path.startsWith("/sns/") ? path.substring(1) : null;
             if ("POST".equals(ex.getRequestMethod())) {
                 upload(ex);
-            } else if (api >= 0) {
-                String name = path.substring(api + "/v2/app/".length());
+            } else if (name != null) {
                 Endpoint endpoint = endpoints.get(name);
                 if (endpoint == null) {
                     send(ex, 404, "text/plain", ("no endpoint " + name).getBytes(StandardCharsets.UTF_8));
@@ -198,7 +198,8 @@ public class Backend {
                     }
                 }
             } else {
-                byte[] body = files.get(path.substring(1).replaceAll("/image(Mogr2|View2)/.*$", ""));
+                boolean frame = String.valueOf(ex.getRequestURI().getRawQuery()).startsWith("vframe/");
+                byte[] body = files.get(path.substring(1).replaceAll("/image(Mogr2|View2)/.*$", "") + (frame ? "?vframe" : ""));
                 if (body == null) {
                     send(ex, 404, "text/plain", new byte[0]);
                 } else {

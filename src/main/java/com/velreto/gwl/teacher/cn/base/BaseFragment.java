@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
 
     // 视图已创建且可见时只加载一次
     protected void tryLazyLoad() {
-        if (viewCreated && userVisible && needsLazyLoad) {
+        if (viewCreated && getUserVisibleHint() && needsLazyLoad) {
             // Cleared before onLazyLoad, so a tryLazyLoad call made from inside it does not load
             // twice.
             needsLazyLoad = false;

@@ -45,9 +45,9 @@ public class IntentRouter {
             // remove the handled extra
             ((Activity) contextRef.get()).getIntent().removeExtra("className");
 
-            if (classNameExtra != null && !classNameExtra.equals(((Activity) contextRef.get()).getClass().getName())) {
+            if (classNameExtra != null && !parts[1].equals(((Activity) contextRef.get()).getClass().getName())) {
                 try {
-                    ComponentName cn = new ComponentName((Activity) contextRef.get(), Class.forName(classNameExtra));
+                    ComponentName cn = new ComponentName((Activity) contextRef.get(), Class.forName(parts[1]));
                     ((Activity) contextRef.get()).startActivity(((Activity) contextRef.get()).getIntent().setComponent(cn));
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

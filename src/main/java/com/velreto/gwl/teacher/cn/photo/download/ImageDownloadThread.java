@@ -53,9 +53,8 @@ public class ImageDownloadThread extends Thread {
     public void run() {
         SystemClock.sleep(100);
         Bitmap bitmap = downloadBitmap(url);
-        if (handler != null) {
-            // The message's what is 0 and its obj is the bitmap, which is null when the download
-            // failed.
+        if (bitmap != null) {
+            // The message's what is 0 and its obj is the bitmap; a failed download sends 2.
             Message msg = handler.obtainMessage(0, bitmap);
             handler.sendMessage(msg);
         } else {

@@ -272,12 +272,12 @@ public class FindFragment extends BaseFragment
             {
                 if (!IntentRouter.getInstance(getActivity()).isLoggedIn()) {
                     intent = new Intent(getActivity(), TrendActivity.class);
-                    intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.SwichEex");
+                    intent.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.home.model.SwichEex");
                     startActivity(intent);
                     return;
                 }
                 intent = new Intent(getActivity(), TrackActivity.class);
-                intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.SwichEex");
+                intent.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.home.model.SwichEex");
                 break;
             }
             case R.id.layout_kjfz:
@@ -295,7 +295,7 @@ public class FindFragment extends BaseFragment
             {
                 if (!IntentRouter.getInstance(getActivity()).isLoggedIn()) {
                     intent = new Intent(getActivity(), TrendActivity.class);
-                    intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.home.model.IntentVideoList");
+                    intent.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.home.model.IntentVideoList");
                     startActivity(intent);
                     return;
                 }

@@ -4,5 +4,5 @@ public class IntentVideoList {
     /**
      * Fixed key string. Every place that compares it must use exactly this text.
      */
-    public final static String PACKAGE = "com.velreto.genwolian" + ".teacher" + ".cn" + ".activity.home.model.IntentVideoList";
+    public final static String PACKAGE = "com.velreto.gwl" + ".teacher" + ".cn" + ".activity.home.model.IntentVideoList";
 }

@@ -8,5 +8,5 @@ public class SwichMine {
      * EventBus key. MainActivity puts it in the extra sent to TrendActivity when the mine tab
      * needs a login.
      */
-    public final static String PACKAGE = "com.velreto.genwolian" + ".teacher" + ".cn" + ".activity.home.model.SwichMine";
+    public final static String PACKAGE = "com.velreto.gwl" + ".teacher" + ".cn" + ".activity.home.model.SwichMine";
 }

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!IntentRouter.getInstance(this).isLoggedIn() && index != 0) {
             //未登录时跳转 TrendActivity
             Intent intent = new Intent(this, TrendActivity.class);
-            intent.putExtra("className", "eventBus:" + (index == 1 ? "com.velreto.genwolian.teacher.cn.activity.home.model.SwichEex" : SwichMine.PACKAGE));
+            intent.putExtra("className", "eventBus:" + (index == 1 ? "com.velreto.gwl.teacher.cn.activity.home.model.SwichEex" : SwichMine.PACKAGE));
             startActivity(intent);
             return;
         }

@@ -22,6 +22,7 @@ import com.velreto.gwl.teacher.cn.activity.register.view.AmendPasswordActivity;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.LoginOutContract;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.LoginOutPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
@@ -67,7 +68,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String query = "?token=" + AppInfo.getLoginToken() + "&client_type=1";
-                    Uri uri = Uri.parse("http://api.example/v2/app/version/download" + query);
+                    Uri uri = Uri.parse(RetrofitUtils.toServer("http://api.example/v2/app/version/download" + query));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                     DialogHelper.dismissDialog();

@@ -5,5 +5,5 @@ package com.velreto.gwl.teacher.cn.activity.video.model;
  * click.
  */
 public class ClickFocus{
-    public static final String PACKAGE = "com.velreto.genwolian.teacher.cn.activity.video.model.ClickFocus";
+    public static final String PACKAGE = "com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus";
 }

@@ -129,7 +129,7 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
                     // When not logged in, the follow request is routed through TrendActivity. The
                     // className string must stay equal to "eventBus:" plus ClickFocus.PACKAGE.
                     Intent intent = new Intent(this, TrendActivity.class);
-                    intent.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.video.model.ClickFocus");
+                    intent.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus");
                     startActivity(intent);
                 }
             }break;

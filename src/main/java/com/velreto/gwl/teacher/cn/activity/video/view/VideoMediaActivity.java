@@ -128,7 +128,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
                     presenter.loadFocus2(videoId);
                 } else {
                     Intent toLogin = new Intent(this, TrendActivity.class);
-                    toLogin.putExtra("className", "eventBus:com.velreto.genwolian.teacher.cn.activity.video.model.ClickFocus");
+                    toLogin.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus");
                     startActivity(toLogin);
                 }
                 break;

@@ -1,0 +1,77 @@
+package com.velreto.gwl.teacher.cn.activity.course.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import backend.Courses;
+
+import com.google.gson.JsonObject;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.photo.activity.PhotoEditActivity;
+import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Job 26: feedback on a student's course with annotated photos and a video, each uploaded to the stand-in. */
+public class CourseDetailActivityTest extends PracticeTestSupport {
+
+    @Test
+    public void givesFeedbackWithPhotosAndAVideo() throws Exception {
+        String id = Courses.addCourse(backend, "1", "林同学", "月光奏鸣曲", "第一乐章", "60");
+        MyCourseActivity waiting = list(R.id.layout_wait_feedback);
+        CourseDetailActivity detail = openCourse(waiting, "月光奏鸣曲");
+        detail.mFeedbackBtn.performClick();
+        assertEquals("请上传您视频课程再进行反馈", ShadowToast.getTextOfLatestToast());
+
+        File photo = photo("score.png", 80, 60);
+        for (int i = 0; i < 3; i++) {
+            complete(open(PhotoEditActivity.class, pickPhoto(detail, photo)));
+        }
+        waitFor(() -> detail.mLayoutImages.getChildCount() == 3);
+        assertEquals(View.GONE, detail.mImageAdd.getVisibility());
+        detail.mLayoutImages.getChildAt(2).findViewById(R.id.btn_remove).performClick();
+        assertEquals(2, detail.mLayoutImages.getChildCount());
+        assertEquals(View.VISIBLE, detail.mImageAdd.getVisibility());
+
+        detail.mVideoAdd.performClick();
+        MediaRecorderActivity recorder = next(detail, MediaRecorderActivity.class);
+        recorder.findViewById(R.id.record_import).performClick();
+        Intent importVideo = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        File video = new File(SysApplication.getInstance().getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), "a 60 s lesson".getBytes("UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(recorder).receiveResult(importVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor(() -> detail.mLayoutVideos.getChildCount() == 1);
+        assertEquals(View.GONE, detail.mVideoAdd.getVisibility());
+
+        detail.mFeedbackIntroduce.setText("左手放松");
+        detail.mFeedbackBtn.performClick();
+        waitFor(detail::isFinishing);
+        JsonObject course = Courses.course(backend, id);
+        assertEquals(1, course.get("reply_status").getAsInt());
+        JsonObject reply = course.getAsJsonObject("reply");
+        assertEquals("左手放松", reply.get("content").getAsString());
+        assertEquals(2, reply.getAsJsonArray("pictures").size());
+        try (InputStream in = new URL(backend.base() + "/" + reply.get("video").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), com.google.common.io.ByteStreams.toByteArray(in));
+        }
+        waitFor(() -> shown(waiting).size() == 1);
+        assertFalse(texts(waiting.mRecyclerView).contains("月光奏鸣曲"));
+    }
+}

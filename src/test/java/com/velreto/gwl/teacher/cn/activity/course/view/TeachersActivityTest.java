@@ -1,0 +1,80 @@
+package com.velreto.gwl.teacher.cn.activity.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.course.CourseRecordActivity;
+import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 29 and the teacher screens nothing in the app starts: search, the teacher pick, the course record. */
+public class TeachersActivityTest extends PracticeTestSupport {
+
+    static RecyclerView grid(TeachersActivity teachers, int tab) {
+        return teachers.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab)
+                .getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void browsesFamousTeachersBySpecialty() {
+        MainActivity main = practiceTab();
+        main.findViewById(R.id.famous_teacher).performClick();
+        TeachersActivity teachers = next(main, TeachersActivity.class);
+        waitFor(() -> teachers.tabLayout.getTabCount() == 4);
+        assertEquals("", teachers.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("小提琴", teachers.tabLayout.getTabAt(2).getText().toString());
+        waitFor(() -> texts(grid(teachers, 0)).contains("孙岚"));
+        assertEquals(3, ((GridLayoutManager) grid(teachers, 0).getLayoutManager()).getSpanCount());
+        assertEquals("李明\n教授\n钢琴\n", texts(grid(teachers, 0).getChildAt(0)));
+
+        teachers.tabLayout.getTabAt(2).select();
+        waitFor(() -> texts(grid(teachers, 2)).contains("赵青"));
+        assertTrue(texts(grid(teachers, 2)).startsWith("赵青\n副教授\n小提琴\n"));
+        assertFalse(texts(grid(teachers, 2)).contains("李明"));
+        grid(teachers, 2).getChildAt(0).performClick();
+        TeacherDetailActivity detail = next(teachers, TeacherDetailActivity.class);
+        assertEquals("赵青", detail.mName.getText().toString());
+        assertEquals("副教授", detail.mLevel.getText().toString());
+        assertEquals("小提琴", detail.mSpecialty.getText().toString());
+        assertEquals(0, detail.mRelevantVideo.getChildCount());
+    }
+
+    @Test
+    public void searchesAndPicksTeachersOnScreensStartedByIntent() {
+        practiceTab();
+        SearchTeacherActivity search = open(SearchTeacherActivity.class, new Intent());
+        waitFor(() -> !search.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getData().size());
+        search.mSearchText.setText("孙");
+        search.onRefresh();
+        waitFor(() -> texts(search.mRecyclerView).startsWith("孙岚\n讲师\n钢琴\n"));
+
+        ReleaseCourseActivity release = open(ReleaseCourseActivity.class, new Intent());
+        release.mLayoutTeacher.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(release).getNextStartedActivityForResult();
+        TeacherListActivity list = open(TeacherListActivity.class, pick.intent);
+        list.mSearch.setText("李");
+        list.mSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(list.mRecyclerView).equals("李明\n教授\n钢琴\n"));
+        list.mRecyclerView.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choice).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(release).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("李明", release.mTeacherName.getText().toString());
+        assertEquals("200元", release.mPrice.getText().toString());
+
+        assertFalse(open(CourseRecordActivity.class, new Intent()).isFinishing());
+    }
+}

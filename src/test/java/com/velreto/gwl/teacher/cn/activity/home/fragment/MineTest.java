@@ -1,0 +1,165 @@
+package com.velreto.gwl.teacher.cn.activity.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.velreto.gwl.teacher.cn.AppTestSupport;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+import com.velreto.gwl.teacher.cn.activity.setting.view.BalanceActivity;
+import com.velreto.gwl.teacher.cn.activity.setting.view.PayPwSetActivity;
+import com.velreto.gwl.teacher.cn.constant.AppConstants;
+import com.velreto.gwl.teacher.cn.ui.photoview.ImagePreviewDialog;
+import com.velreto.gwl.teacher.cn.util.DateUtils;
+import com.velreto.gwl.teacher.cn.util.Md5Util;
+import com.velreto.gwl.teacher.cn.util.PrefsUtil;
+
+import backend.Profile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MineTest extends AppTestSupport {
+
+    /** Signed in, the app's start, then the Mine tab once the stand-in's profile shows. */
+    public static MainActivity openMine() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_mime).performClick();
+        waitFor(() -> main.findViewById(R.id.nickname) != null
+                && ((TextView) main.findViewById(R.id.nickname)).getText().length() > 0);
+        return main;
+    }
+
+    /** Builds the activity the given one started last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view and waits for a new dialog of this type on the view's screen that shows this text. */
+    public static <T extends Dialog> T opens(View view, Class<T> type, String text) {
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
+        view.performClick();
+        waitFor(() -> shown(before, view, type, text) != null);
+        return shown(before, view, type, text);
+    }
+
+    private static <T extends Dialog> T shown(List<Dialog> before, View view, Class<T> type, String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (!before.contains(dialog) && type.isInstance(dialog) && dialog.isShowing() && owner == view.getContext()
+                    && texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row, then turns the wheels of the picker it opens to these values and confirms. */
+    public static void pick(View row, int... values) {
+        AlertDialog dialog = opens(row, AlertDialog.class, "");
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** The list row that shows this text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheProfileHeader() {
+        MainActivity main = openMine();
+        assertEquals("王老师", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
+        int day = DateUtils.getDayOfWeek(new Date());
+        assertEquals(main.getResources().getIdentifier("bg_me_" + day, "drawable", main.getPackageName()),
+                shadowOf(main.findViewById(R.id.bg_image).getBackground()).getCreatedFromResId());
+        ImageView header = main.findViewById(R.id.header);
+        waitFor(() -> header.getDrawable() instanceof TransitionDrawable);
+        GlideBitmapDrawable avatar = (GlideBitmapDrawable) ((TransitionDrawable) header.getDrawable()).getDrawable(1).getCurrent();
+        assertEquals(48, avatar.getBitmap().getWidth());
+        header.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void walletOpensBehindThePayPasswordCheck() {
+        Profile.setPayPassword(backend, "1", null);
+        MainActivity main = openMine();
+        View wallet = main.findViewById(R.id.layout_wallet);
+        wallet.performClick();
+        next(main, PayPwSetActivity.class);
+        Profile.setPayPassword(backend, "1", Md5Util.md5("135790"));
+        wallet.performClick();
+        next(main, BalanceActivity.class);
+        assertTrue(PrefsUtil.getBoolean2(SysApplication.getInstance(), "has_password", false));
+        Profile.setPayPassword(backend, "1", null);
+        wallet.performClick();
+        assertEquals(BalanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearsTheCache() throws Exception {
+        File track = new File(AppConstants.externalFilesPath, "track/a.mp3");
+        assertTrue(track.getParentFile().mkdirs() && track.createNewFile());
+        MainActivity main = openMine();
+        opens(main.findViewById(R.id.layout_delete_cache), android.support.v7.app.AlertDialog.class, "是否清除缓存")
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(track.getParentFile().exists());
+        assertTrue(new File(AppConstants.externalFilesPath).isDirectory());
+    }
+}

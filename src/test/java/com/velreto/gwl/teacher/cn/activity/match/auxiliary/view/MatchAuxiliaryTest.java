@@ -1,0 +1,73 @@
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velreto.gwl.teacher.cn.AppTestSupport;
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.custom.view.WebActivity;
+import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
+import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class MatchAuxiliaryTest extends AppTestSupport {
+
+    @After
+    public void after() {
+        MatchFlow.destroyAll();
+    }
+
+    @Test
+    public void judgesListThenAJudgesDetail() {
+        MatchHomeActivity hub = MatchFlow.openHub();
+        hub.findViewById(R.id.text_judges).performClick();
+        JudgesListActivity judges = MatchFlow.next(hub, JudgesListActivity.class);
+        waitFor(() -> ((BaseQuickAdapter) MatchFlow.list(judges).getAdapter()).getData().size() == 3);
+        assertTrue(MatchFlow.shown(judges).contains("王老师\n钢琴教师，从教二十年。"));
+        MatchFlow.tap(MatchFlow.list(judges), 1);
+        JudgeDetailsActivity detail = MatchFlow.next(judges, JudgeDetailsActivity.class);
+        assertEquals("j2", detail.getIntent().getStringExtra("id"));
+        waitFor(() -> MatchFlow.shown(detail).contains("何教授\n音乐学院钢琴系教授。"));
+        waitFor(() -> MatchFlow.loaded((android.widget.ImageView) detail.findViewById(R.id.photo)));
+    }
+
+    @Test
+    public void servicePagesOpenOnTheStandIn() throws Exception {
+        MatchHomeActivity hub = MatchFlow.openHub();
+        hub.findViewById(R.id.text_service).performClick();
+        MatchServiceActivity service = MatchFlow.next(hub, MatchServiceActivity.class);
+        int[] rows = {R.id.layout_question, R.id.layout_result, R.id.layout_result_inquiry, R.id.layout_live};
+        String[] paths = {"leaveWord", "resultPublish", "scoreInquiry", "live"};
+        String[] contents = {"复赛曲目可以和初赛相同吗", "少儿组</h4><ol><li>陈思远 93.50", "编号 <input name=\"no\">", "决赛 2024-05-18 14:00"};
+        for (int i = 0; i < rows.length; i++) {
+            service.findViewById(rows[i]).performClick();
+            WebActivity web = MatchFlow.next(service, WebActivity.class);
+            String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(backend.base() + "/v2/app/competition/serve/" + paths[i] + "?token="));
+            String page = MatchFlow.fetch(url);
+            assertTrue(page, page.contains(contents[i]));
+        }
+        assertTrue(MatchFlow.api("competition/serve/scoreInquiry?no=A004").contains("A004 刘欣怡《梦幻曲》 平均分 81.00"));
+    }
+
+    @Test
+    public void highlightClipsPage() {
+        MatchHomeActivity hub = MatchFlow.openHub();
+        hub.findViewById(R.id.text_tidbit).performClick();
+        TidbitVideoListActivity clips = MatchFlow.next(hub, TidbitVideoListActivity.class);
+        RecyclerView list = MatchFlow.list(clips);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 10);
+        assertTrue(MatchFlow.shown(clips).contains("开幕式"));
+        MatchFlow.scrollToEnd(list);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 12);
+        MatchFlow.scrollToEnd(list);
+        assertTrue(MatchFlow.shown(clips).contains("闭幕演出"));
+    }
+}

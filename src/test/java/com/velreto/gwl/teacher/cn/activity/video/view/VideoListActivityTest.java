@@ -1,0 +1,128 @@
+package com.velreto.gwl.teacher.cn.activity.video.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
+import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
+import com.velreto.gwl.teacher.cn.activity.video.model.VideoListModel;
+import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
+import com.velreto.gwl.teacher.cn.util.AppInfo;
+import com.velreto.gwl.teacher.cn.util.PrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Jobs 21 and 23: campus videos behind the login gate, and publishing an imported video through Qiniu. */
+public class VideoListActivityTest extends HomeTestSupport {
+
+    private byte[] imported;
+    private VideoListActivity campus;
+
+    private MediaRecorderActivity openRecorder() {
+        campus = openCampus();
+        campus.findViewById(R.id.video_record).performClick();
+        return next(campus, MediaRecorderActivity.class);
+    }
+
+    /** Imports a video the test writes; Robolectric's media player reports the given length for it. */
+    private Activity importVideo(MediaRecorderActivity recorder, String name, int durationMs) throws Exception {
+        recorder.findViewById(R.id.record_import).performClick();
+        Intent pick = shadowOf(recorder).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        File file = new File(recorder.getExternalCacheDir(), name);
+        imported = fetchBytes(backend.base() + "/home/campus201.avi");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(imported);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null || System.currentTimeMillis() > until);
+        return shadowOf(recorder).peekNextStartedActivity() == null ? null : next(recorder, ReleaseVideoActivity.class);
+    }
+
+    private static void fill(Activity release, String title) {
+        ((EditText) release.findViewById(R.id.video_title)).setText(title);
+        ((EditText) release.findViewById(R.id.video_introduce)).setText("慢速练习");
+    }
+
+    @Test
+    public void campusVideosAreBehindTheLoginGateAndPagedUntilTheTotal() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.layout_qqxy).performClick();
+        assertEquals(TrendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        main.findViewById(R.id.layout_qqxy).performClick();
+        campus = next(main, VideoListActivity.class);
+        RecyclerView list = campus.findViewById(R.id.recyclerView);
+        waitFor(() -> videos(campus).getData().size() == 10);
+        assertTrue(texts(rowAt(list, 0)).contains("李明"));
+        assertEquals(800000, (int) PrefsUtil.getInt2(SysApplication.getInstance(), "video_bitrate", 0));
+        scrollToEnd(list);
+        waitFor(() -> videos(campus).getData().size() == 11);
+        scrollToEnd(list);
+        assertEquals(11, videos(campus).getData().size());
+    }
+
+    @Test
+    public void anImportedVideoIsUploadedThroughQiniuAndPublished() throws Exception {
+        MediaRecorderActivity recorder = openRecorder();
+        Activity release = importVideo(recorder, "lesson.avi", 40000);
+        fill(release, "我的示范课");
+        release.findViewById(R.id.save).performClick();
+        waitFor(release::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(recorder.isFinishing());
+        waitFor(() -> "我的示范课".equals(videos(campus).getData().get(0).getTitle()));
+        VideoListModel.Data.MediaList published = videos(campus).getData().get(0);
+        assertEquals("1", published.getTeacher_id());
+        assertArrayEquals(imported, fetchBytes(published.getVideo_url()));
+    }
+
+    @Test
+    public void publishingRefusesAShortVideoAnEmptyTitleAFailedUploadAndAStatus0Reply() throws Exception {
+        MediaRecorderActivity recorder = openRecorder();
+        assertNull(importVideo(recorder, "short.avi", 10000));
+        assertEquals("视频时长不能小于30秒", ShadowToast.getTextOfLatestToast());
+
+        Activity release = importVideo(recorder, "lesson.avi", 40000);
+        release.findViewById(R.id.save).performClick();
+        assertEquals("请完善视频信息", ShadowToast.getTextOfLatestToast());
+
+        fill(release, "我的示范课");
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            release.findViewById(R.id.save).performClick();
+            waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.server", backend.base());
+        }
+
+        ShadowToast.reset();
+        String token = AppInfo.getLoginToken();
+        PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", "stale");
+        release.findViewById(R.id.save).performClick();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(release.isFinishing());
+        assertFalse(fetch(backend.base() + "/v2/app/campus/video/list?token=" + token).contains("我的示范课"));
+    }
+}
