@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -77,6 +79,11 @@ public class Backend {
     /** The value for the app's api.server setting. */
     public String base() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The address this stand-in serves a stored file at. */
+    String url(String key) {
+        return base() + "/" + key;
     }
 
     /** Adds the top-level entries of a seed file beside this class to the state. */
@@ -153,6 +160,25 @@ public class Backend {
     static String arg(Map<String, List<String>> query, String key) {
         List<String> values = query.get(key);
         return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    /** A field of a row as text; "" when the row or the field is missing or null. */
+    static String str(JsonElement o, String field) {
+        JsonElement v = o == null ? null : o.getAsJsonObject().get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** The hex digest of a text under the given algorithm ("MD5", "SHA-1"). */
+    static String digest(String algorithm, String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject reply(String status, String message, Object data) {

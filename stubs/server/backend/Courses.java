@@ -2,37 +2,33 @@
 // specialties, and the teachers' catalogue (paths as in stubs/server/NOTES-course-paths.md).
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 public final class Courses {
 
     static void register(Backend b) throws IOException {
         b.seed("courses.json");
         for (JsonElement e : b.table("teachers")) {
-            b.files.put(str(e, "picture"), png(str(e, "picture")));
+            b.files.put(str(e, "picture"), Media.image(str(e, "picture"), "png", 64, 36));
         }
         for (JsonElement e : b.table("courses")) {
             addFiles(b, e.getAsJsonObject());
         }
         for (JsonElement e : b.table("course_replies")) {
-            b.files.put(str(e, "video"), mp4());
+            b.files.put(str(e, "video"), Media.mp4(str(e, "video")));
             for (JsonElement key : e.getAsJsonObject().getAsJsonArray("pictures")) {
-                b.files.put(key.getAsString(), png(key.getAsString()));
+                b.files.put(key.getAsString(), Media.image(key.getAsString(), "png", 64, 36));
             }
         }
 
@@ -49,7 +45,7 @@ public final class Courses {
             found.sort((x, y) -> (str(y, "create_date") + id(y)).compareTo(str(x, "create_date") + id(x)));
             JsonArray list = new JsonArray();
             for (JsonObject c : page(found, q)) {
-                list.add(Backend.obj("id", str(c, "id"), "cover", url(b, str(c, "cover")), "video_url", url(b, str(c, "video")),
+                list.add(Backend.obj("id", str(c, "id"), "cover", b.url(str(c, "cover")), "video_url", b.url(str(c, "video")),
                         "music_name", str(c, "music_name"), "content", str(c, "content"), "student_name", str(c, "student_name"),
                         "price", str(c, "price"), "create_date", str(c, "create_date"), "reply_status", c.get("reply_status")));
             }
@@ -65,9 +61,9 @@ public final class Courses {
             }
             JsonArray pictures = new JsonArray();
             for (JsonElement key : reply.getAsJsonArray("pictures")) {
-                pictures.add(Backend.obj("picture_url", url(b, key.getAsString())));
+                pictures.add(Backend.obj("picture_url", b.url(key.getAsString())));
             }
-            String video = url(b, str(reply, "video"));
+            String video = b.url(str(reply, "video"));
             return Backend.ok(Backend.obj("course_reply", Backend.obj("content", str(reply, "content"),
                     "cover", video + "?vframe/jpg/offset/1", "video_url", video, "pictures", pictures)));
         });
@@ -156,7 +152,7 @@ public final class Courses {
         JsonObject shown = t.deepCopy();
         JsonObject specialty = b.find("specialties", "id", str(t, "specialty_id"));
         shown.addProperty("specialty_name", specialty == null ? "" : str(specialty, "name"));
-        shown.addProperty("picture", url(b, str(t, "picture")));
+        shown.addProperty("picture", b.url(str(t, "picture")));
         return shown;
     }
 
@@ -168,41 +164,12 @@ public final class Courses {
     }
 
     private static void addFiles(Backend b, JsonObject course) {
-        b.files.put(str(course, "cover"), png(str(course, "cover")));
-        b.files.put(str(course, "video"), mp4());
-    }
-
-    private static String str(JsonElement o, String field) {
-        return o.getAsJsonObject().get(field).getAsString();
+        b.files.put(str(course, "cover"), Media.image(str(course, "cover"), "png", 64, 36));
+        b.files.put(str(course, "video"), Media.mp4(str(course, "video")));
     }
 
     /** The id padded for sorting: a later id sorts after an earlier one of the same date. */
     private static String id(JsonObject o) {
         return String.format("%12s", str(o, "id"));
-    }
-
-    private static String url(Backend b, String key) {
-        return b.base() + "/" + key;
-    }
-
-    /** A small PNG in a colour of its own for each key. */
-    private static byte[] png(String key) {
-        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new Color(key.hashCode() & 0xffffff));
-        g.fillRect(0, 0, 64, 36);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
-    /** The opening box of an MP4 file (ftyp), which is all a stand-in video needs to be. */
-    private static byte[] mp4() {
-        return "\0\0\0\u0018ftypisom\0\0\0\0isommp41".getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -1,14 +1,12 @@
 // Part of the stand-in backend: version check, home carousel and feed, news, feed videos, campus videos and follows.
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -17,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class Home {
 
@@ -29,7 +25,7 @@ final class Home {
                 for (String field : new String[]{"cover", "picture", "video"}) {
                     String key = str(e.getAsJsonObject(), field);
                     if (!key.isEmpty() && !b.files.containsKey(key)) {
-                        b.files.put(key, field.equals("video") ? video(key) : jpeg(key, 0));
+                        b.files.put(key, field.equals("video") ? video(key) : Media.image(key, "jpg", 160, 90));
                     }
                 }
             }
@@ -172,10 +168,9 @@ final class Home {
     }
 
     private static JsonObject campusItem(Backend b, JsonObject user, JsonObject v) {
-        String image = str(v, "image");
         return Backend.obj("column_id", str(v, "column_id"), "title", str(v, "title"), "introduce", str(v, "introduce"),
                 "picture_url", url(b, str(v, "picture")), "video_url", url(b, str(v, "video")), "teacher_id", str(v, "teacher_id"),
-                "teacher_name", str(v, "teacher_name"), "image", image.isEmpty() ? "" : url(b, image),
+                "teacher_name", str(v, "teacher_name"), "image", url(b, str(v, "image")),
                 "focus", follows(b, user, "campus", str(v, "column_id")) ? "1" : "0");
     }
 
@@ -226,33 +221,14 @@ final class Home {
     }
 
     private static String url(Backend b, String key) {
-        return key.isEmpty() ? "" : b.base() + "/" + key;
+        return key.isEmpty() ? "" : b.url(key);
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement v = o.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    /** A small JPEG in a colour drawn from the key, with a lighter band that moves with the frame number. */
-    private static byte[] jpeg(String key, int frame) throws IOException {
-        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.5f, 0.8f)));
-        g.fillRect(0, 0, 160, 90);
-        g.setColor(Color.WHITE);
-        g.fillRect(frame * 40, 30, 40, 30);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
-    }
-
-    /** A three-second Motion-JPEG AVI (one frame a second). */
-    private static byte[] video(String key) throws IOException {
+    /** A three-second Motion-JPEG AVI (one frame a second, each in a colour of its own). */
+    private static byte[] video(String key) {
         List<byte[]> frames = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            frames.add(jpeg(key, i));
+            frames.add(Media.image(key + "#" + i, "jpg", 160, 90));
         }
         ByteBuffer movi = le(1 << 16);
         ByteBuffer idx = le(16 * frames.size());

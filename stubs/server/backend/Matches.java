@@ -2,23 +2,20 @@
 // competition pages.
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class Matches {
 
@@ -31,10 +28,10 @@ final class Matches {
                 for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
                     String key = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
                     if (key.endsWith(".mp4")) {
-                        b.files.put(key + "?vframe", image(key, "jpg"));
-                        b.files.put(key, video(b.files.get(key + "?vframe")));
+                        b.files.put(key + "?vframe", Media.image(key, "jpg", 64, 48));
+                        b.files.put(key, Media.mp4(key));
                     } else if (key.startsWith("match/")) {
-                        b.files.put(key, image(key, key.endsWith(".png") ? "png" : "jpg"));
+                        b.files.put(key, Media.image(key, key.endsWith(".png") ? "png" : "jpg", 64, 48));
                     }
                 }
             }
@@ -44,7 +41,7 @@ final class Matches {
                 Backend.ok(page(b.table("match_competitions"), q)));
         b.on("competition/signup/get", null, (q, user) -> {
             for (JsonObject e : rows(b, "match_entries", "competition_id", Backend.arg(q, "competitionId"))) {
-                if (s(e, "user_id").equals(s(user, "id"))) {
+                if (str(e, "user_id").equals(str(user, "id"))) {
                     return Backend.ok(entry(b, e));
                 }
             }
@@ -56,19 +53,19 @@ final class Matches {
             JsonObject judge = judge(b, user, competitionId);
             JsonArray list = new JsonArray();
             for (JsonObject e : judge == null ? new ArrayList<JsonObject>() : rows(b, "match_entries", "competition_id", competitionId)) {
-                JsonObject mine = score(b, s(e, "id"), s(judge, "id"));
+                JsonObject mine = score(b, str(e, "id"), str(judge, "id"));
                 if ((mine != null) == "1".equals(Backend.arg(q, "type"))) {
-                    list.add(Backend.obj("id", s(e, "id"), "signup_id", s(e, "id"), "competition_id", competitionId,
-                            "real_name", s(e, "real_name"), "song_name", s(e, "song_name"),
+                    list.add(Backend.obj("id", str(e, "id"), "signup_id", str(e, "id"), "competition_id", competitionId,
+                            "real_name", str(e, "real_name"), "song_name", str(e, "song_name"),
                             "score", format(mine == null ? 0 : mine.get("score").getAsDouble()),
-                            "video_cover", url(b, s(e, "video_cover")), "video_url", url(b, s(e, "video"))));
+                            "video_cover", b.url(str(e, "video_cover")), "video_url", b.url(str(e, "video"))));
                 }
             }
             return Backend.ok(Backend.obj("list", list, "total", list.size()));
         });
         b.on("competition/score/giveAMark", new JsonObject(), (q, user) -> {
             JsonObject e = b.find("match_entries", "id", Backend.arg(q, "signupId"));
-            JsonObject judge = e == null ? null : judge(b, user, s(e, "competition_id"));
+            JsonObject judge = e == null ? null : judge(b, user, str(e, "competition_id"));
             if (judge == null) {
                 return Backend.fail("您不是该选手的评委", new JsonObject());
             }
@@ -81,10 +78,10 @@ final class Matches {
             if (!(value > 0 && value < 100)) {
                 return Backend.fail("评分须大于0且小于100", new JsonObject());
             }
-            if (score(b, s(e, "id"), s(judge, "id")) != null) {
+            if (score(b, str(e, "id"), str(judge, "id")) != null) {
                 return Backend.fail("您已为该选手评分", new JsonObject());
             }
-            b.table("match_scores").add(Backend.obj("signup_id", s(e, "id"), "judge_id", s(judge, "id"), "score", value));
+            b.table("match_scores").add(Backend.obj("signup_id", str(e, "id"), "judge_id", str(judge, "id"), "score", value));
             return Backend.ok(new JsonObject());
         });
 
@@ -105,8 +102,8 @@ final class Matches {
             JsonArray all = new JsonArray();
             for (JsonElement c : b.table("match_clips")) {
                 JsonObject clip = c.getAsJsonObject().deepCopy();
-                clip.addProperty("picture_url", url(b, s(clip, "picture_url")));
-                clip.addProperty("video_url", url(b, s(clip, "video_url")));
+                clip.addProperty("picture_url", b.url(str(clip, "picture_url")));
+                clip.addProperty("video_url", b.url(str(clip, "video_url")));
                 all.add(clip);
             }
             return Backend.ok(page(all, q));
@@ -115,7 +112,7 @@ final class Matches {
         b.on("competition/group/find", new JsonArray(), (q, user) -> {
             JsonArray groups = new JsonArray();
             for (JsonObject g : rows(b, "match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
-                groups.add(Backend.obj("id", s(g, "id"), "name", s(g, "name")));
+                groups.add(Backend.obj("id", str(g, "id"), "name", str(g, "name")));
             }
             return Backend.ok(groups);
         });
@@ -124,8 +121,8 @@ final class Matches {
             List<JsonObject> inGroup = rows(b, "match_entries", "group_id", Backend.arg(q, "groupId"));
             JsonArray found = new JsonArray();
             for (JsonObject e : inGroup) {
-                if (s(e, "competition_id").equals(Backend.arg(q, "competitionId")) && (s(e, "real_name").contains(keyword)
-                        || s(e, "song_name").contains(keyword) || s(e, "no").contains(keyword))) {
+                if (str(e, "competition_id").equals(Backend.arg(q, "competitionId")) && (str(e, "real_name").contains(keyword)
+                        || str(e, "song_name").contains(keyword) || str(e, "no").contains(keyword))) {
                     found.add(entry(b, e));
                 }
             }
@@ -133,8 +130,8 @@ final class Matches {
             JsonObject g = b.find("match_groups", "id", Backend.arg(q, "groupId"));
             JsonObject c = b.find("match_competitions", "id", Backend.arg(q, "competitionId"));
             data.addProperty("play_count", inGroup.size());
-            data.addProperty("group_name", g == null ? "" : s(g, "name"));
-            data.addProperty("competition_name", c == null ? "" : s(c, "name"));
+            data.addProperty("group_name", g == null ? "" : str(g, "name"));
+            data.addProperty("competition_name", c == null ? "" : str(c, "name"));
             return Backend.ok(data);
         });
         b.on("competition/vote/info", Backend.obj("play_count", 0, "vote_number", 0, "pv", 0), (q, user) -> {
@@ -143,10 +140,10 @@ final class Matches {
                 return Backend.fail("分组不存在", Backend.obj("play_count", 0, "vote_number", 0, "pv", 0));
             }
             g.addProperty("pv", g.get("pv").getAsInt() + 1);
-            List<JsonObject> inGroup = rows(b, "match_entries", "group_id", s(g, "id"));
+            List<JsonObject> inGroup = rows(b, "match_entries", "group_id", str(g, "id"));
             int votes = 0;
             for (JsonObject e : inGroup) {
-                votes += votes(b, s(e, "id"));
+                votes += votes(b, str(e, "id"));
             }
             return Backend.ok(Backend.obj("play_count", inGroup.size(), "vote_number", votes, "pv", g.get("pv").getAsInt()));
         });
@@ -158,13 +155,13 @@ final class Matches {
             JsonObject detail = entry(b, e);
             JsonArray scores = new JsonArray();
             double sum = 0;
-            for (JsonObject sc : rows(b, "match_scores", "signup_id", s(e, "id"))) {
+            for (JsonObject sc : rows(b, "match_scores", "signup_id", str(e, "id"))) {
                 sum += sc.get("score").getAsDouble();
-                scores.add(Backend.obj("judge_name", s(b.find("match_judges", "id", s(sc, "judge_id")), "name"),
+                scores.add(Backend.obj("judge_name", str(b.find("match_judges", "id", str(sc, "judge_id")), "name"),
                         "score", Math.round(sc.get("score").getAsDouble())));
             }
-            List<JsonObject> ranked = ranked(b, rows(b, "match_entries", "competition_id", s(e, "competition_id")), true);
-            detail.addProperty("vote_number", votes(b, s(e, "id")));
+            List<JsonObject> ranked = ranked(b, rows(b, "match_entries", "competition_id", str(e, "competition_id")), true);
+            detail.addProperty("vote_number", votes(b, str(e, "id")));
             detail.addProperty("ranking", ranked.indexOf(e) + 1);
             detail.addProperty("score_sum", Math.round(sum));
             detail.add("score_list", scores);
@@ -176,13 +173,13 @@ final class Matches {
                 return Backend.fail("选手不存在", new JsonObject());
             }
             String today = LocalDate.now().toString();
-            for (JsonObject v : rows(b, "match_votes", "signup_id", s(e, "id"))) {
-                if (s(v, "user_id").equals(s(user, "id")) && s(v, "date").equals(today)) {
+            for (JsonObject v : rows(b, "match_votes", "signup_id", str(e, "id"))) {
+                if (str(v, "user_id").equals(str(user, "id")) && str(v, "date").equals(today)) {
                     return Backend.fail("今天已为该选手投过票，明天再来吧", new JsonObject());
                 }
             }
-            b.table("match_votes").add(Backend.obj("signup_id", s(e, "id"), "user_id", s(user, "id"), "date", today));
-            JsonObject reply = Backend.reply("1", "投票成功", Backend.obj("vote_number", votes(b, s(e, "id"))));
+            b.table("match_votes").add(Backend.obj("signup_id", str(e, "id"), "user_id", str(user, "id"), "date", today));
+            JsonObject reply = Backend.reply("1", "投票成功", Backend.obj("vote_number", votes(b, str(e, "id"))));
             reply.addProperty("code", "0001");
             return reply;
         });
@@ -195,15 +192,15 @@ final class Matches {
                     : rows(b, "match_entries", "group_id", Backend.arg(q, "groupId"));
             JsonObject data = Backend.obj("list", rankList(b, ranked(b, entries, popularity), entries.size()),
                     "play_count", entries.size());
-            data.addProperty("competition_name", c == null ? "" : s(c, "name"));
-            data.addProperty("group_name", popularity || g == null ? "" : s(g, "name"));
+            data.addProperty("competition_name", c == null ? "" : str(c, "name"));
+            data.addProperty("group_name", popularity || g == null ? "" : str(g, "name"));
             return Backend.ok(data);
         });
         b.on("competition/ranking/specialty", Backend.obj("list", new JsonArray(), "total", 0), (q, user) -> {
             JsonArray groups = new JsonArray();
             for (JsonObject g : rows(b, "match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
-                groups.add(Backend.obj("id", s(g, "id"), "group_name", s(g, "name"), "ranking_list",
-                        rankList(b, ranked(b, rows(b, "match_entries", "group_id", s(g, "id")), false), 3)));
+                groups.add(Backend.obj("id", str(g, "id"), "group_name", str(g, "name"), "ranking_list",
+                        rankList(b, ranked(b, rows(b, "match_entries", "group_id", str(g, "id")), false), 3)));
             }
             return Backend.ok(page(groups, q));
         });
@@ -211,19 +208,19 @@ final class Matches {
         b.on("competition/match/constitutionPage", null, (q, user) -> {
             JsonObject c = b.find("match_competitions", "id", Backend.arg(q, "id"));
             return c == null ? html("大赛章程", "<p>赛事不存在</p>")
-                    : html(s(c, "name") + " 章程", "<p>" + esc(s(c, "desc")) + "</p><p>报名时间：" + s(c, "signup_sdate")
-                    + " 至 " + s(c, "signup_edate") + "</p><p>主办：" + esc(s(c, "sponsor_name")) + "</p>");
+                    : html(str(c, "name") + " 章程", "<p>" + esc(str(c, "desc")) + "</p><p>报名时间：" + str(c, "signup_sdate")
+                    + " 至 " + str(c, "signup_edate") + "</p><p>主办：" + esc(str(c, "sponsor_name")) + "</p>");
         });
         b.on("competition/serve/leaveWord", null, (q, user) -> {
             String content = Backend.arg(q, "content");
             if (content != null && !content.trim().isEmpty()) {
-                b.table("match_words").add(Backend.obj("question", content.trim(), "answer", "", "user_id", s(user, "id")));
+                b.table("match_words").add(Backend.obj("question", content.trim(), "answer", "", "user_id", str(user, "id")));
             }
             StringBuilder body = new StringBuilder("<form><input type=\"hidden\" name=\"token\" value=\"" + esc(Backend.arg(q, "token"))
                     + "\"><input name=\"content\"><button>提交</button></form>");
             for (JsonElement w : b.table("match_words")) {
-                String answer = s(w.getAsJsonObject(), "answer");
-                body.append("<p>问：").append(esc(s(w.getAsJsonObject(), "question"))).append("<br>答：")
+                String answer = str(w.getAsJsonObject(), "answer");
+                body.append("<p>问：").append(esc(str(w.getAsJsonObject(), "question"))).append("<br>答：")
                         .append(answer.isEmpty() ? "待回复" : esc(answer)).append("</p>");
             }
             return html("问题留言", body.toString());
@@ -232,11 +229,11 @@ final class Matches {
             StringBuilder body = new StringBuilder();
             for (JsonElement g : b.table("match_groups")) {
                 JsonObject group = g.getAsJsonObject();
-                body.append("<h4>").append(esc(s(b.find("match_competitions", "id", s(group, "competition_id")), "name")))
-                        .append(" ").append(esc(s(group, "name"))).append("</h4><ol>");
-                for (JsonElement r : rankList(b, ranked(b, rows(b, "match_entries", "group_id", s(group, "id")), false), 3)) {
-                    body.append("<li>").append(esc(s(r.getAsJsonObject(), "name"))).append(" ")
-                            .append(s(r.getAsJsonObject(), "score")).append("</li>");
+                body.append("<h4>").append(esc(str(b.find("match_competitions", "id", str(group, "competition_id")), "name")))
+                        .append(" ").append(esc(str(group, "name"))).append("</h4><ol>");
+                for (JsonElement r : rankList(b, ranked(b, rows(b, "match_entries", "group_id", str(group, "id")), false), 3)) {
+                    body.append("<li>").append(esc(str(r.getAsJsonObject(), "name"))).append(" ")
+                            .append(str(r.getAsJsonObject(), "score")).append("</li>");
                 }
                 body.append("</ol>");
             }
@@ -248,8 +245,8 @@ final class Matches {
                     + "\">编号 <input name=\"no\"><button>查询</button></form>");
             JsonObject e = no == null ? null : b.find("match_entries", "no", no.trim());
             if (e != null) {
-                body.append("<p>").append(esc(s(e, "no"))).append(" ").append(esc(s(e, "real_name"))).append("《")
-                        .append(esc(s(e, "song_name"))).append("》 平均分 ").append(format(average(b, s(e, "id")))).append("</p>");
+                body.append("<p>").append(esc(str(e, "no"))).append(" ").append(esc(str(e, "real_name"))).append("《")
+                        .append(esc(str(e, "song_name"))).append("》 平均分 ").append(format(average(b, str(e, "id")))).append("</p>");
             } else if (no != null) {
                 body.append("<p>未找到编号 ").append(esc(no)).append("</p>");
             }
@@ -258,20 +255,11 @@ final class Matches {
         b.on("competition/serve/live", null, (q, user) -> {
             StringBuilder body = new StringBuilder();
             for (JsonElement l : b.table("match_lives")) {
-                body.append("<p>").append(esc(s(l.getAsJsonObject(), "title"))).append(" ")
-                        .append(esc(s(l.getAsJsonObject(), "time"))).append("</p>");
+                body.append("<p>").append(esc(str(l.getAsJsonObject(), "title"))).append(" ")
+                        .append(esc(str(l.getAsJsonObject(), "time"))).append("</p>");
             }
             return html("直播", body.length() == 0 ? "<p>暂无直播</p>" : body.toString());
         });
-    }
-
-    private static String s(JsonObject o, String field) {
-        JsonElement v = o == null ? null : o.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    private static String url(Backend b, String key) {
-        return b.base() + "/" + key;
     }
 
     private static String format(double score) {
@@ -281,7 +269,7 @@ final class Matches {
     private static List<JsonObject> rows(Backend b, String table, String field, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : b.table(table)) {
-            if (s(e.getAsJsonObject(), field).equals(value)) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
                 rows.add(e.getAsJsonObject());
             }
         }
@@ -309,7 +297,7 @@ final class Matches {
 
     /** The user's judge record for a competition, or null if the user does not judge it. */
     private static JsonObject judge(Backend b, JsonObject user, String competitionId) {
-        for (JsonObject j : rows(b, "match_judges", "user_id", s(user, "id"))) {
+        for (JsonObject j : rows(b, "match_judges", "user_id", str(user, "id"))) {
             if (j.getAsJsonArray("competitions").contains(new JsonPrimitive(String.valueOf(competitionId)))) {
                 return j;
             }
@@ -318,12 +306,12 @@ final class Matches {
     }
 
     private static JsonObject judgeView(Backend b, JsonObject j) {
-        return Backend.obj("id", s(j, "id"), "name", s(j, "name"), "desc", s(j, "desc"), "photo", url(b, s(j, "photo")));
+        return Backend.obj("id", str(j, "id"), "name", str(j, "name"), "desc", str(j, "desc"), "photo", b.url(str(j, "photo")));
     }
 
     private static JsonObject score(Backend b, String signupId, String judgeId) {
         for (JsonObject sc : rows(b, "match_scores", "signup_id", signupId)) {
-            if (s(sc, "judge_id").equals(judgeId)) {
+            if (str(sc, "judge_id").equals(judgeId)) {
                 return sc;
             }
         }
@@ -345,12 +333,12 @@ final class Matches {
 
     /** An entry as the vote screens read it. */
     private static JsonObject entry(Backend b, JsonObject e) {
-        JsonObject o = Backend.obj("id", s(e, "id"), "no", s(e, "no"), "real_name", s(e, "real_name"),
-                "song_name", s(e, "song_name"), "gender_label", s(e, "gender_label"), "heading", url(b, s(e, "heading")),
-                "video_url1", url(b, s(e, "video")), "group_id", s(e, "group_id"), "competition_id", s(e, "competition_id"),
-                "vote_number", String.valueOf(votes(b, s(e, "id"))));
-        o.addProperty("group_name", s(b.find("match_groups", "id", s(e, "group_id")), "name"));
-        o.addProperty("competition_name", s(b.find("match_competitions", "id", s(e, "competition_id")), "name"));
+        JsonObject o = Backend.obj("id", str(e, "id"), "no", str(e, "no"), "real_name", str(e, "real_name"),
+                "song_name", str(e, "song_name"), "gender_label", str(e, "gender_label"), "heading", b.url(str(e, "heading")),
+                "video_url1", b.url(str(e, "video")), "group_id", str(e, "group_id"), "competition_id", str(e, "competition_id"),
+                "vote_number", String.valueOf(votes(b, str(e, "id"))));
+        o.addProperty("group_name", str(b.find("match_groups", "id", str(e, "group_id")), "name"));
+        o.addProperty("competition_name", str(b.find("match_competitions", "id", str(e, "competition_id")), "name"));
         return o;
     }
 
@@ -358,7 +346,7 @@ final class Matches {
     private static List<JsonObject> ranked(Backend b, List<JsonObject> entries, boolean byVotes) {
         List<JsonObject> sorted = new ArrayList<>(entries);
         sorted.sort(Comparator.comparingDouble((JsonObject e) ->
-                byVotes ? votes(b, s(e, "id")) : average(b, s(e, "id"))).reversed());
+                byVotes ? votes(b, str(e, "id")) : average(b, str(e, "id"))).reversed());
         return sorted;
     }
 
@@ -366,8 +354,8 @@ final class Matches {
         JsonArray list = new JsonArray();
         for (int i = 0; i < Math.min(max, ranked.size()); i++) {
             JsonObject e = ranked.get(i);
-            list.add(Backend.obj("id", s(e, "id"), "name", s(e, "real_name"), "ranking", String.valueOf(i + 1),
-                    "score", format(average(b, s(e, "id"))), "vote_number", String.valueOf(votes(b, s(e, "id")))));
+            list.add(Backend.obj("id", str(e, "id"), "name", str(e, "real_name"), "ranking", String.valueOf(i + 1),
+                    "score", format(average(b, str(e, "id"))), "vote_number", String.valueOf(votes(b, str(e, "id")))));
         }
         return list;
     }
@@ -379,72 +367,5 @@ final class Matches {
 
     private static String esc(String text) {
         return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    /** A small picture: a coloured field with a light disc, the colour taken from the key. */
-    private static byte[] image(String key, String format) throws IOException {
-        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        int rgb = java.awt.Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 64; x++) {
-                img.setRGB(x, y, (x - 32) * (x - 32) + (y - 24) * (y - 24) < 144 ? 0xf0f0f0 : rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, format, out);
-        return out.toByteArray();
-    }
-
-    /** A one-second MP4 holding one 64x48 JPEG frame. */
-    private static byte[] video(byte[] frame) {
-        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), i32(512), "isommp41".getBytes(StandardCharsets.US_ASCII));
-        int moovSize = moov(frame.length, 0).length;
-        return cat(ftyp, moov(frame.length, ftyp.length + moovSize + 8), box("mdat", frame));
-    }
-
-    private static byte[] moov(int frameSize, int frameOffset) {
-        byte[] matrix = cat(i32(0x10000), i32(0), i32(0), i32(0), i32(0x10000), i32(0), i32(0), i32(0), i32(0x40000000));
-        return box("moov",
-                full("mvhd", 0, i32(0), i32(0), i32(1000), i32(1000), i32(0x10000), i16(0x100), new byte[10], matrix, new byte[24], i32(2)),
-                box("trak",
-                        full("tkhd", 3, i32(0), i32(0), i32(1), i32(0), i32(1000), new byte[8], new byte[8], matrix, i32(64 << 16), i32(48 << 16)),
-                        box("mdia",
-                                full("mdhd", 0, i32(0), i32(0), i32(1000), i32(1000), i16(0x55c4), i16(0)),
-                                full("hdlr", 0, i32(0), "vide".getBytes(StandardCharsets.US_ASCII), new byte[12], "VideoHandler\0".getBytes(StandardCharsets.US_ASCII)),
-                                box("minf",
-                                        full("vmhd", 1, new byte[8]),
-                                        box("dinf", full("dref", 0, i32(1), full("url ", 1))),
-                                        box("stbl",
-                                                full("stsd", 0, i32(1), box("jpeg", new byte[6], i16(1), new byte[16], i16(64), i16(48),
-                                                        i32(0x480000), i32(0x480000), i32(0), i16(1), new byte[32], i16(24), i16(-1))),
-                                                full("stts", 0, i32(1), i32(1), i32(1000)),
-                                                full("stsc", 0, i32(1), i32(1), i32(1), i32(1)),
-                                                full("stsz", 0, i32(0), i32(1), i32(frameSize)),
-                                                full("stco", 0, i32(1), i32(frameOffset)))))));
-    }
-
-    private static byte[] box(String type, byte[]... parts) {
-        byte[] body = cat(parts);
-        return cat(i32(body.length + 8), type.getBytes(StandardCharsets.US_ASCII), body);
-    }
-
-    private static byte[] full(String type, int flags, byte[]... parts) {
-        return box(type, cat(i32(flags), cat(parts)));
-    }
-
-    private static byte[] i32(int v) {
-        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
-    }
-
-    private static byte[] i16(int v) {
-        return new byte[]{(byte) (v >>> 8), (byte) v};
-    }
-
-    private static byte[] cat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            out.write(p, 0, p.length);
-        }
-        return out.toByteArray();
     }
 }

@@ -3,24 +3,18 @@
 // sns/oauth2/access_token.
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 public final class Profile {
 
@@ -29,8 +23,8 @@ public final class Profile {
     static void register(Backend b) throws IOException {
         b.seed("profile.json");
         for (JsonElement e : b.table("profiles")) {
-            if (!blank(opt(e.getAsJsonObject(), "image"))) {
-                b.files.put(str(e, "image"), png());
+            if (!str(e, "image").isEmpty()) {
+                b.files.put(str(e, "image"), Media.image(str(e, "image"), "png", 48, 48));
             }
         }
 
@@ -219,9 +213,10 @@ public final class Profile {
                 return Backend.obj("errcode", 40029, "errmsg", "invalid code");
             }
             String appid = String.valueOf(Backend.arg(q, "appid"));
-            return Backend.obj("access_token", "at-" + digest(code), "expires_in", 7200, "refresh_token", "rt-" + digest(code),
-                    "openid", "o" + digest(appid + ":" + code).substring(0, 27), "scope", "snsapi_userinfo",
-                    "unionid", "u" + digest(code).substring(0, 27));
+            return Backend.obj("access_token", "at-" + Backend.digest("SHA-1", code), "expires_in", 7200,
+                    "refresh_token", "rt-" + Backend.digest("SHA-1", code),
+                    "openid", "o" + Backend.digest("SHA-1", appid + ":" + code).substring(0, 27), "scope", "snsapi_userinfo",
+                    "unionid", "u" + Backend.digest("SHA-1", code).substring(0, 27));
         });
     }
 
@@ -289,15 +284,15 @@ public final class Profile {
 
     private static JsonObject info(Backend b, JsonObject user) {
         JsonObject p = profile(b, user);
-        JsonObject province = b.find("provinces", "id", opt(p, "province_id"));
-        JsonObject city = city(b, opt(p, "province_id"), opt(p, "city_id"));
-        JsonObject specialty = b.find("specialties", "id", opt(p, "specialty_id"));
+        JsonObject province = b.find("provinces", "id", str(p, "province_id"));
+        JsonObject city = city(b, str(p, "province_id"), str(p, "city_id"));
+        JsonObject specialty = b.find("specialties", "id", str(p, "specialty_id"));
         return Backend.obj("name", p.has("name") ? str(p, "name") : str(user, "name"), "mobile", str(user, "mobile"),
-                "email", opt(p, "email"), "gender", p.get("gender").getAsInt(), "birthday", opt(p, "birthday"),
-                "province_id", opt(p, "province_id"), "province_name", province == null ? "" : str(province, "name"),
-                "city_id", opt(p, "city_id"), "city_name", city == null ? "" : str(city, "name"),
-                "specialty_id", opt(p, "specialty_id"), "specialty_name", specialty == null ? "" : str(specialty, "name"),
-                "course_price", opt(p, "course_price"), "image", blank(opt(p, "image")) ? "" : b.base() + "/" + str(p, "image"),
+                "email", str(p, "email"), "gender", p.get("gender").getAsInt(), "birthday", str(p, "birthday"),
+                "province_id", str(p, "province_id"), "province_name", province == null ? "" : str(province, "name"),
+                "city_id", str(p, "city_id"), "city_name", city == null ? "" : str(city, "name"),
+                "specialty_id", str(p, "specialty_id"), "specialty_name", specialty == null ? "" : str(specialty, "name"),
+                "course_price", str(p, "course_price"), "image", str(p, "image").isEmpty() ? "" : b.url(str(p, "image")),
                 "domain", b.base() + "/");
     }
 
@@ -319,7 +314,7 @@ public final class Profile {
                 "type_label", w.get("type").getAsInt() == 1 ? "微信" : "银行卡",
                 "status", String.valueOf(status), "status_label", new String[]{"处理中", "已到账", "已驳回"}[status],
                 "review_status", String.valueOf(status), "review_status_label", new String[]{"待审核", "审核通过", "审核未通过"}[status],
-                "remark", opt(w, "remark"));
+                "remark", str(w, "remark"));
     }
 
     private static JsonObject request(Backend b, JsonObject user, String studentId, String bindStatus) {
@@ -357,41 +352,5 @@ public final class Profile {
 
     private static boolean blank(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String str(JsonElement o, String field) {
-        return o.getAsJsonObject().get(field).getAsString();
-    }
-
-    private static String opt(JsonObject o, String field) {
-        return o.has(field) ? o.get(field).getAsString() : "";
-    }
-
-    private static String digest(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", x));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A small PNG avatar. */
-    private static byte[] png() {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0x4fad21));
-        g.fillOval(0, 0, 48, 48);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -6,22 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 public final class Tracks {
 
@@ -34,7 +26,7 @@ public final class Tracks {
             JsonObject t = e.getAsJsonObject();
             b.files.put(audioKey(t), wav(t.get("seconds").getAsInt(), tone += 20));
             for (int page = 1; page <= t.get("pages").getAsInt(); page++) {
-                b.files.put(pageKey(t, page), png(page));
+                b.files.put(pageKey(t, page), Media.image(pageKey(t, page), "png", 120, 160));
             }
         }
         JsonObject noTrack = Backend.obj("track_pictures", new JsonArray());
@@ -81,11 +73,11 @@ public final class Tracks {
             }
             JsonObject order = order(b, "wechat", Backend.arg(q, "track_id"), user);
             String number = order.get("order_number").getAsString();
-            String nonce = md5(number + "nonce").substring(0, 16);
+            String nonce = Backend.digest("MD5", number + "nonce").substring(0, 16);
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String prepay = "wx" + number;
             return Backend.ok(Backend.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", prepay, "noncestr", nonce,
-                    "timestamp", timestamp, "package_value", "Sign=WXPay", "sign", md5(prepay + nonce + timestamp).toUpperCase()));
+                    "timestamp", timestamp, "package_value", "Sign=WXPay", "sign", Backend.digest("MD5", prepay + nonce + timestamp).toUpperCase()));
         });
         b.on("fb/fkAll", "", (q, user) -> {
             Object refused = refusal(b, Backend.arg(q, "track_id"), user, "");
@@ -95,7 +87,7 @@ public final class Tracks {
             JsonObject order = order(b, "alipay", Backend.arg(q, "track_id"), user);
             String content = "out_trade_no=" + order.get("order_number").getAsString() + "&total_amount="
                     + new BigDecimal(order.get("amount").getAsString()).movePointLeft(2).toPlainString() + "&subject=track";
-            return Backend.ok(content + "&sign=" + md5(content));
+            return Backend.ok(content + "&sign=" + Backend.digest("MD5", content));
         });
     }
 
@@ -171,9 +163,9 @@ public final class Tracks {
         JsonArray pictures = new JsonArray();
         for (int page = 1; page <= t.get("pages").getAsInt(); page++) {
             pictures.add(Backend.obj("id", id + "-" + page, "track_id", id, "name", t.get("name").getAsString() + " " + page,
-                    "url", b.base() + "/" + pageKey(t, page), "sort", String.valueOf(page)));
+                    "url", b.url(pageKey(t, page)), "sort", String.valueOf(page)));
         }
-        String url = b.base() + "/" + audioKey(t);
+        String url = b.url(audioKey(t));
         return Backend.obj("id", id, "name", t.get("name").getAsString(), "pinyin", t.get("pinyin").getAsString(),
                 "py", t.get("py").getAsString(), "aleph", t.get("aleph").getAsString(), "format", "wav", "url", url,
                 "private_url", url, "duration", t.get("seconds").getAsInt(), "size", b.files.get(audioKey(t)).length,
@@ -199,39 +191,5 @@ public final class Tracks {
             buf.put((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * i / RATE)));
         }
         return buf.array();
-    }
-
-    /** A small score page: five staves of five lines, the page number shown as that many notes. */
-    private static byte[] png(int page) throws IOException {
-        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 160);
-        g.setColor(Color.BLACK);
-        for (int staff = 0; staff < 5; staff++) {
-            for (int line = 0; line < 5; line++) {
-                int y = 15 + staff * 30 + line * 4;
-                g.drawLine(8, y, 112, y);
-            }
-        }
-        for (int note = 0; note < page; note++) {
-            g.fillOval(20 + note * 16, 17, 6, 5);
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", x));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -17,37 +17,24 @@ import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.activity.video.model.VideoListModel;
 import com.velreto.gwl.teacher.cn.activity.video.view.VideoListActivity;
 
-import org.junit.After;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
-/** For the home, news and video tests: opens screens as the app does and closes them after each test. */
+/** For the home, news and video tests: opens screens as the app does. */
 public abstract class HomeTestSupport extends AppTestSupport {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeActivities() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     protected MainActivity startMain() {
         return open(MainActivity.class, new Intent());
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Opens the activity the app started last, as the system would. */
@@ -61,11 +48,7 @@ public abstract class HomeTestSupport extends AppTestSupport {
     protected <T extends Activity> T reuse(T top) {
         Intent intent = shadowOf(top).getNextStartedActivity();
         assertEquals(top.getClass().getName(), intent.getComponent().getClassName());
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == top) {
-                controller.newIntent(intent);
-            }
-        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, intent);
         return top;
     }
 

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
@@ -23,42 +24,23 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.io.IOException;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** The way into the competition screens, shared by their tests: Find → 赛事 → list → hub. */
 public final class MatchFlow {
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Builds the activity the given one started last, checking its class; destroyed by {@link #destroyAll}. */
+    /** Builds the activity the given one started last, checking its class. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return build(type, intent);
-    }
-
-    private static <T extends Activity> T build(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** The app's screens hold singleton fragments and EventBus subscribers: each test closes what it opened. */
-    public static void destroyAll() {
-        Collections.reverse(started);
-        started.forEach(ActivityController::destroy);
-        started.clear();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The app's start, then the Find tab's 赛事 tile, which opens the competition list directly when logged in. */
     public static MatchListActivity tile() {
-        MainActivity main = build(MainActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.layout_kjfz) != null);
         main.findViewById(R.id.layout_kjfz).performClick();
         return next(main, MatchListActivity.class);
@@ -82,6 +64,11 @@ public final class MatchFlow {
 
     public static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.recyclerView);
+    }
+
+    /** How many rows the list's adapter holds. */
+    public static int size(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     /** The laid-out item view at this adapter position. */

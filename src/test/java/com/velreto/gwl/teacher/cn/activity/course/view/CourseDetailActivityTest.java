@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** Job 26: feedback on a student's course with annotated photos and a video, each uploaded to the stand-in. */
@@ -68,9 +66,7 @@ public class CourseDetailActivityTest extends PracticeTestSupport {
         JsonObject reply = course.getAsJsonObject("reply");
         assertEquals("左手放松", reply.get("content").getAsString());
         assertEquals(2, reply.getAsJsonArray("pictures").size());
-        try (InputStream in = new URL(backend.base() + "/" + reply.get("video").getAsString()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(video.toPath()), com.google.common.io.ByteStreams.toByteArray(in));
-        }
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetchBytes(backend.base() + "/" + reply.get("video").getAsString()));
         waitFor(() -> shown(waiting).size() == 1);
         assertFalse(texts(waiting.mRecyclerView).contains("月光奏鸣曲"));
     }

@@ -12,14 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
+import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.photo.activity.PhotoEditActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -29,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /** For the Practice tab tests: signs in and opens screens as the app starts them. */
-public abstract class PracticeTestSupport extends AppTestSupport {
+public abstract class PracticeTestSupport extends HomeTestSupport {
 
     private MainActivity main;
 
@@ -37,22 +36,11 @@ public abstract class PracticeTestSupport extends AppTestSupport {
     protected MainActivity practiceTab() {
         if (main == null) {
             signIn();
-            main = open(MainActivity.class, new Intent());
+            main = startMain();
             main.findViewById(R.id.layout_exercise).performClick();
             waitFor(() -> main.findViewById(R.id.layout_my_course) != null);
         }
         return main;
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Opens the activity the app started last, as the system would. */
-    protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     /** The course list behind a Practice tile, with its first page. */

@@ -154,7 +154,8 @@ public class MineTest extends AppTestSupport {
     @Test
     public void clearsTheCache() throws Exception {
         File track = new File(AppConstants.externalFilesPath, "track/a.mp3");
-        assertTrue(track.getParentFile().mkdirs() && track.createNewFile());
+        track.getParentFile().mkdirs();
+        assertTrue(track.createNewFile());
         MainActivity main = openMine();
         opens(main.findViewById(R.id.layout_delete_cache), android.support.v7.app.AlertDialog.class, "是否清除缓存")
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();

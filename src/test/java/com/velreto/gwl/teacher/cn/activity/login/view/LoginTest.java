@@ -21,35 +21,13 @@ import com.velreto.gwl.teacher.cn.util.Md5Util;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestSupport {
-
-    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
-    /** The app's start. The app's tab fragments are singletons, so each test destroys its MainActivity after. */
-    public static MainActivity startMain() {
-        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
-        return mains.get(mains.size() - 1).get();
-    }
-
-    public static void destroyMains() {
-        mains.forEach(ActivityController::destroy);
-        mains.clear();
-    }
-
-    @After
-    public void after() {
-        destroyMains();
-    }
 
     /** Builds the activity the given one started last, checking its class. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -92,7 +70,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void gateThenLoginLandsOnTheMineTab() {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = gate(main, R.id.btn_login, LoginActivity.class);
         login(login, PASSWORD);
         waitFor(login::isFinishing);
@@ -104,7 +82,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void aGateForAScreenOpensThatScreenAfterLogin() {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.layout_kjfz) != null);
         main.findViewById(R.id.layout_kjfz).performClick();
         TrendActivity trend = next(main, TrendActivity.class);

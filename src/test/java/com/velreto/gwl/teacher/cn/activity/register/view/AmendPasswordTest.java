@@ -1,9 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.destroyMains;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.startMain;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static com.velreto.gwl.teacher.cn.activity.setting.view.SettingTest.openSettings;
 import static org.junit.Assert.assertEquals;
@@ -23,17 +21,11 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AmendPasswordTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        destroyMains();
-    }
 
     private static void amend(AmendPasswordActivity amend, String old, String password) {
         type(amend, R.id.edit_old_password, old);
@@ -45,7 +37,7 @@ public class AmendPasswordTest extends AppTestSupport {
     @Test
     public void changeThePasswordThenLogInAgain() throws IOException {
         signIn();
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.amend_password).performClick();
         AmendPasswordActivity amend = next(setting, AmendPasswordActivity.class);

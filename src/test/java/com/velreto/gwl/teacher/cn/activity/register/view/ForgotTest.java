@@ -1,10 +1,8 @@
 package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.destroyMains;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.gate;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.startMain;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,18 +16,12 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class ForgotTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        destroyMains();
-    }
 
     /** Asks for a code for this phone, then sends the form with it and the new password twice. */
     private static void reset(ForgotActivity forgot, String mobile, String password) {
@@ -45,7 +37,7 @@ public class ForgotTest extends AppTestSupport {
 
     @Test
     public void resetAForgottenPassword() throws IOException {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = gate(main, R.id.btn_login, LoginActivity.class);
         login.findViewById(R.id.forgot_password).performClick();
         ForgotActivity forgot = next(login, ForgotActivity.class);

@@ -1,11 +1,9 @@
 package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.destroyMains;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.fetch;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.gate;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.startMain;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,18 +23,12 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        destroyMains();
-    }
 
     private static final String NEW = "13900000002";
 
@@ -52,7 +44,7 @@ public class RegisterTest extends AppTestSupport {
 
     @Test
     public void registerWithAnSmsCode() throws IOException {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RegisterActivity register = gate(main, R.id.btn_register, RegisterActivity.class);
         type(register, R.id.edit_phone_number, NEW);
         register.findViewById(R.id.btn_capt).performClick();
@@ -68,7 +60,7 @@ public class RegisterTest extends AppTestSupport {
 
     @Test
     public void theAgreementLinkOpensThePageOnTheStandIn() throws IOException {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RegisterActivity register = gate(main, R.id.btn_register, RegisterActivity.class);
         register.findViewById(R.id.click_text).performClick();
         WebActivity web = next(register, WebActivity.class);

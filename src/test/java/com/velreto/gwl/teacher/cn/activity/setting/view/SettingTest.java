@@ -1,9 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.setting.view;
 
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.destroyMains;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.fetch;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,16 +19,11 @@ import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        destroyMains();
-    }
 
     /** Signed in: Main, the Mine tab, then its settings row. */
     public static SettingActivity openSettings(MainActivity main) {
@@ -45,7 +38,7 @@ public class SettingTest extends AppTestSupport {
         signIn();
         String token = AppInfo.getLoginToken();
         PrefsUtil.putString(SysApplication.getInstance(), "homes_track", "cached");
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

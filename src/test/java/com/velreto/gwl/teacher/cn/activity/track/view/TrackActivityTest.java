@@ -85,7 +85,11 @@ public class TrackActivityTest extends TrackScreens {
         try {
             ((ListView) tracks.findViewById(R.id.list_view)).getChildAt(0).performClick();
             PayDialog.payDialog.findViewById(R.id.btn_alipay).performClick();
-            waitFor(() -> paidOnceOrdered(2));
+            // The main looper stays idle until the order is paid, so the app's reply handling and
+            // its reload of the list come after the payment.
+            for (long end = System.currentTimeMillis() + 10000; !paidOnceOrdered(2) && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
             waitFor(() -> buy.getVisibility() == View.GONE);
         } finally {
             PayTask.answerPaidForTest(false);

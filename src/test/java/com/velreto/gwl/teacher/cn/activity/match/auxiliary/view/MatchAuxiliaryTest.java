@@ -7,29 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.custom.view.WebActivity;
 import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class MatchAuxiliaryTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        MatchFlow.destroyAll();
-    }
 
     @Test
     public void judgesListThenAJudgesDetail() {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_judges).performClick();
         JudgesListActivity judges = MatchFlow.next(hub, JudgesListActivity.class);
-        waitFor(() -> ((BaseQuickAdapter) MatchFlow.list(judges).getAdapter()).getData().size() == 3);
+        waitFor(() -> MatchFlow.size(MatchFlow.list(judges)) == 3);
         assertTrue(MatchFlow.shown(judges).contains("王老师\n钢琴教师，从教二十年。"));
         MatchFlow.tap(MatchFlow.list(judges), 1);
         JudgeDetailsActivity detail = MatchFlow.next(judges, JudgeDetailsActivity.class);
@@ -63,10 +56,10 @@ public class MatchAuxiliaryTest extends AppTestSupport {
         hub.findViewById(R.id.text_tidbit).performClick();
         TidbitVideoListActivity clips = MatchFlow.next(hub, TidbitVideoListActivity.class);
         RecyclerView list = MatchFlow.list(clips);
-        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 10);
+        waitFor(() -> MatchFlow.size(list) == 10);
         assertTrue(MatchFlow.shown(clips).contains("开幕式"));
         MatchFlow.scrollToEnd(list);
-        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 12);
+        waitFor(() -> MatchFlow.size(list) == 12);
         MatchFlow.scrollToEnd(list);
         assertTrue(MatchFlow.shown(clips).contains("闭幕演出"));
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.SysApplication;
@@ -26,30 +25,20 @@ import com.velreto.gwl.teacher.cn.activity.match.rank.view.RankMainActivity;
 import com.velreto.gwl.teacher.cn.activity.match.vote.view.MatchVoteListActivity;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class MatchHomeTest extends AppTestSupport {
 
-    @After
-    public void after() {
-        MatchFlow.destroyAll();
-    }
-
-    private static int size(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
     @Test
     public void competitionListPages() {
         MatchListActivity list = MatchFlow.openList();
         RecyclerView view = MatchFlow.list(list);
-        assertEquals(10, size(view));
+        assertEquals(10, MatchFlow.size(view));
         String shown = MatchFlow.shown(list);
         assertTrue(shown, shown.contains("第五届青少年钢琴大赛\n钢琴独奏\n2024-03-01至2024-04-30"));
         MatchFlow.scrollToEnd(view);
-        waitFor(() -> size(view) == 12);
+        waitFor(() -> MatchFlow.size(view) == 12);
         MatchFlow.scrollToEnd(view);
         assertTrue(MatchFlow.shown(list).contains("二胡艺术节\n二胡独奏\n2023-04-01至2023-05-01"));
     }
@@ -60,7 +49,7 @@ public class MatchHomeTest extends AppTestSupport {
         MatchListActivity list = MatchFlow.tile();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
         waitFor(() -> !swipe.isRefreshing());
-        assertEquals(0, size(MatchFlow.list(list)));
+        assertEquals(0, MatchFlow.size(MatchFlow.list(list)));
         assertFalse(MatchFlow.shown(list).contains("大赛"));
     }
 

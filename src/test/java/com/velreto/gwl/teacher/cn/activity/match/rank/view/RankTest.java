@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
@@ -13,19 +12,9 @@ import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
 import com.velreto.gwl.teacher.cn.activity.match.rank.view.fragment.PopularityFragment;
 import com.velreto.gwl.teacher.cn.activity.match.rank.view.fragment.SpecialtyFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class RankTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        MatchFlow.destroyAll();
-    }
-
-    private static int size(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
 
     @Test
     public void scoreTopThreeByGroupFullGroupListAndPopularity() throws Exception {
@@ -35,7 +24,7 @@ public class RankTest extends AppTestSupport {
         RankMainActivity rank = MatchFlow.next(hub, RankMainActivity.class);
         RecyclerView groups = (RecyclerView) SpecialtyFragment.getInstance().getView().findViewById(R.id.recyclerView);
         RecyclerView popularity = (RecyclerView) PopularityFragment.getInstance().getView().findViewById(R.id.recyclerView);
-        waitFor(() -> size(groups) == 3 && size(popularity) == 8);
+        waitFor(() -> MatchFlow.size(groups) == 3 && MatchFlow.size(popularity) == 8);
         assertTrue(texts(MatchFlow.item(groups, 0)).contains("少儿组\n更多\n陈思远\n93.50\n李小雨\n91.17\n赵一鸣\n87.00"));
         assertTrue(texts(MatchFlow.item(groups, 1)).contains("青年组\n更多\n吴静怡\n96.00\n周浩然\n95.00\n孙雅琪\n89.00"));
         assertEquals("专业组\n", texts(MatchFlow.item(groups, 2)));
@@ -44,7 +33,7 @@ public class RankTest extends AppTestSupport {
 
         MatchFlow.item(groups, 0).findViewById(R.id.btn_more).performClick();
         SpecialtyMoreActivity more = MatchFlow.next(rank, SpecialtyMoreActivity.class);
-        waitFor(() -> size(MatchFlow.list(more)) == 5);
+        waitFor(() -> MatchFlow.size(MatchFlow.list(more)) == 5);
         String shown = MatchFlow.shown(more);
         assertTrue(shown, shown.contains("少儿组") && shown.contains("排行榜\n1.\n陈思远\n93.50\n2.\n李小雨\n91.17\n3.\n赵一鸣\n87.00\n"
                 + "4.\n张子涵\n86.00\n5.\n刘欣怡\n81.00"));

@@ -7,46 +7,35 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class MatchVoteTest extends AppTestSupport {
-
-    @After
-    public void after() {
-        MatchFlow.destroyAll();
-    }
-
-    private static int size(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
 
     @Test
     public void voteForAnEntryOncePerDay() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_vote).performClick();
         MatchVoteListActivity groups = MatchFlow.next(hub, MatchVoteListActivity.class);
-        waitFor(() -> size(MatchFlow.list(groups)) == 3);
+        waitFor(() -> MatchFlow.size(MatchFlow.list(groups)) == 3);
         ((EditText) groups.findViewById(R.id.search)).setText("少儿");
-        assertEquals(1, size(MatchFlow.list(groups)));
+        assertEquals(1, MatchFlow.size(MatchFlow.list(groups)));
         MatchFlow.tap(MatchFlow.list(groups), 0);
 
         MatchVoteGroupListActivity entries = MatchFlow.next(groups, MatchVoteGroupListActivity.class);
         RecyclerView list = MatchFlow.list(entries);
-        waitFor(() -> size(list) == 5 && "41".equals(text(entries, R.id.text_total_visits)));
+        waitFor(() -> MatchFlow.size(list) == 5 && "41".equals(text(entries, R.id.text_total_visits)));
         assertEquals("5", text(entries, R.id.text_number_applicants));
         assertEquals("6", text(entries, R.id.text_total_votes));
         ((EditText) entries.findViewById(R.id.search)).setText("无此人");
-        waitFor(() -> size(list) == 0);
+        waitFor(() -> MatchFlow.size(list) == 0);
         ((EditText) entries.findViewById(R.id.search)).setText("梦幻");
-        waitFor(() -> size(list) == 1);
+        waitFor(() -> MatchFlow.size(list) == 1);
         assertTrue(AppTestSupport.texts(MatchFlow.item(list, 1)).contains("编号：A004\n姓名：刘欣怡\n3\n"));
         MatchFlow.item(list, 1).findViewById(R.id.card_view).performClick();
 
