@@ -46,6 +46,7 @@ public class Backend {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, Integer> served = new HashMap<>();
     private int nextId = 1000;
 
     public Backend(int port) throws IOException {
@@ -119,6 +120,11 @@ public class Backend {
     /** Stand-in only: a new token for a user, as a login would give it. */
     public synchronized String tokenFor(String mobile) {
         return newToken(find("users", "mobile", mobile));
+    }
+
+    /** Stand-in only: how many requests to this endpoint have been answered. */
+    public synchronized int served(String path) {
+        return served.getOrDefault(path, 0);
     }
 
     /** Stand-in only: the last SMS code sent to this phone. */
@@ -222,6 +228,7 @@ public class Backend {
                     } else {
                         send(ex, 200, "application/json; charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
                     }
+                    served.merge(name, 1, Integer::sum);
                 }
             } else {
                 boolean frame = String.valueOf(ex.getRequestURI().getRawQuery()).startsWith("vframe/");

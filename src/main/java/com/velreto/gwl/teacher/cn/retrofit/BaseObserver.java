@@ -6,10 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 public abstract class BaseObserver<T extends BaseResponse> implements Observer<T> {
-    protected Context context;
-
     public BaseObserver(Context context) {
-        this.context = context;
     }
 
     @Override

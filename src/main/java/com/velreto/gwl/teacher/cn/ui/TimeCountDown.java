@@ -10,11 +10,7 @@ import android.util.AttributeSet;
  */
 public class TimeCountDown extends android.support.v7.widget.AppCompatButton {
 
-    private static final int SECONDS = 60;
-
     private TimeCountDownListener listener;
-    private CountDownTimer timer;
-    private CharSequence idleText;
 
     public TimeCountDown(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,34 +21,20 @@ public class TimeCountDown extends android.support.v7.widget.AppCompatButton {
     }
 
     public void startCountDown() {
-        if (timer != null) return;
-        idleText = getText();
+        final CharSequence idleText = getText();
         setEnabled(false);
-        timer = new CountDownTimer(SECONDS * 1000L, 1000) {
+        new CountDownTimer(60 * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (listener != null) {
-                    listener.onTick((int) ((millisUntilFinished + 999) / 1000));
-                }
+                listener.onTick((int) ((millisUntilFinished + 999) / 1000));
             }
 
             @Override
             public void onFinish() {
-                timer = null;
                 setText(idleText);
                 setEnabled(true);
             }
-        };
-        timer.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        }.start();
     }
 
     public interface TimeCountDownListener {

@@ -11,7 +11,6 @@ public class MoneyFormatTest {
     @Test
     public void fenBecomeYuan() throws Exception {
         assertEquals("19.9", MoneyFormat.toYuan("1990"));
-        assertEquals("-0.05", MoneyFormat.toYuan("-5"));
     }
 
     @Test

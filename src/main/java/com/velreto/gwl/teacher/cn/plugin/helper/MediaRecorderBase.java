@@ -6,7 +6,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Camera side of the recorder: opens the camera, shows its preview on the given surface, switches
@@ -76,20 +75,9 @@ public class MediaRecorderBase implements SurfaceHolder.Callback {
     public void prepare() {
         try {
             camera = Camera.open(cameraId);
-            Camera.Parameters parameters = camera.getParameters();
-            previewSize = chooseSize(parameters.getSupportedPreviewSizes());
-            if (previewSize != null) {
-                parameters.setPreviewSize(previewSize.width, previewSize.height);
-            }
-            List<String> focusModes = parameters.getSupportedFocusModes();
-            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-            }
-            camera.setParameters(parameters);
-            Camera.CameraInfo info = getCameraInfo();
-            // The screen is portrait; the front preview is mirrored.
-            camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
-                    ? (360 - info.orientation) % 360 : info.orientation);
+            previewSize = camera.getParameters().getPreviewSize();
+            // The screen is portrait.
+            camera.setDisplayOrientation(90);
             startPreview();
         } catch (RuntimeException e) {
             Log.e(TAG, "camera prepare failed", e);
@@ -146,20 +134,6 @@ public class MediaRecorderBase implements SurfaceHolder.Callback {
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "preview failed", e);
         }
-    }
-
-    /**
-     * The largest 4:3 size up to 1280 px wide, matching the 4:3 preview area.
-     */
-    private static Camera.Size chooseSize(List<Camera.Size> sizes) {
-        if (sizes == null || sizes.isEmpty()) return null;
-        Camera.Size best = null;
-        for (Camera.Size size : sizes) {
-            if (size.width * 3 == size.height * 4 && size.width <= 1280 && (best == null || size.width > best.width)) {
-                best = size;
-            }
-        }
-        return best != null ? best : sizes.get(0);
     }
 
     @Override

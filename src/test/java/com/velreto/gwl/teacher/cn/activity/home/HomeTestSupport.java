@@ -100,6 +100,12 @@ public abstract class HomeTestSupport extends AppTestSupport {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
+    /** Waits until the stand-in has answered the app's count-th request at this path and the app has taken the reply in. */
+    public static void answered(String path, int count) {
+        waitFor(() -> backend.served(path) >= count && Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                t.getName().startsWith("RxCachedThreadScheduler") && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TIMED_WAITING));
+    }
+
     protected static String fetch(String url) throws Exception {
         return new String(fetchBytes(url), StandardCharsets.UTF_8);
     }

@@ -101,14 +101,6 @@ public final class MatchFlow {
         return AppTestSupport.texts(activity.getWindow().getDecorView());
     }
 
-    /** Lets a request that changes nothing on screen finish. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Scrolls to the end of the list, where the adapter asks for the next page. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

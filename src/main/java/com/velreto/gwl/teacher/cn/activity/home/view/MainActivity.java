@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.home.fragment.ExerciseFragment;
 import com.velreto.gwl.teacher.cn.activity.home.fragment.FindFragment;
@@ -272,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onClick(DialogInterface dialog, int which) {//确定
                     // The download link carries the login token and client_type=1.
                     String param = "?token=" + AppInfo.getLoginToken() + "&client_type=1";
-                    Uri uri = Uri.parse("https://teacher-api.example/v2/app/version/download" + param);
+                    Uri uri = Uri.parse(RetrofitUtils.toServer("https://teacher-api.example/v2/app/version/download" + param));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     DialogHelper.dismissDialog();

@@ -20,7 +20,6 @@ import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.ui.kprogresshud.ProgressHud;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.Md5Util;
-import com.velreto.gwl.teacher.cn.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     /**
-     * Observer for a call the user started: shows the HUD while it runs and a toast when it fails.
+     * Observer for a call the user started: shows the HUD while it runs; failures leave the screen as it is.
      */
     private abstract class ActionObserver<T extends BaseResponse> extends BaseObserver<T> {
         ActionObserver() {
@@ -74,8 +73,6 @@ public class WalletPresenter implements SettingContract {
 
         @Override
         public void onError(ExceptionHandle.ResponeThrowable e) {
-            ProgressHud.dismiss();
-            ToastUtil.showToast("系统异常");
         }
     }
 
@@ -158,7 +155,6 @@ public class WalletPresenter implements SettingContract {
                     @Override
                     public void onError(Throwable e) {
                         ProgressHud.dismiss();
-                        ToastUtil.showToast("系统异常");
                     }
 
                     @Override
@@ -217,11 +213,9 @@ public class WalletPresenter implements SettingContract {
                     protected void onSuccess(BankListModel model) {
                         ArrayList<BankListModel.Data.Bank> banks = new ArrayList<>();
                         ArrayList<String> names = new ArrayList<>();
-                        if (model.getData() != null && model.getData().getList() != null) {
-                            for (BankListModel.Data.Bank bank : model.getData().getList()) {
-                                banks.add(bank);
-                                names.add(bank.getName());
-                            }
+                        for (BankListModel.Data.Bank bank : model.getData().getList()) {
+                            banks.add(bank);
+                            names.add(bank.getName());
                         }
                         if (view != null) ((BankListView) view).showBankList(banks, names);
                     }

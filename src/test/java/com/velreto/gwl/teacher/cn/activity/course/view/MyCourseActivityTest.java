@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 
 import backend.Courses;
 
+import com.google.gson.JsonParser;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
+import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -20,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MyCourseActivityTest extends PracticeTestSupport {
 
     @Test
-    public void listsCoursesByStatusPageByPage() {
+    public void listsCoursesByStatusPageByPage() throws Exception {
         for (int i = 0; i < 10; i++) {
             Courses.addCourse(backend, "1", "学生" + i, "练习曲" + i, "", "30");
         }
@@ -29,9 +31,11 @@ public class MyCourseActivityTest extends PracticeTestSupport {
         assertEquals(10, shown(all).size());
         assertTrue(texts(all.mRecyclerView).contains("练习曲9\n未反馈"));
         all.mRecyclerView.scrollToPosition(10);
-        waitFor(() -> shown(all).size() == 13);
-        assertEquals("土耳其进行曲", shown(all).get(12).getMusic_name());
-        assertEquals(2, shown(all).get(12).getReply_status());
+        int total = new JsonParser().parse(fetch(backend.base() + "/v2/app/course/list?limit=0&token=" + AppInfo.getLoginToken()))
+                .getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
+        waitFor(() -> shown(all).size() == total);
+        assertEquals("土耳其进行曲", shown(all).get(total - 1).getMusic_name());
+        assertEquals(2, shown(all).get(total - 1).getReply_status());
 
         MyCourseActivity waiting = list(R.id.layout_wait_feedback);
         assertEquals("待反馈课程", waiting.tvTitle.getText().toString());

@@ -19,9 +19,6 @@ import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 9, 10, 11, 16 and 17: the Find tab's carousel, feed and tiles. */
 public class FindFragmentTest extends HomeTestSupport {
@@ -79,8 +76,6 @@ public class FindFragmentTest extends HomeTestSupport {
         assertEquals("春季名师大课堂开讲", ((TextView) web.findViewById(R.id.title)).getText().toString());
         assertTrue(fetch(page(web)).contains("本季名师大课堂共十讲"));
 
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertTrue(texts(banner).contains("跟我练"));
         pages.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
-import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +28,16 @@ public class UpdateCheckTest extends HomeTestSupport {
         waitFor(() -> true);
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(fetch(RetrofitUtils.toServer(browser.getDataString())).contains("版本 2"));
+        assertTrue(fetch(browser.getDataString()).contains("版本 2"));
     }
 
     @Test
     public void theSameVersionOffersNothing() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
+        int asked = backend.served("version/latest");
         startMain();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        answered("version/latest", asked + 1);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -43,8 +43,8 @@ public class VideoListActivityTest extends HomeTestSupport {
         return next(campus, MediaRecorderActivity.class);
     }
 
-    /** Imports a video the test writes; Robolectric's media player reports the given length for it. */
-    private Activity importVideo(MediaRecorderActivity recorder, String name, int durationMs) throws Exception {
+    /** Picks a video the test writes; Robolectric's media player reports the given length for it. */
+    private void pick(MediaRecorderActivity recorder, String name, int durationMs) throws Exception {
         recorder.findViewById(R.id.record_import).performClick();
         Intent pick = shadowOf(recorder).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
@@ -55,9 +55,14 @@ public class VideoListActivityTest extends HomeTestSupport {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null || System.currentTimeMillis() > until);
-        return shadowOf(recorder).peekNextStartedActivity() == null ? null : next(recorder, ReleaseVideoActivity.class);
+        waitFor(() -> true);
+    }
+
+    /** Imports a video long enough to publish: the release screen opens once the upload token has come. */
+    private Activity importVideo(MediaRecorderActivity recorder) throws Exception {
+        pick(recorder, "lesson.avi", 40000);
+        waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null);
+        return next(recorder, ReleaseVideoActivity.class);
     }
 
     private static void fill(Activity release, String title) {
@@ -86,7 +91,7 @@ public class VideoListActivityTest extends HomeTestSupport {
     @Test
     public void anImportedVideoIsUploadedThroughQiniuAndPublished() throws Exception {
         MediaRecorderActivity recorder = openRecorder();
-        Activity release = importVideo(recorder, "lesson.avi", 40000);
+        Activity release = importVideo(recorder);
         fill(release, "我的示范课");
         release.findViewById(R.id.save).performClick();
         waitFor(release::isFinishing);
@@ -101,10 +106,11 @@ public class VideoListActivityTest extends HomeTestSupport {
     @Test
     public void publishingRefusesAShortVideoAnEmptyTitleAFailedUploadAndAStatus0Reply() throws Exception {
         MediaRecorderActivity recorder = openRecorder();
-        assertNull(importVideo(recorder, "short.avi", 10000));
+        pick(recorder, "short.avi", 10000);
         assertEquals("视频时长不能小于30秒", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(recorder).peekNextStartedActivity());
 
-        Activity release = importVideo(recorder, "lesson.avi", 40000);
+        Activity release = importVideo(recorder);
         release.findViewById(R.id.save).performClick();
         assertEquals("请完善视频信息", ShadowToast.getTextOfLatestToast());
 

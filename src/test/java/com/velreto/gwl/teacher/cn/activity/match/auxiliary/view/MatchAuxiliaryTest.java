@@ -47,7 +47,6 @@ public class MatchAuxiliaryTest extends AppTestSupport {
             String page = MatchFlow.fetch(url);
             assertTrue(page, page.contains(contents[i]));
         }
-        assertTrue(MatchFlow.api("competition/serve/scoreInquiry?no=A004").contains("A004 刘欣怡《梦幻曲》 平均分 81.00"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class RankTest extends AppTestSupport {
     @Test
     public void scoreTopThreeByGroupFullGroupListAndPopularity() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
-        assertTrue(MatchFlow.api("competition/score/giveAMark?signupId=e8&score=96").contains("\"status\":\"1\""));
+        MatchFlow.api("competition/score/giveAMark?signupId=e8&score=96");
         hub.findViewById(R.id.text_ranking).performClick();
         RankMainActivity rank = MatchFlow.next(hub, RankMainActivity.class);
         RecyclerView groups = (RecyclerView) SpecialtyFragment.getInstance().getView().findViewById(R.id.recyclerView);

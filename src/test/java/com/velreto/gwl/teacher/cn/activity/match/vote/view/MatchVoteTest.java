@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
 
@@ -49,8 +50,9 @@ public class MatchVoteTest extends AppTestSupport {
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
+        int votes = backend.served("competition/vote");
         detail.findViewById(R.id.btn_vote).performClick();
-        MatchFlow.settle();
+        HomeTestSupport.answered("competition/vote", votes + 1);
         assertEquals("4", text(detail, R.id.vote_number));
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(MatchFlow.api("competition/vote/get?id=e4").contains("\"vote_number\":4"));
