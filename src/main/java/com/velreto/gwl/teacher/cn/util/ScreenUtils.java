@@ -3,9 +3,9 @@ package com.velreto.gwl.teacher.cn.util;
 import android.app.Activity;
 import android.os.Build;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 
 import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.plugin.util.DeviceUtils;
 
 import java.util.regex.Pattern;
 
@@ -23,17 +23,11 @@ public class ScreenUtils {
     }
 
     public static int getScreenWidth(Activity activity) {
-        return getMetrics(activity).widthPixels;
+        return DeviceUtils.getScreenWidth(activity);
     }
 
     public static int getScreenHeight(Activity activity) {
-        return getMetrics(activity).heightPixels;
-    }
-
-    private static DisplayMetrics getMetrics(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics;
+        return DeviceUtils.getScreenHeight(activity);
     }
 
     /**
