@@ -168,6 +168,21 @@ public class Backend {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
+    /** The rows of the requested page: page counts from 1 (the first when absent), limit rows a page (size when absent). */
+    static <T> List<T> page(List<T> all, Map<String, List<String>> query, int size) {
+        long limit = number(arg(query, "limit"), size);
+        long from = Math.min(all.size(), (number(arg(query, "page"), 1) - 1) * limit);
+        return all.subList((int) from, (int) Math.min(all.size(), from + limit));
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** A field of a row as text; "" when the row or the field is missing or null. */
     static String str(JsonElement o, String field) {
         JsonElement v = o == null ? null : o.getAsJsonObject().get(field);

@@ -44,7 +44,7 @@ public final class Courses {
             }
             found.sort((x, y) -> (str(y, "create_date") + id(y)).compareTo(str(x, "create_date") + id(x)));
             JsonArray list = new JsonArray();
-            for (JsonObject c : page(found, q)) {
+            for (JsonObject c : Backend.page(found, q, 10)) {
                 list.add(Backend.obj("id", str(c, "id"), "cover", b.url(str(c, "cover")), "video_url", b.url(str(c, "video")),
                         "music_name", str(c, "music_name"), "content", str(c, "content"), "student_name", str(c, "student_name"),
                         "price", str(c, "price"), "create_date", str(c, "create_date"), "reply_status", c.get("reply_status")));
@@ -97,15 +97,14 @@ public final class Courses {
             String keyword = Backend.arg(q, "keyword");
             String specialty = Backend.arg(q, "specialty_id");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : b.table("teachers")) {
-                JsonObject t = e.getAsJsonObject();
+            for (JsonObject t : teachers(b)) {
                 if ((keyword == null || str(t, "name").contains(keyword))
                         && (specialty == null || specialty.isEmpty() || specialty.equals(str(t, "specialty_id")))) {
                     found.add(t);
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject t : page(found, q)) {
+            for (JsonObject t : Backend.page(found, q, 10)) {
                 JsonObject shown = teacher(b, t);
                 shown.add("pictrue", shown.remove("picture"));
                 list.add(shown);
@@ -113,7 +112,8 @@ public final class Courses {
             return Backend.ok(Backend.obj("teacher_list", list, "total", found.size()));
         });
         b.open("info/teacher/get", (q, user) -> {
-            JsonObject t = b.find("teachers", "id", String.valueOf(Backend.arg(q, "id")));
+            String id = String.valueOf(Backend.arg(q, "id"));
+            JsonObject t = teachers(b).stream().filter(found -> str(found, "id").equals(id)).findFirst().orElse(null);
             return t == null ? Backend.fail("老师不存在", new JsonObject()) : Backend.ok(teacher(b, t));
         });
     }
@@ -148,19 +148,24 @@ public final class Courses {
         return course != null && str(course, "teacher_id").equals(str(user, "id")) ? course : null;
     }
 
+    /** The catalogue's teachers, then the app's users, each a teacher, as their profile shows them. */
+    private static List<JsonObject> teachers(Backend b) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : b.table("teachers")) {
+            all.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : b.table("users")) {
+            all.add(Profile.asTeacher(b, e.getAsJsonObject()));
+        }
+        return all;
+    }
+
     private static JsonObject teacher(Backend b, JsonObject t) {
         JsonObject shown = t.deepCopy();
         JsonObject specialty = b.find("specialties", "id", str(t, "specialty_id"));
         shown.addProperty("specialty_name", specialty == null ? "" : str(specialty, "name"));
         shown.addProperty("picture", b.url(str(t, "picture")));
         return shown;
-    }
-
-    private static <T> List<T> page(List<T> all, Map<String, List<String>> q) {
-        String page = Backend.arg(q, "page");
-        long limit = Long.parseLong(Backend.arg(q, "limit"));
-        long from = Math.min(all.size(), (page == null || page.isEmpty() ? 0 : Long.parseLong(page) - 1) * limit);
-        return all.subList((int) from, (int) Math.min(all.size(), from + limit));
     }
 
     private static void addFiles(Backend b, JsonObject course) {

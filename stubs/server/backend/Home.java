@@ -8,13 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 final class Home {
 
@@ -25,7 +21,7 @@ final class Home {
                 for (String field : new String[]{"cover", "picture", "video"}) {
                     String key = str(e.getAsJsonObject(), field);
                     if (!key.isEmpty() && !b.files.containsKey(key)) {
-                        b.files.put(key, field.equals("video") ? video(key) : Media.image(key, "jpg", 160, 90));
+                        b.files.put(key, field.equals("video") ? Media.mp4(key) : Media.image(key, "jpg", 160, 90));
                     }
                 }
             }
@@ -73,7 +69,7 @@ final class Home {
                         "size", String.valueOf(b.files.get(str(v, "video")).length), "date", str(v, "date")));
             }
             feed.sort(Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
-            return Backend.ok(Backend.obj("media_list", page(feed, q), "total", feed.size()));
+            return Backend.ok(Backend.obj("media_list", Backend.page(feed, q, Integer.MAX_VALUE), "total", feed.size()));
         });
         b.open("news/list", (q, user) -> {
             List<JsonObject> news = new ArrayList<>();
@@ -81,7 +77,7 @@ final class Home {
                 JsonObject n = e.getAsJsonObject();
                 news.add(Backend.obj("id", str(n, "id"), "title", str(n, "title"), "cover_url", url(b, str(n, "cover")), "ext", str(n, "digest")));
             }
-            return Backend.ok(Backend.obj("news_list", page(news, q), "total", news.size()));
+            return Backend.ok(Backend.obj("news_list", Backend.page(news, q, Integer.MAX_VALUE), "total", news.size()));
         });
         b.open("news/info", (q, user) -> {
             JsonObject n = b.find("news", "id", String.valueOf(Backend.arg(q, "news_id")));
@@ -125,7 +121,7 @@ final class Home {
                     list.add(campusItem(b, user, v));
                 }
             }
-            return Backend.ok(Backend.obj("campus_video_list", page(list, q), "total", list.size()));
+            return Backend.ok(Backend.obj("campus_video_list", Backend.page(list, q, Integer.MAX_VALUE), "total", list.size()));
         });
         b.on("campus/video/videoParam", new JsonObject(), (q, user) -> Backend.ok(b.seed.get("video_param")));
         b.on("campus/video/save", new JsonObject(), (q, user) -> {
@@ -204,68 +200,11 @@ final class Home {
         return str(f, "user_id").equals(str(user, "id")) && str(f, "kind").equals(kind) && str(f, "video_id").equals(videoId);
     }
 
-    /** The requested page (page from 1, limit), or everything when the app sends no page. */
-    private static List<JsonObject> page(List<JsonObject> all, Map<String, List<String>> q) {
-        String page = Backend.arg(q, "page");
-        String limit = Backend.arg(q, "limit");
-        if (page == null || limit == null || limit.isEmpty()) {
-            return all;
-        }
-        int size = Integer.parseInt(limit);
-        int from = Math.min(all.size(), (Integer.parseInt(page) - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
-    }
-
     private static String videoPage(Backend b, String title, String introduce, String videoKey) {
         return "<html><body><h3>" + title + "</h3><p>" + introduce + "</p><video controls src=\"" + url(b, videoKey) + "\"></video></body></html>";
     }
 
     private static String url(Backend b, String key) {
         return key.isEmpty() ? "" : b.url(key);
-    }
-
-    /** A three-second Motion-JPEG AVI (one frame a second, each in a colour of its own). */
-    private static byte[] video(String key) {
-        List<byte[]> frames = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            frames.add(Media.image(key + "#" + i, "jpg", 160, 90));
-        }
-        ByteBuffer movi = le(1 << 16);
-        ByteBuffer idx = le(16 * frames.size());
-        movi.put(ascii("movi"));
-        for (byte[] f : frames) {
-            idx.put(ascii("00dc")).putInt(0x10).putInt(movi.position()).putInt(f.length);
-            movi.put(ascii("00dc")).putInt(f.length).put(f);
-            if (f.length % 2 == 1) {
-                movi.put((byte) 0);
-            }
-        }
-        ByteBuffer hdrl = le(512);
-        hdrl.put(ascii("hdrl"));
-        hdrl.put(ascii("avih")).putInt(56).putInt(1000000).putInt(0).putInt(0).putInt(0x10).putInt(frames.size()).putInt(0)
-                .putInt(1).putInt(0).putInt(160).putInt(90).putInt(0).putInt(0).putInt(0).putInt(0);
-        hdrl.put(ascii("LIST")).putInt(4 + 8 + 56 + 8 + 40).put(ascii("strl"));
-        hdrl.put(ascii("strh")).putInt(56).put(ascii("vids")).put(ascii("MJPG")).putInt(0).putInt(0).putInt(0)
-                .putInt(1).putInt(1).putInt(0).putInt(frames.size()).putInt(0).putInt(-1).putInt(0)
-                .putShort((short) 0).putShort((short) 0).putShort((short) 160).putShort((short) 90);
-        hdrl.put(ascii("strf")).putInt(40).putInt(40).putInt(160).putInt(90).putShort((short) 1).putShort((short) 24)
-                .put(ascii("MJPG")).putInt(160 * 90 * 3).putInt(0).putInt(0).putInt(0).putInt(0);
-        ByteBuffer avi = le(1 << 17);
-        avi.put(ascii("RIFF")).putInt(0).put(ascii("AVI "));
-        avi.put(ascii("LIST")).putInt(hdrl.position()).put(hdrl.array(), 0, hdrl.position());
-        avi.put(ascii("LIST")).putInt(movi.position()).put(movi.array(), 0, movi.position());
-        avi.put(ascii("idx1")).putInt(idx.position()).put(idx.array(), 0, idx.position());
-        avi.putInt(4, avi.position() - 8);
-        byte[] bytes = new byte[avi.position()];
-        System.arraycopy(avi.array(), 0, bytes, 0, bytes.length);
-        return bytes;
-    }
-
-    private static ByteBuffer le(int capacity) {
-        return ByteBuffer.allocate(capacity).order(ByteOrder.LITTLE_ENDIAN);
-    }
-
-    private static byte[] ascii(String fourcc) {
-        return fourcc.getBytes(StandardCharsets.US_ASCII);
     }
 }

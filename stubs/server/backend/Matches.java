@@ -278,21 +278,11 @@ final class Matches {
 
     /** One page of the rows (query page from 1, limit or 10 a page), with the total. */
     private static JsonObject page(JsonArray all, Map<String, List<String>> q) {
-        int page = number(Backend.arg(q, "page"), 1);
-        int size = number(Backend.arg(q, "limit"), PAGE_SIZE);
+        List<JsonElement> rows = new ArrayList<>();
+        all.forEach(rows::add);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
-            list.add(all.get(i));
-        }
+        Backend.page(rows, q, PAGE_SIZE).forEach(list::add);
         return Backend.obj("list", list, "total", all.size());
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(value));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** The user's judge record for a competition, or null if the user does not judge it. */

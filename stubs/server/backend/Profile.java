@@ -147,10 +147,8 @@ public final class Profile {
                 }
             }
             found.sort((x, y) -> str(y, "create_date").compareTo(str(x, "create_date")));
-            String page = Backend.arg(q, "page");
-            int from = Math.min(found.size(), (blank(page) ? 0 : Integer.parseInt(page) - 1) * PAGE_SIZE);
             JsonArray list = new JsonArray();
-            for (JsonObject w : found.subList(from, Math.min(found.size(), from + PAGE_SIZE))) {
+            for (JsonObject w : Backend.page(found, q, PAGE_SIZE)) {
                 list.add(withdrawal(b, w, user));
             }
             return Backend.ok(Backend.obj("withdraw_apply_list", list, "total", found.size()));
@@ -294,6 +292,16 @@ public final class Profile {
                 "specialty_id", str(p, "specialty_id"), "specialty_name", specialty == null ? "" : str(specialty, "name"),
                 "course_price", str(p, "course_price"), "image", str(p, "image").isEmpty() ? "" : b.url(str(p, "image")),
                 "domain", b.base() + "/");
+    }
+
+    /** The user as the teacher calls show a teacher: from the profile, picture as its stored key. */
+    static JsonObject asTeacher(Backend b, JsonObject user) {
+        JsonObject p = profile(b, user);
+        JsonObject info = info(b, user);
+        return Backend.obj("id", str(user, "id"), "name", str(info, "name"), "picture", str(p, "image"),
+                "level", str(p, "level"), "level_label", str(p, "level_label"), "specialty_id", str(p, "specialty_id"),
+                "course_price", str(p, "course_price"), "gender", str(info, "gender"), "birthday", str(p, "birthday"),
+                "mobile", str(user, "mobile"), "province_name", str(info, "province_name"), "city_name", str(info, "city_name"));
     }
 
     private static JsonObject balance(Backend b, JsonObject user) {

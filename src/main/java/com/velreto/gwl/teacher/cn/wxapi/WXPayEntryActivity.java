@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            sendBroadcast(new Intent("com.velreto.gwl.teacher.cn.RefreshTrackReceiver"));
+            sendBroadcast(new Intent("com.velreto.gewolian.cn.RefreshTrackReceiver"));
             EventBus.getDefault().post(new CourseSuccess());
             EventBus.getDefault().post(new BuySeccess());
         }

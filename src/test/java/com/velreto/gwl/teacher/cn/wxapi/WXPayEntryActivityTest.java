@@ -42,7 +42,7 @@ public class WXPayEntryActivityTest extends TrackScreens {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         Tracks.markPaid(backend, lastOrder().get("order_number").getAsString());
         assertTrue(resultFromWeChat(BaseResp.ErrCode.ERR_OK).isFinishing());
-        assertEquals("com.velreto.gwl.teacher.cn.RefreshTrackReceiver",
+        assertEquals("com.velreto.gewolian.cn.RefreshTrackReceiver",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         waitFor(() -> buy.getVisibility() == View.GONE);
     }

@@ -124,6 +124,10 @@ public class TeacherModel extends BaseResponse {
                 return specialty_name;
             }
 
+            public void setSpecialty_name(String specialty_name) {
+                this.specialty_name = specialty_name;
+            }
+
             public void setSpecialty_category_name(String specialty_category_name) {
                 this.specialty_category_name = specialty_category_name;
             }

@@ -360,7 +360,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
         loadCachedTracks();
         //1. 创建IntentFilter
         refreshReceiver = new AllTrackFragment.RefreshTrackReceiver();
-        IntentFilter intentFilter = new IntentFilter("com.velreto.gwl.teacher.cn.RefreshTrackReceiver");
+        IntentFilter intentFilter = new IntentFilter("com.velreto.gewolian.cn.RefreshTrackReceiver");
         //2. 注册BroadcastReceiver
         getActivity().registerReceiver(refreshReceiver, intentFilter);
         mListView.setAdapter(trackAdapter);

@@ -265,6 +265,8 @@ public class FindFragment extends BaseFragment
 
     @Override
     public void onClick(View view) {
+        // A row hidden by another tile or by onResume counts as collapsed, so 更多 shows it again.
+        expanded &= moreLayout.getVisibility() == View.VISIBLE;
         setMoreVisible(false);
         Intent intent = null;
         switch (view.getId()) {

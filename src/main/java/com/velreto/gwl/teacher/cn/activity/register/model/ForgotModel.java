@@ -1,19 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.register.model;
 
-import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+import com.velreto.gwl.teacher.cn.activity.login.model.LoginModel;
 
-public class ForgotModel extends BaseResponse {
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private String token;
-
-        public String getToken() {
-            return token;
-        }
-    }
+/** The reset, amend and captcha replies: a token, as the login reply carries it. */
+public class ForgotModel extends LoginModel {
 }

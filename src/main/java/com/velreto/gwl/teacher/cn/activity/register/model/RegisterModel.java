@@ -1,19 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.register.model;
 
-import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
+import com.velreto.gwl.teacher.cn.activity.login.model.LoginModel;
 
-public class RegisterModel extends BaseResponse {
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private String token;
-
-        public String getToken() {
-            return token;
-        }
-    }
+/** The captcha and register replies: a token, as the login reply carries it. */
+public class RegisterModel extends LoginModel {
 }

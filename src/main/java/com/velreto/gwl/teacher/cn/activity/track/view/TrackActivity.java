@@ -116,7 +116,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         adapter = new TrackAdapter(null, this, mListView);
         loadCachedTracks();
         refreshReceiver =new RefreshTrackReceiver();
-        TrackActivity.this.registerReceiver(refreshReceiver,new IntentFilter("com.velreto.gwl.teacher.cn.RefreshTrackReceiver"));
+        TrackActivity.this.registerReceiver(refreshReceiver,new IntentFilter("com.velreto.gewolian.cn.RefreshTrackReceiver"));
         mListView.setAdapter(adapter);
         EventBus.getDefault().register(this);
 

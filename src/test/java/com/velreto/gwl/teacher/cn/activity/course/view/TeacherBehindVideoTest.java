@@ -29,6 +29,7 @@ public class TeacherBehindVideoTest extends HomeTestSupport {
         waitFor(() -> videos.getChildCount() == 6);
         assertEquals("赵青", ((TextView) teacher.findViewById(R.id.name)).getText().toString());
         assertEquals("副教授", ((TextView) teacher.findViewById(R.id.level)).getText().toString());
+        assertEquals("小提琴", teacher.mSpecialty.getText().toString());
         assertTrue(texts(videos).contains("空弦长弓"));
         assertFalse(texts(videos).contains("李明"));
     }

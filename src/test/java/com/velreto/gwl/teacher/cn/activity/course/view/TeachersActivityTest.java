@@ -56,7 +56,7 @@ public class TeachersActivityTest extends PracticeTestSupport {
         practiceTab();
         SearchTeacherActivity search = open(SearchTeacherActivity.class, new Intent());
         waitFor(() -> !search.mSwipeRefreshLayout.isRefreshing());
-        assertEquals(3, ((BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getData().size());
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getData().size());
         search.mSearchText.setText("孙");
         search.onRefresh();
         waitFor(() -> texts(search.mRecyclerView).startsWith("孙岚\n讲师\n钢琴\n"));

@@ -34,7 +34,7 @@ public class AllTrackFragmentTest extends TrackScreens {
         PayDialog.payDialog.dismiss();
 
         boughtBefore();
-        host.sendBroadcast(new Intent("com.velreto.gwl.teacher.cn.RefreshTrackReceiver"));
+        host.sendBroadcast(new Intent("com.velreto.gewolian.cn.RefreshTrackReceiver"));
         waitFor(() -> buy.getVisibility() == View.GONE);
     }
 }

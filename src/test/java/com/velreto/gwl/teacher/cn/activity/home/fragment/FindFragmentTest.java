@@ -17,8 +17,11 @@ import com.velreto.gwl.teacher.cn.activity.custom.view.NotContentActivity;
 import com.velreto.gwl.teacher.cn.activity.custom.view.WebActivity;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+import com.velreto.gwl.teacher.cn.activity.news.view.NewsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 9, 10, 11, 16 and 17: the Find tab's carousel, feed and tiles. */
 public class FindFragmentTest extends HomeTestSupport {
@@ -93,12 +96,21 @@ public class FindFragmentTest extends HomeTestSupport {
 
     @Test
     public void moreShowsAndHidesTheExtraTiles() {
-        main = startMain();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        main = started.get();
         View more = main.findViewById(R.id.layout_more);
         main.findViewById(R.id.layout_ts).performClick();
         assertEquals(View.VISIBLE, more.getVisibility());
         main.findViewById(R.id.layout_ts).performClick();
         assertEquals(View.GONE, more.getVisibility());
+
+        main.findViewById(R.id.layout_ts).performClick();
+        main.findViewById(R.id.layout_xwzx).performClick();
+        next(main, NewsActivity.class);
+        started.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, more.getVisibility());
+        main.findViewById(R.id.layout_ts).performClick();
+        assertEquals(View.VISIBLE, more.getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,6 +56,16 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.nickname) != null
                 && ((TextView) main.findViewById(R.id.nickname)).getText().length() > 0);
         return main;
+    }
+
+    /** The Mine tab's row, scrolled into view and checked to show whole on the screen. */
+    public static View reach(Activity main, int id) {
+        View row = main.findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        waitFor(() -> true);
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.width() == row.getWidth() && shown.height() == row.getHeight());
+        return row;
     }
 
     /** Builds the activity the given one started last, checking its class. */
@@ -139,7 +150,7 @@ public class MineTest extends AppTestSupport {
     public void walletOpensBehindThePayPasswordCheck() {
         Profile.setPayPassword(backend, "1", null);
         MainActivity main = openMine();
-        View wallet = main.findViewById(R.id.layout_wallet);
+        View wallet = reach(main, R.id.layout_wallet);
         wallet.performClick();
         next(main, PayPwSetActivity.class);
         Profile.setPayPassword(backend, "1", Md5Util.md5("135790"));
@@ -157,7 +168,7 @@ public class MineTest extends AppTestSupport {
         track.getParentFile().mkdirs();
         assertTrue(track.createNewFile());
         MainActivity main = openMine();
-        opens(main.findViewById(R.id.layout_delete_cache), android.support.v7.app.AlertDialog.class, "是否清除缓存")
+        opens(reach(main, R.id.layout_delete_cache), android.support.v7.app.AlertDialog.class, "是否清除缓存")
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(track.getParentFile().exists());

@@ -4,6 +4,7 @@ import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.next;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.openMine;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.opens;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.pick;
+import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.reach;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,7 +48,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void editsTheProfileAndTheMineHeaderFollows() throws Exception {
         MainActivity main = openMine();
-        main.findViewById(R.id.bg_image).performClick();
+        reach(main, R.id.bg_image).performClick();
         EditInfoActivity edit = next(main, EditInfoActivity.class);
         View form = edit.findViewById(R.id.container);
         waitFor(() -> form.getVisibility() == View.VISIBLE);
@@ -91,7 +92,7 @@ public class ProfileTest extends AppTestSupport {
     public void approvesAndRemovesStudents() {
         String asking = Profile.addBindRequest(backend, "1", "王小丽");
         MainActivity main = openMine();
-        main.findViewById(R.id.layout_my_student).performClick();
+        reach(main, R.id.layout_my_student).performClick();
         StudentsActivity students = next(main, StudentsActivity.class);
         RecyclerView list = students.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("王小丽\n待审核\n"));
@@ -109,7 +110,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void checksForUpdatesFromSettings() {
         MainActivity main = openMine();
-        main.findViewById(R.id.layout_set).performClick();
+        reach(main, R.id.layout_set).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
         opens(settings.findViewById(R.id.check_update), AlertDialog.class, "检测到新的版本").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
@@ -126,7 +127,7 @@ public class ProfileTest extends AppTestSupport {
     public void aboutShowsTheCachedContactsAndDials() {
         MainActivity main = openMine();
         waitFor(() -> !PrefsUtil.getString2(SysApplication.getInstance(), "company_info", "").isEmpty());
-        main.findViewById(R.id.layout_about_us).performClick();
+        reach(main, R.id.layout_about_us).performClick();
         AboutActivity about = next(main, AboutActivity.class);
         String shown = texts(about.getWindow().getDecorView());
         assertTrue(shown, shown.contains("v1.0\n") && shown.contains("客服电话\n4008001234\n微信号\ngwl-service\n"));

@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.SysApplication;
+import com.velreto.gwl.teacher.cn.activity.course.view.TeacherDetailActivity;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
@@ -49,7 +51,7 @@ public class VideoListActivityTest extends HomeTestSupport {
         Intent pick = shadowOf(recorder).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         File file = new File(recorder.getExternalCacheDir(), name);
-        imported = fetchBytes(backend.base() + "/home/campus201.avi");
+        imported = fetchBytes(backend.base() + "/home/campus201.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(imported);
         }
@@ -60,7 +62,7 @@ public class VideoListActivityTest extends HomeTestSupport {
 
     /** Imports a video long enough to publish: the release screen opens once the upload token has come. */
     private Activity importVideo(MediaRecorderActivity recorder) throws Exception {
-        pick(recorder, "lesson.avi", 40000);
+        pick(recorder, "lesson.mp4", 40000);
         waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null);
         return next(recorder, ReleaseVideoActivity.class);
     }
@@ -101,12 +103,20 @@ public class VideoListActivityTest extends HomeTestSupport {
         VideoListModel.Data.MediaList published = videos(campus).getData().get(0);
         assertEquals("1", published.getTeacher_id());
         assertArrayEquals(imported, fetchBytes(published.getVideo_url()));
+
+        rowAt(campus.findViewById(R.id.recyclerView), 0).findViewById(R.id.header).performClick();
+        TeacherDetailActivity own = next(campus, TeacherDetailActivity.class);
+        LinearLayout videos = own.findViewById(R.id.relevant_video);
+        waitFor(() -> videos.getChildCount() == 1);
+        assertEquals("王老师\n讲师\n钢琴\n", texts(own.findViewById(R.id.name)) + texts(own.findViewById(R.id.level))
+                + texts(own.findViewById(R.id.specialty)));
+        assertTrue(texts(videos).contains("慢速练习"));
     }
 
     @Test
     public void publishingRefusesAShortVideoAnEmptyTitleAFailedUploadAndAStatus0Reply() throws Exception {
         MediaRecorderActivity recorder = openRecorder();
-        pick(recorder, "short.avi", 10000);
+        pick(recorder, "short.mp4", 10000);
         assertEquals("视频时长不能小于30秒", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recorder).peekNextStartedActivity());
 

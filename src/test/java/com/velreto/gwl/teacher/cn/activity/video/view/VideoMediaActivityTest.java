@@ -44,7 +44,7 @@ public class VideoMediaActivityTest extends HomeTestSupport {
     public void aFeedVideoPlaysWithItsRelatedVideosAndARelatedTapOpensThatOne() {
         VideoMediaActivity video = openFeedVideo();
         assertEquals("钢琴触键基础", text(video, R.id.video_title));
-        assertEquals(backend.base() + "/home/video101.avi", ((JzvdStd) video.findViewById(R.id.videoplayer)).getCurrentUrl());
+        assertEquals(backend.base() + "/home/video101.mp4", ((JzvdStd) video.findViewById(R.id.videoplayer)).getCurrentUrl());
         assertFalse(texts(video.findViewById(R.id.list)).contains("小提琴持弓方法"));
 
         video.findViewById(R.id.list).findViewById(R.id.click_layout).performClick();

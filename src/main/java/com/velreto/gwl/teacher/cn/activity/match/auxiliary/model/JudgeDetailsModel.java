@@ -2,28 +2,11 @@ package com.velreto.gwl.teacher.cn.activity.match.auxiliary.model;
 
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
+/** One judge, with the fields a row of the judges' list has. */
 public class JudgeDetailsModel extends BaseResponse {
-    private Data data;
+    private JudgesModel.Data.List data;
 
-    public Data getData() {
+    public JudgesModel.Data.List getData() {
         return data;
-    }
-
-    public static class Data {
-        private String name;
-        private String desc;
-        private String photo;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getPhoto() {
-            return photo;
-        }
     }
 }
