@@ -163,6 +163,17 @@ public class Backend {
         return null;
     }
 
+    /** The rows of a table whose field has this value, in table order. */
+    List<JsonObject> rows(String table, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (str(e, field).equals(value)) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
     static String arg(Map<String, List<String>> query, String key) {
         List<String> values = query.get(key);
         return values == null || values.isEmpty() ? null : values.get(0);

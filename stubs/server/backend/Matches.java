@@ -40,7 +40,7 @@ final class Matches {
         b.on("competition/match/list", Backend.obj("list", new JsonArray(), "total", 0), (q, user) ->
                 Backend.ok(page(b.table("match_competitions"), q)));
         b.on("competition/signup/get", null, (q, user) -> {
-            for (JsonObject e : rows(b, "match_entries", "competition_id", Backend.arg(q, "competitionId"))) {
+            for (JsonObject e : b.rows("match_entries", "competition_id", Backend.arg(q, "competitionId"))) {
                 if (str(e, "user_id").equals(str(user, "id"))) {
                     return Backend.ok(entry(b, e));
                 }
@@ -52,7 +52,7 @@ final class Matches {
             String competitionId = Backend.arg(q, "competitionId");
             JsonObject judge = judge(b, user, competitionId);
             JsonArray list = new JsonArray();
-            for (JsonObject e : judge == null ? new ArrayList<JsonObject>() : rows(b, "match_entries", "competition_id", competitionId)) {
+            for (JsonObject e : judge == null ? new ArrayList<JsonObject>() : b.rows("match_entries", "competition_id", competitionId)) {
                 JsonObject mine = score(b, str(e, "id"), str(judge, "id"));
                 if ((mine != null) == "1".equals(Backend.arg(q, "type"))) {
                     list.add(Backend.obj("id", str(e, "id"), "signup_id", str(e, "id"), "competition_id", competitionId,
@@ -111,14 +111,14 @@ final class Matches {
 
         b.on("competition/group/find", new JsonArray(), (q, user) -> {
             JsonArray groups = new JsonArray();
-            for (JsonObject g : rows(b, "match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
+            for (JsonObject g : b.rows("match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
                 groups.add(Backend.obj("id", str(g, "id"), "name", str(g, "name")));
             }
             return Backend.ok(groups);
         });
         b.on("competition/vote/list", Backend.obj("list", new JsonArray(), "total", 0), (q, user) -> {
             String keyword = Backend.arg(q, "keyword") == null ? "" : Backend.arg(q, "keyword");
-            List<JsonObject> inGroup = rows(b, "match_entries", "group_id", Backend.arg(q, "groupId"));
+            List<JsonObject> inGroup = b.rows("match_entries", "group_id", Backend.arg(q, "groupId"));
             JsonArray found = new JsonArray();
             for (JsonObject e : inGroup) {
                 if (str(e, "competition_id").equals(Backend.arg(q, "competitionId")) && (str(e, "real_name").contains(keyword)
@@ -140,7 +140,7 @@ final class Matches {
                 return Backend.fail("分组不存在", Backend.obj("play_count", 0, "vote_number", 0, "pv", 0));
             }
             g.addProperty("pv", g.get("pv").getAsInt() + 1);
-            List<JsonObject> inGroup = rows(b, "match_entries", "group_id", str(g, "id"));
+            List<JsonObject> inGroup = b.rows("match_entries", "group_id", str(g, "id"));
             int votes = 0;
             for (JsonObject e : inGroup) {
                 votes += votes(b, str(e, "id"));
@@ -155,12 +155,12 @@ final class Matches {
             JsonObject detail = entry(b, e);
             JsonArray scores = new JsonArray();
             double sum = 0;
-            for (JsonObject sc : rows(b, "match_scores", "signup_id", str(e, "id"))) {
+            for (JsonObject sc : b.rows("match_scores", "signup_id", str(e, "id"))) {
                 sum += sc.get("score").getAsDouble();
                 scores.add(Backend.obj("judge_name", str(b.find("match_judges", "id", str(sc, "judge_id")), "name"),
                         "score", Math.round(sc.get("score").getAsDouble())));
             }
-            List<JsonObject> ranked = ranked(b, rows(b, "match_entries", "competition_id", str(e, "competition_id")), true);
+            List<JsonObject> ranked = ranked(b, b.rows("match_entries", "competition_id", str(e, "competition_id")), true);
             detail.addProperty("vote_number", votes(b, str(e, "id")));
             detail.addProperty("ranking", ranked.indexOf(e) + 1);
             detail.addProperty("score_sum", Math.round(sum));
@@ -173,7 +173,7 @@ final class Matches {
                 return Backend.fail("选手不存在", new JsonObject());
             }
             String today = LocalDate.now().toString();
-            for (JsonObject v : rows(b, "match_votes", "signup_id", str(e, "id"))) {
+            for (JsonObject v : b.rows("match_votes", "signup_id", str(e, "id"))) {
                 if (str(v, "user_id").equals(str(user, "id")) && str(v, "date").equals(today)) {
                     return Backend.fail("今天已为该选手投过票，明天再来吧", new JsonObject());
                 }
@@ -188,8 +188,8 @@ final class Matches {
             JsonObject c = b.find("match_competitions", "id", Backend.arg(q, "competitionId"));
             JsonObject g = b.find("match_groups", "id", Backend.arg(q, "groupId"));
             boolean popularity = "1".equals(Backend.arg(q, "type"));
-            List<JsonObject> entries = popularity ? rows(b, "match_entries", "competition_id", Backend.arg(q, "competitionId"))
-                    : rows(b, "match_entries", "group_id", Backend.arg(q, "groupId"));
+            List<JsonObject> entries = popularity ? b.rows("match_entries", "competition_id", Backend.arg(q, "competitionId"))
+                    : b.rows("match_entries", "group_id", Backend.arg(q, "groupId"));
             JsonObject data = Backend.obj("list", rankList(b, ranked(b, entries, popularity), entries.size()),
                     "play_count", entries.size());
             data.addProperty("competition_name", c == null ? "" : str(c, "name"));
@@ -198,9 +198,9 @@ final class Matches {
         });
         b.on("competition/ranking/specialty", Backend.obj("list", new JsonArray(), "total", 0), (q, user) -> {
             JsonArray groups = new JsonArray();
-            for (JsonObject g : rows(b, "match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
+            for (JsonObject g : b.rows("match_groups", "competition_id", Backend.arg(q, "competitionId"))) {
                 groups.add(Backend.obj("id", str(g, "id"), "group_name", str(g, "name"), "ranking_list",
-                        rankList(b, ranked(b, rows(b, "match_entries", "group_id", str(g, "id")), false), 3)));
+                        rankList(b, ranked(b, b.rows("match_entries", "group_id", str(g, "id")), false), 3)));
             }
             return Backend.ok(page(groups, q));
         });
@@ -231,7 +231,7 @@ final class Matches {
                 JsonObject group = g.getAsJsonObject();
                 body.append("<h4>").append(esc(str(b.find("match_competitions", "id", str(group, "competition_id")), "name")))
                         .append(" ").append(esc(str(group, "name"))).append("</h4><ol>");
-                for (JsonElement r : rankList(b, ranked(b, rows(b, "match_entries", "group_id", str(group, "id")), false), 3)) {
+                for (JsonElement r : rankList(b, ranked(b, b.rows("match_entries", "group_id", str(group, "id")), false), 3)) {
                     body.append("<li>").append(esc(str(r.getAsJsonObject(), "name"))).append(" ")
                             .append(str(r.getAsJsonObject(), "score")).append("</li>");
                 }
@@ -266,16 +266,6 @@ final class Matches {
         return String.format(Locale.ROOT, "%.2f", score);
     }
 
-    private static List<JsonObject> rows(Backend b, String table, String field, String value) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : b.table(table)) {
-            if (str(e.getAsJsonObject(), field).equals(value)) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
     /** One page of the rows (query page from 1, limit or 10 a page), with the total. */
     private static JsonObject page(JsonArray all, Map<String, List<String>> q) {
         List<JsonElement> rows = new ArrayList<>();
@@ -287,7 +277,7 @@ final class Matches {
 
     /** The user's judge record for a competition, or null if the user does not judge it. */
     private static JsonObject judge(Backend b, JsonObject user, String competitionId) {
-        for (JsonObject j : rows(b, "match_judges", "user_id", str(user, "id"))) {
+        for (JsonObject j : b.rows("match_judges", "user_id", str(user, "id"))) {
             if (j.getAsJsonArray("competitions").contains(new JsonPrimitive(String.valueOf(competitionId)))) {
                 return j;
             }
@@ -300,7 +290,7 @@ final class Matches {
     }
 
     private static JsonObject score(Backend b, String signupId, String judgeId) {
-        for (JsonObject sc : rows(b, "match_scores", "signup_id", signupId)) {
+        for (JsonObject sc : b.rows("match_scores", "signup_id", signupId)) {
             if (str(sc, "judge_id").equals(judgeId)) {
                 return sc;
             }
@@ -309,7 +299,7 @@ final class Matches {
     }
 
     private static double average(Backend b, String signupId) {
-        List<JsonObject> scores = rows(b, "match_scores", "signup_id", signupId);
+        List<JsonObject> scores = b.rows("match_scores", "signup_id", signupId);
         double sum = 0;
         for (JsonObject sc : scores) {
             sum += sc.get("score").getAsDouble();
@@ -318,7 +308,7 @@ final class Matches {
     }
 
     private static int votes(Backend b, String signupId) {
-        return rows(b, "match_votes", "signup_id", signupId).size();
+        return b.rows("match_votes", "signup_id", signupId).size();
     }
 
     /** An entry as the vote screens read it. */

@@ -140,16 +140,12 @@ public final class Profile {
             return Backend.ok(balance(b, user));
         });
         b.on("user/withdrawHistory", Backend.obj("withdraw_apply_list", new JsonArray(), "total", 0), (q, user) -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : b.table("withdrawals")) {
-                if (str(e, "user_id").equals(str(user, "id"))) {
-                    found.add(e.getAsJsonObject());
-                }
-            }
+            List<JsonObject> found = b.rows("withdrawals", "user_id", str(user, "id"));
             found.sort((x, y) -> str(y, "create_date").compareTo(str(x, "create_date")));
+            String name = str(info(b, user), "name");
             JsonArray list = new JsonArray();
             for (JsonObject w : Backend.page(found, q, PAGE_SIZE)) {
-                list.add(withdrawal(b, w, user));
+                list.add(withdrawal(b, w, name));
             }
             return Backend.ok(Backend.obj("withdraw_apply_list", list, "total", found.size()));
         });
@@ -230,12 +226,8 @@ public final class Profile {
     /** Stand-in only: a copy of the student's bind request to this teacher, or null. */
     public static JsonObject bindRequest(Backend b, String teacherId, String studentId) {
         synchronized (b) {
-            for (JsonElement e : b.table("bind_requests")) {
-                if (str(e, "teacher_id").equals(teacherId) && str(e, "id").equals(studentId)) {
-                    return e.getAsJsonObject().deepCopy();
-                }
-            }
-            return null;
+            JsonObject request = request(b, teacherId, studentId);
+            return request == null ? null : request.deepCopy();
         }
     }
 
@@ -262,10 +254,8 @@ public final class Profile {
     public static List<JsonObject> withdrawals(Backend b, String userId) {
         synchronized (b) {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : b.table("withdrawals")) {
-                if (str(e, "user_id").equals(userId)) {
-                    found.add(e.getAsJsonObject().deepCopy());
-                }
+            for (JsonObject w : b.rows("withdrawals", "user_id", userId)) {
+                found.add(w.deepCopy());
             }
             return found;
         }
@@ -311,14 +301,14 @@ public final class Profile {
                 "real_amount", Math.round(amount * ratio * 100) / 100.0, "actual_amount", Math.round(amount * ratio * 100) / 100.0);
     }
 
-    private static JsonObject withdrawal(Backend b, JsonObject w, JsonObject user) {
+    private static JsonObject withdrawal(Backend b, JsonObject w, String teacherName) {
         double ratio = b.seed.get("withdraw_ratio").getAsDouble();
         String amount = String.format("%.2f", w.get("amount").getAsDouble());
         String real = String.format("%.2f", w.get("amount").getAsDouble() * ratio);
         int status = Integer.parseInt(str(w, "status"));
         return Backend.obj("create_date", str(w, "create_date"), "amount", amount, "real_amount", real,
                 "actual_amount", status == 1 ? real : "", "withdraw_ratio", Math.round(ratio * 100) + "%",
-                "teacher_name", str(info(b, user), "name"), "type", w.get("type").getAsInt(),
+                "teacher_name", teacherName, "type", w.get("type").getAsInt(),
                 "type_label", w.get("type").getAsInt() == 1 ? "微信" : "银行卡",
                 "status", String.valueOf(status), "status_label", new String[]{"处理中", "已到账", "已驳回"}[status],
                 "review_status", String.valueOf(status), "review_status_label", new String[]{"待审核", "审核通过", "审核未通过"}[status],
@@ -326,10 +316,14 @@ public final class Profile {
     }
 
     private static JsonObject request(Backend b, JsonObject user, String studentId, String bindStatus) {
-        for (JsonElement e : b.table("bind_requests")) {
-            if (str(e, "teacher_id").equals(str(user, "id")) && str(e, "id").equals(studentId)
-                    && str(e, "bind_status").equals(bindStatus)) {
-                return e.getAsJsonObject();
+        JsonObject request = request(b, str(user, "id"), studentId);
+        return request != null && str(request, "bind_status").equals(bindStatus) ? request : null;
+    }
+
+    private static JsonObject request(Backend b, String teacherId, String studentId) {
+        for (JsonObject request : b.rows("bind_requests", "teacher_id", teacherId)) {
+            if (str(request, "id").equals(studentId)) {
+                return request;
             }
         }
         return null;
