@@ -4,18 +4,16 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
-import java.io.IOException;
-
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
+
+    /** Every client is built from this one, so all requests share its connection pool and threads. */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static Retrofit createRetrofit(String baseUrl) {
         return new Retrofit.Builder()
@@ -39,55 +37,43 @@ public class RetrofitUtils {
 
     /** Qiniu's upload manager; with the "api.server" setting it uploads to that server. */
     public static UploadManager createUploadManager() {
-        String server = System.getProperty("api.server");
-        if (server == null || server.isEmpty()) {
+        HttpUrl server = server();
+        if (server == null) {
             return new UploadManager();
         }
-        HttpUrl url = HttpUrl.get(server);
         return new UploadManager(new Configuration.Builder().useHttps(false)
-                .zone(new FixedZone(new String[]{url.host() + ":" + url.port()})).build());
+                .zone(new FixedZone(new String[]{server.host() + ":" + server.port()})).build());
     }
 
     /** A web page's URL as the app loads it: with the "api.server" setting, on that server. */
     public static String toServer(String pageUrl) {
-        String server = System.getProperty("api.server");
+        HttpUrl server = server();
         HttpUrl url = HttpUrl.parse(pageUrl);
-        if (server == null || server.isEmpty() || url == null) {
-            return pageUrl;
-        }
-        HttpUrl to = HttpUrl.get(server);
-        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+        return server == null || url == null ? pageUrl : onServer(url, server).toString();
     }
 
+    /**
+     * A client that shares the one connection pool and dispatcher; with the "api.server" setting it
+     * sends every request to that server.
+     */
     private static OkHttpClient createClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        String server = System.getProperty("api.server");
-        if (server != null && !server.isEmpty()) {
-            builder.addInterceptor(new ServerInterceptor(HttpUrl.get(server)));
+        OkHttpClient.Builder builder = CLIENT.newBuilder();
+        HttpUrl server = server();
+        if (server != null) {
+            builder.addInterceptor(chain -> chain.proceed(
+                    chain.request().newBuilder().url(onServer(chain.request().url(), server)).build()));
         }
         return builder.build();
     }
 
-    /**
-     * Sends every request to the scheme, host and port of the "api.server" setting, keeping path
-     * and query.
-     */
-    private static class ServerInterceptor implements Interceptor {
-        private final HttpUrl server;
+    /** The "api.server" setting, or null when it is not set. */
+    private static HttpUrl server() {
+        String server = System.getProperty("api.server");
+        return server == null || server.isEmpty() ? null : HttpUrl.get(server);
+    }
 
-        ServerInterceptor(HttpUrl server) {
-            this.server = server;
-        }
-
-        @Override
-        public Response intercept(Chain chain) throws IOException {
-            Request request = chain.request();
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(server.scheme())
-                    .host(server.host())
-                    .port(server.port())
-                    .build();
-            return chain.proceed(request.newBuilder().url(url).build());
-        }
+    /** The URL with the server's scheme, host and port, keeping path and query. */
+    private static HttpUrl onServer(HttpUrl url, HttpUrl server) {
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 }

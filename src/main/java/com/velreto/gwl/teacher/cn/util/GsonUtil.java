@@ -16,7 +16,7 @@ public class GsonUtil {
         }
     }
 
-    public static Object fromJson(String paramString, Class<?> paramClass) {
+    public static <T> T fromJson(String paramString, Class<T> paramClass) {
         if (gson != null) {
             return gson.fromJson(paramString, paramClass);
         }

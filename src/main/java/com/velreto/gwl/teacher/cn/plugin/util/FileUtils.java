@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 
+import com.velreto.gwl.teacher.cn.photo.download.BitmapSaver;
 import com.velreto.gwl.teacher.cn.plugin.helper.MediaRecorderBase;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class FileUtils {
@@ -38,15 +38,11 @@ public class FileUtils {
     }
 
     /**
-     * Writes the thumbnail to getOutputPath() + "gwl_thumb.png".
+     * Writes the thumbnail to getOutputPath() + "gwl_thumb.png". Declared to throw, as its caller
+     * expects; BitmapSaver prints a failure itself.
      */
     public static void saveBitmap(Bitmap bitmap) throws IOException {
-        FileOutputStream out = new FileOutputStream(MediaRecorderBase.getOutputPath() + "gwl_thumb.png");
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } finally {
-            out.close();
-        }
+        BitmapSaver.saveBitmap(bitmap, MediaRecorderBase.getOutputPath() + "gwl_thumb.png", 100);
     }
 
     public static void deleteFile(String path) {

@@ -14,7 +14,6 @@ public class ProgressHud {
             return;
         }
         hud = KProgressHUD.create(context)
-                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(label)
                 .show();
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Dialog with one wheel per given option list. With linkage, the second list shown is the one at
- * the first wheel's position, and the third the one at the first two positions.
+ * the first wheel's position. The callers' third list is always null: there is no third wheel.
  */
 public class OptionsPicker<T> {
 
@@ -21,10 +21,9 @@ public class OptionsPicker<T> {
     private String title;
     private ArrayList<T> options1;
     private ArrayList<ArrayList<T>> options2;
-    private ArrayList<ArrayList<ArrayList<T>>> options3;
     private boolean linkage;
-    private final boolean[] cyclic = new boolean[3];
-    private final int[] selected = new int[3];
+    private final boolean[] cyclic = new boolean[2];
+    private final int[] selected = new int[2];
     private OnOptionsSelectListener listener;
 
     public OptionsPicker(Context context) {
@@ -39,20 +38,17 @@ public class OptionsPicker<T> {
                           ArrayList<ArrayList<ArrayList<T>>> options3, boolean linkage) {
         this.options1 = options1;
         this.options2 = options2;
-        this.options3 = options3;
         this.linkage = linkage;
     }
 
     public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         cyclic[0] = cyclic1;
         cyclic[1] = cyclic2;
-        cyclic[2] = cyclic3;
     }
 
     public void setSelectOptions(int option1, int option2, int option3) {
         selected[0] = option1;
         selected[1] = option2;
-        selected[2] = option3;
     }
 
     public void setOnOptionsSelectListener(OnOptionsSelectListener listener) {
@@ -64,27 +60,16 @@ public class OptionsPicker<T> {
         layout.setGravity(Gravity.CENTER);
         final NumberPicker wheel1 = addWheel(layout);
         final NumberPicker wheel2 = options2 == null ? null : addWheel(layout);
-        final NumberPicker wheel3 = options3 == null ? null : addWheel(layout);
 
         fill(wheel1, options1, selected[0], cyclic[0]);
         if (wheel2 != null) fill(wheel2, column2(selected[0]), selected[1], cyclic[1]);
-        if (wheel3 != null) fill(wheel3, column3(selected[0], selected[1]), selected[2], cyclic[2]);
 
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
                 if (wheel2 != null) fill(wheel2, column2(newValue), 0, cyclic[1]);
-                if (wheel3 != null) fill(wheel3, column3(newValue, 0), 0, cyclic[2]);
             }
         });
-        if (wheel2 != null && wheel3 != null) {
-            wheel2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                @Override
-                public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-                    fill(wheel3, column3(wheel1.getValue(), newValue), 0, cyclic[2]);
-                }
-            });
-        }
 
         new AlertDialog.Builder(context).setTitle(title).setView(layout)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -92,9 +77,8 @@ public class OptionsPicker<T> {
                     public void onClick(DialogInterface dialog, int which) {
                         selected[0] = wheel1.getValue();
                         selected[1] = wheel2 == null ? 0 : wheel2.getValue();
-                        selected[2] = wheel3 == null ? 0 : wheel3.getValue();
                         if (listener != null) {
-                            listener.onOptionsSelect(selected[0], selected[1], selected[2]);
+                            listener.onOptionsSelect(selected[0], selected[1], 0);
                         }
                     }
                 })
@@ -104,10 +88,6 @@ public class OptionsPicker<T> {
 
     private List<T> column2(int option1) {
         return item(options2, linkage ? option1 : 0);
-    }
-
-    private List<T> column3(int option1, int option2) {
-        return item(item(options3, linkage ? option1 : 0), linkage ? option2 : 0);
     }
 
     private static <E> E item(List<E> list, int index) {

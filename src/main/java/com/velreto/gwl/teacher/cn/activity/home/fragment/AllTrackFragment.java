@@ -162,7 +162,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     void loadCachedTracks() {
         String homeTracks = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(homeTracks)) {
-            AllTrackModel model = (AllTrackModel) GsonUtil.fromJson(homeTracks, AllTrackModel.class);
+            AllTrackModel model = GsonUtil.fromJson(homeTracks, AllTrackModel.class);
             showAllTracks(model);
         }
         boolean isFirstLoad = TextUtils.isEmpty(homeTracks);

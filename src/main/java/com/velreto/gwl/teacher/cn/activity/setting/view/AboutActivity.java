@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         String json = PrefsUtil.getString2(SysApplication.getInstance(), "company_info", "");
 
         if (!StringUtils.isNullOrEmpty(json)) {
-            Company company = (Company) GsonUtil.fromJson(json, Company.class);
+            Company company = GsonUtil.fromJson(json, Company.class);
             showCompany(company);
         }
 

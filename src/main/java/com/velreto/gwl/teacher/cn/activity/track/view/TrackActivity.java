@@ -432,7 +432,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     void loadCachedTracks() {
         String models = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(models)) {
-            AllTrackModel trackModel = (AllTrackModel) GsonUtil.fromJson(models, AllTrackModel.class);
+            AllTrackModel trackModel = GsonUtil.fromJson(models, AllTrackModel.class);
             showAllTracks(trackModel);
         }
         presenter.loadAllTrack2(TextUtils.isEmpty(models) ? true : false);
