@@ -182,7 +182,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
-    int dataPosition(int layoutPosition) {
+    public int dataPosition(int layoutPosition) {
         int position = layoutPosition - getHeaderLayoutCount();
         return position >= 0 && position < data.size() ? position : -1;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -21,7 +20,7 @@ public class AppRunner extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         long until = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > until);
         View root = activity.getWindow().getDecorView();

@@ -1,14 +1,25 @@
 package com.velreto.gwl.teacher.cn;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
+
+import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,10 +28,19 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -116,6 +136,117 @@ public abstract class AppTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Waits until the stand-in has answered the app's count-th request at this path and the app has taken the reply in. */
+    public static void answered(String path, int count) {
+        waitFor(() -> backend.served(path) >= count && Thread.getAllStackTraces().keySet().stream().noneMatch(t ->
+                t.getName().startsWith("RxCachedThreadScheduler") && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TIMED_WAITING));
+    }
+
+    /** Builds the activity with this intent and shows it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The app's start. */
+    public static MainActivity startMain() {
+        return open(MainActivity.class, new Intent());
+    }
+
+    /** Opens the activity the given one started last, as the system would, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list row that shows this text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    public static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        relayout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void relayout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** A tap on a row, as the touch-based item listeners see it. */
+    public static void tap(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    /** Scrolls to the end, where the load-more row asks for the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        rowAt(list, list.getAdapter().getItemCount() - 1);
+        waitFor(() -> true);
+    }
+
+    /** One touch event of this action at this point of the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Whether the WeChat SDK was asked to send a request (here it finds no signed WeChat app). */
+    public static boolean weChatAsked() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.equals("sendReq failed for wechat app signature check failed"));
+    }
+
+    /** A PNG file of this size in this folder, as the gallery would hold it. */
+    public static File photo(File folder, String name, int width, int height) throws IOException {
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** What the stand-in answers the signed-in teacher at this API path (with its query). */
+    public static String api(String pathAndQuery) throws IOException {
+        return fetch(backend.base() + "/v2/app/" + pathAndQuery + "&token=" + AppInfo.getLoginToken());
+    }
+
+    /** What the stand-in answers at this URL. */
+    public static String fetch(String url) throws IOException {
+        return new String(fetchBytes(url), StandardCharsets.UTF_8);
+    }
+
+    /** The bytes the stand-in answers at this URL. */
+    public static byte[] fetchBytes(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 }

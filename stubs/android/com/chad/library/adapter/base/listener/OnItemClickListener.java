@@ -24,8 +24,8 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                     View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
                     if (child != null && recyclerView.getAdapter() instanceof BaseQuickAdapter) {
                         BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
-                        int position = recyclerView.getChildAdapterPosition(child) - adapter.getHeaderLayoutCount();
-                        if (position >= 0 && position < adapter.getData().size()) {
+                        int position = adapter.dataPosition(recyclerView.getChildAdapterPosition(child));
+                        if (position >= 0) {
                             onSimpleItemClick(adapter, child, position);
                         }
                     }

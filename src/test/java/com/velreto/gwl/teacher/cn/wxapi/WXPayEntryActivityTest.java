@@ -21,7 +21,6 @@ import com.velreto.gwl.teacher.cn.ui.PayDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 public class WXPayEntryActivityTest extends TrackScreens {
 
@@ -32,8 +31,7 @@ public class WXPayEntryActivityTest extends TrackScreens {
         View buy = tracks.findViewById(R.id.buy_btn);
         buy.performClick();
         PayDialog.payDialog.findViewById(R.id.btn_wechat).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.equals("sendReq failed for wechat app signature check failed")));
+        waitFor(() -> weChatAsked());
         assertNull(shadowOf(tracks).getNextStartedActivity());
         assertEquals("wechat", lastOrder().get("kind").getAsString());
         assertEquals("0", lastOrder().get("pay_status").getAsString());

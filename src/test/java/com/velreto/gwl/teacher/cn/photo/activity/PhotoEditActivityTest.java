@@ -10,13 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.velreto.gwl.teacher.cn.R;
+import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.course.view.CourseDetailActivity;
 import com.velreto.gwl.teacher.cn.activity.course.view.PracticeTestSupport;
 import com.velreto.gwl.teacher.cn.photo.model.TextObject;
@@ -34,10 +34,6 @@ import java.util.List;
 /** Job 28: annotating a photo (a local file or one on the stand-in) and uploading the merged image. */
 public class PhotoEditActivityTest extends PracticeTestSupport {
 
-    static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
-    }
-
     static <T> List<T> layer(OperateView canvas, String name) {
         return ReflectionHelpers.getField(canvas, name);
     }
@@ -54,7 +50,7 @@ public class PhotoEditActivityTest extends PracticeTestSupport {
     @Test
     public void annotatesALocalPhotoAndUploadsTheMergedImage() throws Exception {
         CourseDetailActivity detail = openCourse(list(R.id.layout_wait_feedback), "小星星变奏曲");
-        PhotoEditActivity edit = open(PhotoEditActivity.class, pickPhoto(detail, photo("score.png", 200, 150)));
+        PhotoEditActivity edit = open(PhotoEditActivity.class, pickPhoto(detail, photo(SysApplication.getInstance().getCacheDir(), "score.png", 200, 150)));
         OperateView canvas = edit.findViewById(R.id.operate_views);
         int middle = canvas.getHeight() / 2;
         touch(canvas, MotionEvent.ACTION_DOWN, 20, middle);
@@ -92,7 +88,7 @@ public class PhotoEditActivityTest extends PracticeTestSupport {
     @Test
     public void editsAPhotoOnTheStandInAndReportsOnesItCannotLoad() throws Exception {
         CourseDetailActivity detail = openCourse(list(R.id.layout_wait_feedback), "小星星变奏曲");
-        Intent local = pickPhoto(detail, photo("score.png", 200, 150));
+        Intent local = pickPhoto(detail, photo(SysApplication.getInstance().getCacheDir(), "score.png", 200, 150));
         PhotoEditActivity edit = open(PhotoEditActivity.class, new Intent(local).putExtra("filename", backend.base() + "/course/101.png"));
         OperateView canvas = edit.findViewById(R.id.operate_views);
         waitFor(() -> ReflectionHelpers.getField(canvas, "baseBitmap") != null);

@@ -37,7 +37,7 @@ public class CourseDetailActivityTest extends PracticeTestSupport {
         detail.mFeedbackBtn.performClick();
         assertEquals("请上传您视频课程再进行反馈", ShadowToast.getTextOfLatestToast());
 
-        File photo = photo("score.png", 80, 60);
+        File photo = photo(SysApplication.getInstance().getCacheDir(), "score.png", 80, 60);
         for (int i = 0; i < 3; i++) {
             complete(open(PhotoEditActivity.class, pickPhoto(detail, photo)));
         }

@@ -13,7 +13,6 @@ import backend.Courses;
 import com.google.gson.JsonParser;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
-import com.velreto.gwl.teacher.cn.util.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,7 +30,7 @@ public class MyCourseActivityTest extends PracticeTestSupport {
         assertEquals(10, shown(all).size());
         assertTrue(texts(all.mRecyclerView).contains("练习曲9\n未反馈"));
         all.mRecyclerView.scrollToPosition(10);
-        int total = new JsonParser().parse(fetch(backend.base() + "/v2/app/course/list?limit=0&token=" + AppInfo.getLoginToken()))
+        int total = new JsonParser().parse(api("course/list?limit=0"))
                 .getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
         waitFor(() -> shown(all).size() == total);
         assertEquals("土耳其进行曲", shown(all).get(total - 1).getMusic_name());

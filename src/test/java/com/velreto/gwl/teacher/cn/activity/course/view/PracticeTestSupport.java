@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,8 +20,6 @@ import com.velreto.gwl.teacher.cn.photo.activity.PhotoEditActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -58,24 +54,10 @@ public abstract class PracticeTestSupport extends HomeTestSupport {
 
     /** Opens the course with this piece from the list, once its upload token has come. */
     protected CourseDetailActivity openCourse(MyCourseActivity list, String piece) {
-        RecyclerView rows = list.mRecyclerView;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(piece)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        row(list.mRecyclerView, piece).performClick();
         CourseDetailActivity detail = next(list, CourseDetailActivity.class);
         waitFor(() -> ReflectionHelpers.getField(detail, "token") != null);
         return detail;
-    }
-
-    /** A PNG file of this size, as the gallery would hold it. */
-    protected static File photo(String name, int width, int height) throws IOException {
-        File file = new File(SysApplication.getInstance().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Picks the photo from the gallery on the course screen: the intent of the photo editor it starts. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
@@ -27,8 +26,8 @@ public class TeacherBehindVideoTest extends HomeTestSupport {
         TeacherDetailActivity teacher = next(campus, TeacherDetailActivity.class);
         LinearLayout videos = teacher.findViewById(R.id.relevant_video);
         waitFor(() -> videos.getChildCount() == 6);
-        assertEquals("赵青", ((TextView) teacher.findViewById(R.id.name)).getText().toString());
-        assertEquals("副教授", ((TextView) teacher.findViewById(R.id.level)).getText().toString());
+        assertEquals("赵青", text(teacher, R.id.name));
+        assertEquals("副教授", text(teacher, R.id.level));
         assertEquals("小提琴", teacher.mSpecialty.getText().toString());
         assertTrue(texts(videos).contains("空弦长弓"));
         assertFalse(texts(videos).contains("李明"));

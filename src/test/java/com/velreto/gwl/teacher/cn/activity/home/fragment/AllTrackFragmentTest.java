@@ -20,7 +20,7 @@ public class AllTrackFragmentTest extends TrackScreens {
     @Test
     public void listsTracksInAnyHostAndReloadsOnThePaidBroadcast() throws Exception {
         signIn();
-        FragmentActivity host = start(FragmentActivity.class, null);
+        FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllTrackFragment()).commitNow();
         ListView list = host.findViewById(R.id.list_view);
         waitFor(() -> list.getChildCount() > 0);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.custom.view.NotContentActivity;
@@ -29,19 +28,14 @@ public class FindFragmentTest extends HomeTestSupport {
     private MainActivity main;
     private RecyclerView grid;
 
-    private void startFeed() {
-        main = startMain();
-        grid = main.findViewById(R.id.recyclerView);
-        waitFor(() -> items(grid).getData().size() == 12);
-    }
-
     private static String page(WebActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
     }
 
     @Test
     public void feedShowsTheCarouselAndLoadsPagesUntilTheTotal() {
-        startFeed();
+        main = startMain();
+        grid = feed(main);
         waitFor(() -> texts(main.findViewById(R.id.adplay_banner)).contains("春季名师大课堂开讲"));
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup().getSpanSize(3));
         scrollToEnd(grid);
@@ -56,12 +50,11 @@ public class FindFragmentTest extends HomeTestSupport {
         System.setProperty("api.server", "http://127.0.0.1:1");
         try {
             main = startMain();
-            grid = main.findViewById(R.id.recyclerView);
             View retry = main.findViewById(R.id.retry);
             waitFor(() -> retry.getVisibility() == View.VISIBLE);
             System.setProperty("api.server", backend.base());
             retry.performClick();
-            waitFor(() -> items(grid).getData().size() == 12);
+            feed(main);
             assertEquals(View.GONE, retry.getVisibility());
         } finally {
             System.setProperty("api.server", backend.base());
@@ -70,13 +63,14 @@ public class FindFragmentTest extends HomeTestSupport {
 
     @Test
     public void aBannerWithALinkOpensItsPageAndOneWithoutDoesNothing() throws Exception {
-        startFeed();
+        main = startMain();
+        feed(main);
         View banner = main.findViewById(R.id.adplay_banner);
         waitFor(() -> texts(banner).contains("春季名师大课堂开讲"));
         ViewGroup pages = (ViewGroup) ((ViewGroup) banner).getChildAt(0);
         pages.getChildAt(0).performClick();
         WebActivity web = next(main, WebActivity.class);
-        assertEquals("春季名师大课堂开讲", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        assertEquals("春季名师大课堂开讲", text(web, R.id.title));
         assertTrue(fetch(page(web)).contains("本季名师大课堂共十讲"));
 
         pages.getChildAt(1).performClick();
@@ -85,7 +79,8 @@ public class FindFragmentTest extends HomeTestSupport {
 
     @Test
     public void aFeedArticleOpensItsNewsPage() throws Exception {
-        startFeed();
+        main = startMain();
+        grid = feed(main);
         View card = rowAt(grid, 1);
         assertTrue(texts(card).contains("春季名师大课堂开讲"));
         tap(grid, card);

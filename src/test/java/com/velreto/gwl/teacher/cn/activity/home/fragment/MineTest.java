@@ -11,15 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
@@ -42,7 +39,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +47,9 @@ public class MineTest extends AppTestSupport {
     /** Signed in, the app's start, then the Mine tab once the stand-in's profile shows. */
     public static MainActivity openMine() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         main.findViewById(R.id.layout_mime).performClick();
-        waitFor(() -> main.findViewById(R.id.nickname) != null
-                && ((TextView) main.findViewById(R.id.nickname)).getText().length() > 0);
+        waitFor(() -> main.findViewById(R.id.nickname) != null && text(main, R.id.nickname).length() > 0);
         return main;
     }
 
@@ -66,14 +61,6 @@ public class MineTest extends AppTestSupport {
         Rect shown = new Rect();
         assertTrue(row.getGlobalVisibleRect(shown) && shown.width() == row.getWidth() && shown.height() == row.getHeight());
         return row;
-    }
-
-    /** Builds the activity the given one started last, checking its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps the view and waits for a new dialog of this type on the view's screen that shows this text. */
@@ -110,16 +97,6 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> !dialog.isShowing());
     }
 
-    /** The list row that shows this text. */
-    public static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     private static void collect(View view, List<NumberPicker> wheels) {
         if (view instanceof NumberPicker) {
             wheels.add((NumberPicker) view);
@@ -133,7 +110,7 @@ public class MineTest extends AppTestSupport {
     @Test
     public void showsTheProfileHeader() {
         MainActivity main = openMine();
-        assertEquals("王老师", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("王老师", text(main, R.id.nickname));
         int day = DateUtils.getDayOfWeek(new Date());
         assertEquals(main.getResources().getIdentifier("bg_me_" + day, "drawable", main.getPackageName()),
                 shadowOf(main.findViewById(R.id.bg_image).getBackground()).getCreatedFromResId());

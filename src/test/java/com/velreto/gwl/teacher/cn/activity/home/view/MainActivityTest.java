@@ -10,13 +10,12 @@ import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.home.fragment.FindFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void startsOnTheFindTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         waitFor(() -> true);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.layout_content);
         assertTrue(shown instanceof FindFragment);

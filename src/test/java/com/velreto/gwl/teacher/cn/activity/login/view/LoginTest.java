@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
@@ -20,21 +19,11 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.Md5Util;
 
 import java.io.IOException;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestSupport {
-
-    /** Builds the activity the given one started last, checking its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** The login gate of the Mine tab, then the given button of TrendActivity. */
     public static <T extends Activity> T gate(MainActivity main, int button, Class<T> type) {
@@ -49,20 +38,14 @@ public class LoginTest extends AppTestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** What the stand-in answers at this URL. */
-    public static String fetch(String url) throws IOException {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** Whether the stand-in lets this phone log in with this password. */
     public static boolean canLogIn(String mobile, String password) throws IOException {
         return fetch(backend.base() + "/v2/app/account/login?mobile=" + mobile + "&password=" + Md5Util.md5("gwl-" + password))
                 .contains("\"status\":\"1\"");
     }
 
-    static void login(LoginActivity login, String password) {
+    /** Logs the seeded teacher in on the login screen with this password. */
+    public static void login(LoginActivity login, String password) {
         type(login, R.id.edit_phone_number, MOBILE);
         type(login, R.id.edit_password, password);
         login.findViewById(R.id.btn_login).performClick();
@@ -70,7 +53,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void gateThenLoginLandsOnTheMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         LoginActivity login = gate(main, R.id.btn_login, LoginActivity.class);
         login(login, PASSWORD);
         waitFor(login::isFinishing);
@@ -82,7 +65,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void aGateForAScreenOpensThatScreenAfterLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         waitFor(() -> main.findViewById(R.id.layout_kjfz) != null);
         main.findViewById(R.id.layout_kjfz).performClick();
         TrendActivity trend = next(main, TrendActivity.class);
@@ -95,7 +78,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         login(login, "wrong-1");
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());

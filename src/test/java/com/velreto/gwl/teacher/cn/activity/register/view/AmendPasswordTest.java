@@ -1,7 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
+import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.login;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static com.velreto.gwl.teacher.cn.activity.setting.view.SettingTest.openSettings;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,6 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AmendPasswordTest extends AppTestSupport {
@@ -37,7 +36,7 @@ public class AmendPasswordTest extends AppTestSupport {
     @Test
     public void changeThePasswordThenLogInAgain() throws IOException {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.amend_password).performClick();
         AmendPasswordActivity amend = next(setting, AmendPasswordActivity.class);
@@ -47,10 +46,8 @@ public class AmendPasswordTest extends AppTestSupport {
         assertTrue(setting.isFinishing() && main.isFinishing());
         assertEquals("", AppInfo.getLoginToken());
         Intent intent = shadowOf(SysApplication.getInstance()).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        type(login, R.id.edit_phone_number, MOBILE);
-        type(login, R.id.edit_password, "new-654321");
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = open(LoginActivity.class, intent);
+        login(login, "new-654321");
         waitFor(login::isFinishing);
         assertFalse(AppInfo.getLoginToken().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -60,7 +57,7 @@ public class AmendPasswordTest extends AppTestSupport {
     @Test
     public void aWrongOldPasswordIsRefused() {
         signIn();
-        AmendPasswordActivity amend = Robolectric.buildActivity(AmendPasswordActivity.class).setup().get();
+        AmendPasswordActivity amend = open(AmendPasswordActivity.class, null);
         amend(amend, "wrong-1", "new-654321");
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(amend.isFinishing());

@@ -2,7 +2,6 @@ package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.gate;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,6 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,7 @@ public class ForgotTest extends AppTestSupport {
 
     @Test
     public void resetAForgottenPassword() throws IOException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         LoginActivity login = gate(main, R.id.btn_login, LoginActivity.class);
         login.findViewById(R.id.forgot_password).performClick();
         ForgotActivity forgot = next(login, ForgotActivity.class);
@@ -52,7 +50,7 @@ public class ForgotTest extends AppTestSupport {
 
     @Test
     public void anUnknownPhoneIsRefused() {
-        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
+        ForgotActivity forgot = open(ForgotActivity.class, null);
         reset(forgot, "13900000009", "new-654321");
         waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forgot.isFinishing());

@@ -1,9 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.register.view;
 
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.canLogIn;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.fetch;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.gate;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
 import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +22,6 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +41,7 @@ public class RegisterTest extends AppTestSupport {
 
     @Test
     public void registerWithAnSmsCode() throws IOException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         RegisterActivity register = gate(main, R.id.btn_register, RegisterActivity.class);
         type(register, R.id.edit_phone_number, NEW);
         register.findViewById(R.id.btn_capt).performClick();
@@ -60,7 +57,7 @@ public class RegisterTest extends AppTestSupport {
 
     @Test
     public void theAgreementLinkOpensThePageOnTheStandIn() throws IOException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         RegisterActivity register = gate(main, R.id.btn_register, RegisterActivity.class);
         register.findViewById(R.id.click_text).performClick();
         WebActivity web = next(register, WebActivity.class);
@@ -71,7 +68,7 @@ public class RegisterTest extends AppTestSupport {
 
     @Test
     public void theFormIsCheckedBeforeTheServerIsAsked() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = open(RegisterActivity.class, null);
         type(register, R.id.edit_phone_number, "12345");
         register.findViewById(R.id.btn_capt).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

@@ -1,11 +1,9 @@
 package com.velreto.gwl.teacher.cn.activity.setting.view;
 
-import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.next;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.openMine;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.opens;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.pick;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.reach;
-import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,13 +30,11 @@ import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 import backend.Profile;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,16 +56,13 @@ public class ProfileTest extends AppTestSupport {
         pick(edit.findViewById(R.id.layout_specialty), 2);
         pick(edit.findViewById(R.id.layout_birthday), 1990, 6, 15);
 
-        File photo = new File(edit.getExternalFilesDir(null), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(edit.getExternalFilesDir(null), "photo.png", 80, 60);
         edit.findViewById(R.id.layout_header).performClick();
         edit.photoPopup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropping = shadowOf(edit).getNextStartedActivityForResult().intent;
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        CropImageActivity crop = open(CropImageActivity.class, cropping);
         waitFor(() -> ReflectionHelpers.getField(crop, "cropView") != null);
         crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
         waitFor(crop::isFinishing);

@@ -1,7 +1,5 @@
 package com.velreto.gwl.teacher.cn.activity.setting.view;
 
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.fetch;
-import static com.velreto.gwl.teacher.cn.activity.login.view.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +18,6 @@ import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingTest extends AppTestSupport {
@@ -38,7 +35,7 @@ public class SettingTest extends AppTestSupport {
         signIn();
         String token = AppInfo.getLoginToken();
         PrefsUtil.putString(SysApplication.getInstance(), "homes_track", "cached");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startMain();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

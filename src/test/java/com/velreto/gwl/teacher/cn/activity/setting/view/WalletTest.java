@@ -1,6 +1,5 @@
 package com.velreto.gwl.teacher.cn.activity.setting.view;
 
-import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.next;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.openMine;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.opens;
 import static com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest.pick;
@@ -35,7 +34,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +45,7 @@ public class WalletTest extends AppTestSupport {
         MainActivity main = openMine();
         main.findViewById(R.id.layout_wallet).performClick();
         BalanceActivity wallet = next(main, BalanceActivity.class);
-        waitFor(() -> ((TextView) wallet.findViewById(R.id.balance)).getText().length() > 0);
+        waitFor(() -> text(wallet, R.id.balance).length() > 0);
         return wallet;
     }
 
@@ -79,7 +77,7 @@ public class WalletTest extends AppTestSupport {
         BalanceActivity wallet = next(main, BalanceActivity.class);
         wallet.findViewById(R.id.layout_modify_password).performClick();
         PayPwSetActivity change = next(wallet, PayPwSetActivity.class);
-        assertEquals("修改支付密码", ((TextView) change.findViewById(R.id.title)).getText().toString());
+        assertEquals("修改支付密码", text(change, R.id.title));
         setPassword(change, "000000", "135790", "135790");
         waitFor(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
@@ -93,8 +91,8 @@ public class WalletTest extends AppTestSupport {
     public void showsTheBalance() {
         BalanceActivity wallet = openWallet("135790");
         assertEquals(String.valueOf(Profile.profile(backend, "1").get("amount").getAsDouble()),
-                ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
-        assertEquals("提现比例：90%", ((TextView) wallet.findViewById(R.id.prompt2)).getText().toString());
+                text(wallet, R.id.balance));
+        assertEquals("提现比例：90%", text(wallet, R.id.prompt2));
     }
 
     static void withdraw(BalanceActivity wallet, String password) {
@@ -143,8 +141,7 @@ public class WalletTest extends AppTestSupport {
         wallet.findViewById(R.id.layout_wechat_bind).performClick();
         TextView status = wallet.findViewById(R.id.bind_status);
         waitFor(() -> status.getText().toString().equals("未绑定"));
-        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.equals("sendReq failed for wechat app signature check failed")));
+        assertTrue(weChatAsked());
 
         // What WeChat sends back once the user allows it: the SDK's own message to the app's WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -156,7 +153,7 @@ public class WalletTest extends AppTestSupport {
         resp.toBundle(args.bundle);
         MMessageActV2.send(wallet, args);
         Intent fromWechat = shadowOf(wallet).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get().isFinishing());
+        assertTrue(open(WXEntryActivity.class, fromWechat).isFinishing());
 
         waitFor(() -> Profile.profile(backend, "1").has("openid") && status.getText().toString().equals("已绑定"));
         assertEquals(Profile.profile(backend, "1").get("openid").getAsString(), ShadowToast.getTextOfLatestToast());
@@ -177,13 +174,12 @@ public class WalletTest extends AppTestSupport {
         CardSaved saved = new CardSaved();
         EventBus.getDefault().register(saved);
         for (String password : new String[] {"000000", "135790"}) {
-            CardBindActivity card = Robolectric.buildActivity(CardBindActivity.class,
-                    new Intent(wallet, CardBindActivity.class).putExtra("title", "绑定银行卡")).setup().get();
+            CardBindActivity card = open(CardBindActivity.class, new Intent(wallet, CardBindActivity.class).putExtra("title", "绑定银行卡"));
             type(card.findViewById(R.id.passwordview), password);
             card.findViewById(R.id.validate).performClick();
             assertEquals(View.VISIBLE, card.findViewById(R.id.layout_card_info).getVisibility());
             pick(card.findViewById(R.id.bank), 1);
-            assertEquals("中国建设银行", ((TextView) card.findViewById(R.id.bank)).getText().toString());
+            assertEquals("中国建设银行", text(card, R.id.bank));
             ((EditText) card.findViewById(R.id.name)).setText("王芳");
             ((EditText) card.findViewById(R.id.card_num)).setText("6217000010002000300");
             ((EditText) card.findViewById(R.id.account_address)).setText("深圳南山支行");

@@ -23,7 +23,7 @@ public class BuyedFragmentTest extends TrackScreens {
     @Test
     public void listsTheBoughtTracksInAnyHostAndOpensThePlayer() throws Exception {
         signIn();
-        FragmentActivity host = start(FragmentActivity.class, null);
+        FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BuyedFragment()).commitNow();
         SwipeRefreshLayout swipe = host.findViewById(R.id.swipeLayout);
         waitFor(() -> !swipe.isRefreshing());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.velreto.gwl.teacher.cn.R;
-import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
 import com.velreto.gwl.teacher.cn.activity.track.model.AllTrackModel;
 import com.velreto.gwl.teacher.cn.retrofit.DownLoadManager;
@@ -27,7 +26,7 @@ public class TrackActivityTest extends TrackScreens {
 
     @Test
     public void listsTracksAtoZWithLetterJumpFilterAndCacheMark() throws Exception {
-        main = start(MainActivity.class, null);
+        main = startMain();
         main.findViewById(R.id.layout_banzou).performClick();
         assertEquals(TrendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         signIn();
@@ -48,7 +47,7 @@ public class TrackActivityTest extends TrackScreens {
         View sideBar = tracks.findViewById(R.id.side_bar);
         touch(sideBar, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() * 8.5f / 27);
         waitFor(() -> list.getFirstVisiblePosition() == 6);
-        assertEquals("H", ((TextView) tracks.findViewById(R.id.dialog)).getText().toString());
+        assertEquals("H", text(tracks, R.id.dialog));
         assertTrue(texts(list).startsWith("H\n红豆词\n0'3\"\n黄河颂\n0'5\"\nM\n茉莉花"));
         assertEquals(tracks.getResources().getColor(R.color.shallow_whitle), nameColor(list, 6));
         assertEquals(tracks.getResources().getColor(R.color.green), nameColor(list, 8));
@@ -61,7 +60,7 @@ public class TrackActivityTest extends TrackScreens {
         assertTrue(texts(list).contains("红豆词"));
         search.setText("xyz");
         waitFor(() -> list.getCount() == 0);
-        assertEquals("暂无伴奏", ((TextView) tracks.findViewById(R.id.track_not_layout)).getText().toString());
+        assertEquals("暂无伴奏", text(tracks, R.id.track_not_layout));
         assertEquals(View.VISIBLE, tracks.findViewById(R.id.track_not_layout).getVisibility());
     }
 

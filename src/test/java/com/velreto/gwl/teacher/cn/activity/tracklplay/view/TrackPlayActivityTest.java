@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import backend.Tracks;
 
@@ -50,7 +49,6 @@ public class TrackPlayActivityTest extends TrackScreens {
         ListView list = tracks.findViewById(R.id.list_view);
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
-        waitFor(() -> shadowOf(tracks).peekNextStartedActivity() != null);
         TrackPlayActivity play = next(tracks, TrackPlayActivity.class);
         assertEquals("春江花月夜", text(play, R.id.title));
         assertEquals("0:06", text(play, R.id.total_duration));
@@ -102,14 +100,6 @@ public class TrackPlayActivityTest extends TrackScreens {
         assertNull(shadowOf(tracks).getNextStartedActivity());
         list.getChildAt(0).performClick();
         assertEquals("阿里郎", text(next(tracks, TrackPlayActivity.class), R.id.title));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(TrackPlayActivity play, int id) {
-        return text(play.getWindow().getDecorView(), id);
     }
 
     private static int statusIcon(TrackPlayActivity play) {

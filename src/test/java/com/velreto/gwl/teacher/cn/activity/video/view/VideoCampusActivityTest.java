@@ -33,7 +33,7 @@ public class VideoCampusActivityTest extends HomeTestSupport {
         waitFor(() -> texts(video.findViewById(R.id.list)).contains("车尔尼599第一首示范"));
 
         EventBus.getDefault().post(new ClickFocus());
-        waitFor(() -> ((TextView) video.findViewById(R.id.tv_follow)).getText().toString().equals("已关注"));
+        waitFor(() -> text(video, R.id.tv_follow).equals("已关注"));
         String state = fetch(backend.base() + "/v2/app/campus/video/list?token=" + AppInfo.getLoginToken());
         assertTrue(state.matches(".*\"column_id\":\"202\"[^}]*\"focus\":\"1\".*"));
     }

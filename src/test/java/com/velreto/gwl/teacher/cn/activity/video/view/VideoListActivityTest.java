@@ -63,7 +63,6 @@ public class VideoListActivityTest extends HomeTestSupport {
     /** Imports a video long enough to publish: the release screen opens once the upload token has come. */
     private Activity importVideo(MediaRecorderActivity recorder) throws Exception {
         pick(recorder, "lesson.mp4", 40000);
-        waitFor(() -> shadowOf(recorder).peekNextStartedActivity() != null);
         return next(recorder, ReleaseVideoActivity.class);
     }
 

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
-import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JzvdStd;
@@ -28,16 +25,11 @@ public class VideoMediaActivityTest extends HomeTestSupport {
     /** Opens video 101, the feed's second card. */
     private VideoMediaActivity openFeedVideo() {
         MainActivity main = startMain();
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        waitFor(() -> items(grid).getData().size() == 12);
+        RecyclerView grid = feed(main);
         tap(grid, rowAt(grid, 2));
         VideoMediaActivity video = next(main, VideoMediaActivity.class);
         waitFor(() -> texts(video.findViewById(R.id.list)).contains("音阶与琶音练习"));
         return video;
-    }
-
-    private static String text(VideoMediaActivity video, int id) {
-        return ((TextView) video.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -60,13 +52,12 @@ public class VideoMediaActivityTest extends HomeTestSupport {
         assertEquals(TrendActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
-        String state = backend.base() + "/v2/app/media/video/get?id=101&token=" + AppInfo.getLoginToken();
         video.findViewById(R.id.layout_follow).performClick();
         waitFor(() -> text(video, R.id.tv_follow).equals("已关注"));
-        assertTrue(fetch(state).contains("\"focus\":\"1\""));
+        assertTrue(api("media/video/get?id=101").contains("\"focus\":\"1\""));
         video.findViewById(R.id.layout_follow).performClick();
         waitFor(() -> text(video, R.id.tv_follow).equals("关注"));
-        assertTrue(fetch(state).contains("\"focus\":\"0\""));
+        assertTrue(api("media/video/get?id=101").contains("\"focus\":\"0\""));
 
         PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", "stale");
         video.findViewById(R.id.layout_follow).performClick();
@@ -78,8 +69,7 @@ public class VideoMediaActivityTest extends HomeTestSupport {
     public void sharingReachesTheWeChatSdkWhichFindsNoWeChatApp() {
         VideoMediaActivity video = openFeedVideo();
         video.findViewById(R.id.shared_wx).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.equals("sendReq failed for wechat app signature check failed")));
+        waitFor(() -> weChatAsked());
         assertFalse(video.isFinishing());
     }
 }

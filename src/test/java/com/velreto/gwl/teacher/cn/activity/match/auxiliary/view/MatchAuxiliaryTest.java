@@ -21,11 +21,11 @@ public class MatchAuxiliaryTest extends AppTestSupport {
     public void judgesListThenAJudgesDetail() {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_judges).performClick();
-        JudgesListActivity judges = MatchFlow.next(hub, JudgesListActivity.class);
+        JudgesListActivity judges = next(hub, JudgesListActivity.class);
         waitFor(() -> MatchFlow.size(MatchFlow.list(judges)) == 3);
         assertTrue(MatchFlow.shown(judges).contains("王老师\n钢琴教师，从教二十年。"));
-        MatchFlow.tap(MatchFlow.list(judges), 1);
-        JudgeDetailsActivity detail = MatchFlow.next(judges, JudgeDetailsActivity.class);
+        tap(MatchFlow.list(judges), rowAt(MatchFlow.list(judges), 1));
+        JudgeDetailsActivity detail = next(judges, JudgeDetailsActivity.class);
         assertEquals("j2", detail.getIntent().getStringExtra("id"));
         waitFor(() -> MatchFlow.shown(detail).contains("何教授\n音乐学院钢琴系教授。"));
         waitFor(() -> MatchFlow.loaded((android.widget.ImageView) detail.findViewById(R.id.photo)));
@@ -35,16 +35,16 @@ public class MatchAuxiliaryTest extends AppTestSupport {
     public void servicePagesOpenOnTheStandIn() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_service).performClick();
-        MatchServiceActivity service = MatchFlow.next(hub, MatchServiceActivity.class);
+        MatchServiceActivity service = next(hub, MatchServiceActivity.class);
         int[] rows = {R.id.layout_question, R.id.layout_result, R.id.layout_result_inquiry, R.id.layout_live};
         String[] paths = {"leaveWord", "resultPublish", "scoreInquiry", "live"};
         String[] contents = {"复赛曲目可以和初赛相同吗", "少儿组</h4><ol><li>陈思远 93.50", "编号 <input name=\"no\">", "决赛 2024-05-18 14:00"};
         for (int i = 0; i < rows.length; i++) {
             service.findViewById(rows[i]).performClick();
-            WebActivity web = MatchFlow.next(service, WebActivity.class);
+            WebActivity web = next(service, WebActivity.class);
             String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
             assertTrue(url, url.startsWith(backend.base() + "/v2/app/competition/serve/" + paths[i] + "?token="));
-            String page = MatchFlow.fetch(url);
+            String page = fetch(url);
             assertTrue(page, page.contains(contents[i]));
         }
     }
@@ -53,13 +53,13 @@ public class MatchAuxiliaryTest extends AppTestSupport {
     public void highlightClipsPage() {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_tidbit).performClick();
-        TidbitVideoListActivity clips = MatchFlow.next(hub, TidbitVideoListActivity.class);
+        TidbitVideoListActivity clips = next(hub, TidbitVideoListActivity.class);
         RecyclerView list = MatchFlow.list(clips);
         waitFor(() -> MatchFlow.size(list) == 10);
         assertTrue(MatchFlow.shown(clips).contains("开幕式"));
-        MatchFlow.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> MatchFlow.size(list) == 12);
-        MatchFlow.scrollToEnd(list);
+        scrollToEnd(list);
         assertTrue(MatchFlow.shown(clips).contains("闭幕演出"));
     }
 }

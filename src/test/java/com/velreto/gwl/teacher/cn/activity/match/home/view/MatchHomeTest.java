@@ -37,9 +37,9 @@ public class MatchHomeTest extends AppTestSupport {
         assertEquals(10, MatchFlow.size(view));
         String shown = MatchFlow.shown(list);
         assertTrue(shown, shown.contains("第五届青少年钢琴大赛\n钢琴独奏\n2024-03-01至2024-04-30"));
-        MatchFlow.scrollToEnd(view);
+        scrollToEnd(view);
         waitFor(() -> MatchFlow.size(view) == 12);
-        MatchFlow.scrollToEnd(view);
+        scrollToEnd(view);
         assertTrue(MatchFlow.shown(list).contains("二胡艺术节\n二胡独奏\n2023-04-01至2023-05-01"));
     }
 
@@ -74,10 +74,10 @@ public class MatchHomeTest extends AppTestSupport {
     public void rulesPageOpensOnTheStandIn() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_constitution).performClick();
-        WebActivity web = MatchFlow.next(hub, WebActivity.class);
+        WebActivity web = next(hub, WebActivity.class);
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.base() + "/v2/app/competition/match/constitutionPage?id=c1&token="));
-        String page = MatchFlow.fetch(url);
+        String page = fetch(url);
         assertTrue(page, page.contains("第五届青少年钢琴大赛 章程") && page.contains("满分一百分"));
     }
 
@@ -85,14 +85,14 @@ public class MatchHomeTest extends AppTestSupport {
     public void judgeScoresAnEntryAndBothTabsReload() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.sign_up).performClick();
-        ScoreMainActivity main = MatchFlow.next(hub, ScoreMainActivity.class);
+        ScoreMainActivity main = next(hub, ScoreMainActivity.class);
         RecyclerView unscored = (RecyclerView) UnScoreFragment.getInstance().getView().findViewById(R.id.recyclerView);
         RecyclerView scored = (RecyclerView) ScoreFragment.getInstance().getView().findViewById(R.id.recyclerView);
         waitFor(() -> unscored.getAdapter().getItemCount() == 7 && scored.getAdapter().getItemCount() == 1);
-        assertTrue(AppTestSupport.texts(MatchFlow.item(scored, 0)).contains("李小雨\n致爱丽丝\n"));
+        assertTrue(texts(rowAt(scored, 0)).contains("李小雨\n致爱丽丝\n"));
 
-        MatchFlow.item(unscored, 0).performClick();
-        ScoreActivity score = MatchFlow.next(main, ScoreActivity.class);
+        rowAt(unscored, 0).performClick();
+        ScoreActivity score = next(main, ScoreActivity.class);
         assertTrue(MatchFlow.shown(score).contains("张子涵"));
         waitFor(() -> MatchFlow.loaded(((cn.jzvd.JzvdStd) score.findViewById(R.id.videoplayer)).thumbImageView));
         EditText input = (EditText) score.findViewById(R.id.score);
@@ -101,16 +101,16 @@ public class MatchHomeTest extends AppTestSupport {
             score.findViewById(R.id.submit).performClick();
             assertEquals("\u8bf7\u8f93\u5165\u60a8\u7684\u8bc4\u5206\u503c", ShadowToast.getTextOfLatestToast());
         }
-        assertFalse(MatchFlow.api("competition/score/list?competitionId=c1&type=1").contains("\"signup_id\":\"e2\""));
+        assertFalse(api("competition/score/list?competitionId=c1&type=1").contains("\"signup_id\":\"e2\""));
         input.setText("88.5");
         score.findViewById(R.id.submit).performClick();
         waitFor(() -> score.findViewById(R.id.submit).getVisibility() == View.GONE);
         waitFor(() -> unscored.getAdapter().getItemCount() == 6 && scored.getAdapter().getItemCount() == 2);
-        assertTrue(MatchFlow.api("competition/score/list?competitionId=c1&type=1").contains("\"signup_id\":\"e2\",\"competition_id\":\"c1\","
+        assertTrue(api("competition/score/list?competitionId=c1&type=1").contains("\"signup_id\":\"e2\",\"competition_id\":\"c1\","
                 + "\"real_name\":\"张子涵\",\"song_name\":\"小步舞曲\",\"score\":\"88.50\""));
 
-        MatchFlow.item(scored, 1).performClick();
-        ScoreActivity review = MatchFlow.next(main, ScoreActivity.class);
+        rowAt(scored, 1).performClick();
+        ScoreActivity review = next(main, ScoreActivity.class);
         assertEquals(View.GONE, review.findViewById(R.id.layout_score).getVisibility());
     }
 }

@@ -19,20 +19,20 @@ public class RankTest extends AppTestSupport {
     @Test
     public void scoreTopThreeByGroupFullGroupListAndPopularity() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
-        MatchFlow.api("competition/score/giveAMark?signupId=e8&score=96");
+        api("competition/score/giveAMark?signupId=e8&score=96");
         hub.findViewById(R.id.text_ranking).performClick();
-        RankMainActivity rank = MatchFlow.next(hub, RankMainActivity.class);
+        RankMainActivity rank = next(hub, RankMainActivity.class);
         RecyclerView groups = (RecyclerView) SpecialtyFragment.getInstance().getView().findViewById(R.id.recyclerView);
         RecyclerView popularity = (RecyclerView) PopularityFragment.getInstance().getView().findViewById(R.id.recyclerView);
         waitFor(() -> MatchFlow.size(groups) == 3 && MatchFlow.size(popularity) == 8);
-        assertTrue(texts(MatchFlow.item(groups, 0)).contains("少儿组\n更多\n陈思远\n93.50\n李小雨\n91.17\n赵一鸣\n87.00"));
-        assertTrue(texts(MatchFlow.item(groups, 1)).contains("青年组\n更多\n吴静怡\n96.00\n周浩然\n95.00\n孙雅琪\n89.00"));
-        assertEquals("专业组\n", texts(MatchFlow.item(groups, 2)));
-        assertTrue(texts(MatchFlow.item(popularity, 1)).contains("1.\n刘欣怡\n3"));
-        assertTrue(texts(MatchFlow.item(popularity, 2)).contains("2.\n李小雨\n2"));
+        assertTrue(texts(rowAt(groups, 0)).contains("少儿组\n更多\n陈思远\n93.50\n李小雨\n91.17\n赵一鸣\n87.00"));
+        assertTrue(texts(rowAt(groups, 1)).contains("青年组\n更多\n吴静怡\n96.00\n周浩然\n95.00\n孙雅琪\n89.00"));
+        assertEquals("专业组\n", texts(rowAt(groups, 2)));
+        assertTrue(texts(rowAt(popularity, 1)).contains("1.\n刘欣怡\n3"));
+        assertTrue(texts(rowAt(popularity, 2)).contains("2.\n李小雨\n2"));
 
-        MatchFlow.item(groups, 0).findViewById(R.id.btn_more).performClick();
-        SpecialtyMoreActivity more = MatchFlow.next(rank, SpecialtyMoreActivity.class);
+        rowAt(groups, 0).findViewById(R.id.btn_more).performClick();
+        SpecialtyMoreActivity more = next(rank, SpecialtyMoreActivity.class);
         waitFor(() -> MatchFlow.size(MatchFlow.list(more)) == 5);
         String shown = MatchFlow.shown(more);
         assertTrue(shown, shown.contains("少儿组") && shown.contains("排行榜\n1.\n陈思远\n93.50\n2.\n李小雨\n91.17\n3.\n赵一鸣\n87.00\n"

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
-import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.match.MatchFlow;
 import com.velreto.gwl.teacher.cn.activity.match.home.view.MatchHomeActivity;
 
@@ -22,13 +20,13 @@ public class MatchVoteTest extends AppTestSupport {
     public void voteForAnEntryOncePerDay() throws Exception {
         MatchHomeActivity hub = MatchFlow.openHub();
         hub.findViewById(R.id.text_vote).performClick();
-        MatchVoteListActivity groups = MatchFlow.next(hub, MatchVoteListActivity.class);
+        MatchVoteListActivity groups = next(hub, MatchVoteListActivity.class);
         waitFor(() -> MatchFlow.size(MatchFlow.list(groups)) == 3);
         ((EditText) groups.findViewById(R.id.search)).setText("少儿");
         assertEquals(1, MatchFlow.size(MatchFlow.list(groups)));
-        MatchFlow.tap(MatchFlow.list(groups), 0);
+        tap(MatchFlow.list(groups), rowAt(MatchFlow.list(groups), 0));
 
-        MatchVoteGroupListActivity entries = MatchFlow.next(groups, MatchVoteGroupListActivity.class);
+        MatchVoteGroupListActivity entries = next(groups, MatchVoteGroupListActivity.class);
         RecyclerView list = MatchFlow.list(entries);
         waitFor(() -> MatchFlow.size(list) == 5 && "41".equals(text(entries, R.id.text_total_visits)));
         assertEquals("5", text(entries, R.id.text_number_applicants));
@@ -37,10 +35,10 @@ public class MatchVoteTest extends AppTestSupport {
         waitFor(() -> MatchFlow.size(list) == 0);
         ((EditText) entries.findViewById(R.id.search)).setText("梦幻");
         waitFor(() -> MatchFlow.size(list) == 1);
-        assertTrue(AppTestSupport.texts(MatchFlow.item(list, 1)).contains("编号：A004\n姓名：刘欣怡\n3\n"));
-        MatchFlow.item(list, 1).findViewById(R.id.card_view).performClick();
+        assertTrue(texts(rowAt(list, 1)).contains("编号：A004\n姓名：刘欣怡\n3\n"));
+        rowAt(list, 1).findViewById(R.id.card_view).performClick();
 
-        MatchVoteDetailsActivity detail = MatchFlow.next(entries, MatchVoteDetailsActivity.class);
+        MatchVoteDetailsActivity detail = next(entries, MatchVoteDetailsActivity.class);
         waitFor(() -> MatchFlow.shown(detail).contains("《梦幻曲》\n演奏:刘欣怡"));
         assertEquals("3", text(detail, R.id.vote_number));
         assertTrue(MatchFlow.shown(detail).contains("80\n何教授\n82\n林老师"));
@@ -52,13 +50,9 @@ public class MatchVoteTest extends AppTestSupport {
         ShadowToast.reset();
         int votes = backend.served("competition/vote");
         detail.findViewById(R.id.btn_vote).performClick();
-        HomeTestSupport.answered("competition/vote", votes + 1);
+        answered("competition/vote", votes + 1);
         assertEquals("4", text(detail, R.id.vote_number));
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(MatchFlow.api("competition/vote/get?id=e4").contains("\"vote_number\":4"));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertTrue(api("competition/vote/get?id=e4").contains("\"vote_number\":4"));
     }
 }
