@@ -1,4 +1,4 @@
-// Part of the stand-in backend: students' courses sent to a teacher and the teacher's replies,
+// Part of the stand-in backend: students' courses sent to a teacher (course/save) and the teacher's replies,
 // specialties, and the teachers' catalogue (paths as in stubs/server/NOTES-course-paths.md).
 package backend;
 
@@ -92,6 +92,24 @@ public final class Courses {
             course.addProperty("reply_status", 1);
             return Backend.ok(new JsonObject());
         });
+        b.on("course/save", new JsonObject(), (q, user) -> {
+            JsonObject teacher = findTeacher(b, String.valueOf(Backend.arg(q, "teacherId")));
+            String key = Backend.arg(q, "videoUrl");
+            String title = Backend.arg(q, "title");
+            if (teacher == null) {
+                return Backend.fail("老师不存在", new JsonObject());
+            }
+            if (key == null || !b.files.containsKey(key)) {
+                return Backend.fail("视频未上传", new JsonObject());
+            }
+            if (title == null || title.isEmpty()) {
+                return Backend.fail("请填写课程标题", new JsonObject());
+            }
+            String id = b.newId();
+            store(b, id, str(teacher, "id"), str(Profile.asTeacher(b, user), "name"), title, String.valueOf(Backend.arg(q, "introduce")),
+                    str(teacher, "course_price"), key + "?vframe/jpg/offset/0", key);
+            return Backend.ok(Tracks.prepay("C" + id));
+        });
         b.open("specialty/list", (q, user) -> Backend.ok(b.table("specialties")));
         b.open("info/teacher/list", (q, user) -> {
             String keyword = Backend.arg(q, "keyword");
@@ -112,8 +130,7 @@ public final class Courses {
             return Backend.ok(Backend.obj("teacher_list", list, "total", found.size()));
         });
         b.open("info/teacher/get", (q, user) -> {
-            String id = String.valueOf(Backend.arg(q, "id"));
-            JsonObject t = teachers(b).stream().filter(found -> str(found, "id").equals(id)).findFirst().orElse(null);
+            JsonObject t = findTeacher(b, String.valueOf(Backend.arg(q, "id")));
             return t == null ? Backend.fail("老师不存在", new JsonObject()) : Backend.ok(teacher(b, t));
         });
     }
@@ -122,25 +139,31 @@ public final class Courses {
     public static String addCourse(Backend b, String teacherId, String student, String piece, String content, String price) {
         synchronized (b) {
             String id = b.newId();
-            JsonObject course = Backend.obj("id", id, "teacher_id", teacherId, "student_name", student, "music_name", piece,
-                    "content", content, "price", price, "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
-                    "reply_status", 0, "cover", "course/" + id + ".png", "video", "course/" + id + ".mp4");
-            addFiles(b, course);
-            b.table("courses").add(course);
+            addFiles(b, store(b, id, teacherId, student, piece, content, price, "course/" + id + ".png", "course/" + id + ".mp4"));
             return id;
         }
     }
 
-    /** Stand-in only: a copy of the course as stored, with its reply (if any) under "reply". */
-    public static JsonObject course(Backend b, String id) {
+    /** Stand-in only: a copy of the first course stored with this value in this field, with its reply (if any) under "reply". */
+    public static JsonObject course(Backend b, String field, String value) {
         synchronized (b) {
-            JsonObject course = b.find("courses", "id", id).deepCopy();
-            JsonObject reply = b.find("course_replies", "course_id", id);
+            JsonObject course = b.find("courses", field, value).deepCopy();
+            JsonObject reply = b.find("course_replies", "course_id", str(course, "id"));
             if (reply != null) {
                 course.add("reply", reply.deepCopy());
             }
             return course;
         }
+    }
+
+    /** Stores a course request, waiting for the teacher's reply. */
+    private static JsonObject store(Backend b, String id, String teacherId, String student, String piece, String content,
+                                    String price, String cover, String video) {
+        JsonObject course = Backend.obj("id", id, "teacher_id", teacherId, "student_name", student, "music_name", piece,
+                "content", content, "price", price, "create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+                "reply_status", 0, "cover", cover, "video", video);
+        b.table("courses").add(course);
+        return course;
     }
 
     private static JsonObject ownCourse(Backend b, Map<String, List<String>> q, JsonObject user) {
@@ -158,6 +181,11 @@ public final class Courses {
             all.add(Profile.asTeacher(b, e.getAsJsonObject()));
         }
         return all;
+    }
+
+    /** The teacher with this id, catalogue or user, as teachers() gives it; null when there is none. */
+    static JsonObject findTeacher(Backend b, String id) {
+        return teachers(b).stream().filter(found -> str(found, "id").equals(id)).findFirst().orElse(null);
     }
 
     private static JsonObject teacher(Backend b, JsonObject t) {

@@ -134,9 +134,8 @@ final class Home {
                 return Backend.fail("视频未上传", new JsonObject());
             }
             String id = b.newId();
-            JsonObject v = Backend.obj("column_id", id, "teacher_id", str(user, "id"), "teacher_name", str(user, "name"),
-                    "image", str(user, "image"), "title", title, "introduce", String.valueOf(Backend.arg(q, "introduce")),
-                    "picture", key + "?vframe/jpg/offset/0", "video", key);
+            JsonObject v = Backend.obj("column_id", id, "teacher_id", str(user, "id"), "title", title,
+                    "introduce", String.valueOf(Backend.arg(q, "introduce")), "picture", key + "?vframe/jpg/offset/0", "video", key);
             JsonArray videos = new JsonArray();
             videos.add(v);
             videos.addAll(b.table("campus_videos"));
@@ -163,10 +162,12 @@ final class Home {
         });
     }
 
+    /** A campus video with its teacher's name and picture as the teacher's record or profile has them now. */
     private static JsonObject campusItem(Backend b, JsonObject user, JsonObject v) {
+        JsonObject teacher = Courses.findTeacher(b, str(v, "teacher_id"));
         return Backend.obj("column_id", str(v, "column_id"), "title", str(v, "title"), "introduce", str(v, "introduce"),
                 "picture_url", url(b, str(v, "picture")), "video_url", url(b, str(v, "video")), "teacher_id", str(v, "teacher_id"),
-                "teacher_name", str(v, "teacher_name"), "image", url(b, str(v, "image")),
+                "teacher_name", str(teacher, "name"), "image", url(b, str(teacher, "picture")),
                 "focus", follows(b, user, "campus", str(v, "column_id")) ? "1" : "0");
     }
 

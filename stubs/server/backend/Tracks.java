@@ -71,13 +71,7 @@ public final class Tracks {
             if (refused != null) {
                 return refused;
             }
-            JsonObject order = order(b, "wechat", Backend.arg(q, "track_id"), user);
-            String number = order.get("order_number").getAsString();
-            String nonce = Backend.digest("MD5", number + "nonce").substring(0, 16);
-            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepay = "wx" + number;
-            return Backend.ok(Backend.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", prepay, "noncestr", nonce,
-                    "timestamp", timestamp, "package_value", "Sign=WXPay", "sign", Backend.digest("MD5", prepay + nonce + timestamp).toUpperCase()));
+            return Backend.ok(prepay(order(b, "wechat", Backend.arg(q, "track_id"), user).get("order_number").getAsString()));
         });
         b.on("fb/fkAll", "", (q, user) -> {
             Object refused = refusal(b, Backend.arg(q, "track_id"), user, "");
@@ -116,6 +110,15 @@ public final class Tracks {
             JsonObject t = b.find("tracks", "id", trackId);
             return t.has("clicks") ? t.get("clicks").getAsInt() : 0;
         }
+    }
+
+    /** WeChat Pay's prepay fields for an order, which the app copies into its PayReq. */
+    static JsonObject prepay(String number) {
+        String nonce = Backend.digest("MD5", number + "nonce").substring(0, 16);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String prepay = "wx" + number;
+        return Backend.obj("appid", "stand-in", "partnerid", "stand-in", "prepayid", prepay, "noncestr", nonce,
+                "timestamp", timestamp, "package_value", "Sign=WXPay", "sign", Backend.digest("MD5", prepay + nonce + timestamp).toUpperCase());
     }
 
     private static Object refusal(Backend b, String trackId, JsonObject user, Object empty) {

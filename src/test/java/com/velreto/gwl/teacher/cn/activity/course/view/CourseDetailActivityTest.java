@@ -3,11 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.course.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import backend.Courses;
@@ -19,12 +15,9 @@ import com.velreto.gwl.teacher.cn.photo.activity.PhotoEditActivity;
 import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** Job 26: feedback on a student's course with annotated photos and a video, each uploaded to the stand-in. */
 public class CourseDetailActivityTest extends PracticeTestSupport {
@@ -49,24 +42,19 @@ public class CourseDetailActivityTest extends PracticeTestSupport {
 
         detail.mVideoAdd.performClick();
         MediaRecorderActivity recorder = next(detail, MediaRecorderActivity.class);
-        recorder.findViewById(R.id.record_import).performClick();
-        Intent importVideo = shadowOf(recorder).getNextStartedActivityForResult().intent;
-        File video = new File(SysApplication.getInstance().getCacheDir(), "lesson.mp4");
-        Files.write(video.toPath(), "a 60 s lesson".getBytes("UTF-8"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        shadowOf(recorder).receiveResult(importVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        byte[] video = pick(recorder, "lesson.mp4", 60000);
         waitFor(() -> detail.mLayoutVideos.getChildCount() == 1);
         assertEquals(View.GONE, detail.mVideoAdd.getVisibility());
 
         detail.mFeedbackIntroduce.setText("左手放松");
         detail.mFeedbackBtn.performClick();
         waitFor(detail::isFinishing);
-        JsonObject course = Courses.course(backend, id);
+        JsonObject course = Courses.course(backend, "id", id);
         assertEquals(1, course.get("reply_status").getAsInt());
         JsonObject reply = course.getAsJsonObject("reply");
         assertEquals("左手放松", reply.get("content").getAsString());
         assertEquals(2, reply.getAsJsonArray("pictures").size());
-        assertArrayEquals(Files.readAllBytes(video.toPath()), fetchBytes(backend.base() + "/" + reply.get("video").getAsString()));
+        assertArrayEquals(video, fetchBytes(backend.base() + "/" + reply.get("video").getAsString()));
         waitFor(() -> shown(waiting).size() == 1);
         assertFalse(texts(waiting.mRecyclerView).contains("月光奏鸣曲"));
     }

@@ -1,5 +1,6 @@
 package com.velreto.gwl.teacher.cn.activity.course.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,15 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
+import backend.Courses;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.CourseRecordActivity;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
+import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,8 +57,12 @@ public class TeachersActivityTest extends PracticeTestSupport {
         assertEquals(0, detail.mRelevantVideo.getChildCount());
     }
 
+    private static String str(JsonObject o, String field) {
+        return o.get(field).getAsString();
+    }
+
     @Test
-    public void searchesAndPicksTeachersOnScreensStartedByIntent() {
+    public void searchesAndPicksTeachersOnScreensStartedByIntent() throws Exception {
         practiceTab();
         SearchTeacherActivity search = open(SearchTeacherActivity.class, new Intent());
         waitFor(() -> !search.mSwipeRefreshLayout.isRefreshing());
@@ -61,7 +71,9 @@ public class TeachersActivityTest extends PracticeTestSupport {
         search.onRefresh();
         waitFor(() -> texts(search.mRecyclerView).startsWith("孙岚\n讲师\n钢琴\n"));
 
-        ReleaseCourseActivity release = open(ReleaseCourseActivity.class, new Intent());
+        MediaRecorderActivity recorder = open(MediaRecorderActivity.class, new Intent().putExtra("paramType", 1));
+        byte[] imported = pick(recorder, "lesson.mp4", 40000);
+        ReleaseCourseActivity release = next(recorder, ReleaseCourseActivity.class);
         release.mLayoutTeacher.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(release).getNextStartedActivityForResult();
         TeacherListActivity list = open(TeacherListActivity.class, pick.intent);
@@ -74,6 +86,14 @@ public class TeachersActivityTest extends PracticeTestSupport {
         shadowOf(release).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("李明", release.mTeacherName.getText().toString());
         assertEquals("200元", release.mPrice.getText().toString());
+        release.mVideoTitle.setText("小奏鸣曲");
+        release.mVideoIntroduce.setText("请老师指点");
+        release.mSave.performClick();
+        waitFor(AppTestSupport::weChatAsked);
+        JsonObject course = Courses.course(backend, "music_name", "小奏鸣曲");
+        assertEquals("11 王老师 请老师指点 200 0", String.join(" ", str(course, "teacher_id"), str(course, "student_name"),
+                str(course, "content"), str(course, "price"), str(course, "reply_status")));
+        assertArrayEquals(imported, fetchBytes(backend.base() + "/" + str(course, "video")));
 
         assertFalse(open(CourseRecordActivity.class, new Intent()).isFinishing());
     }

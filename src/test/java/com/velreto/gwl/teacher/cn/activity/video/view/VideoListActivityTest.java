@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,12 +25,7 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Jobs 21 and 23: campus videos behind the login gate, and publishing an imported video through Qiniu. */
 public class VideoListActivityTest extends HomeTestSupport {
@@ -45,24 +39,9 @@ public class VideoListActivityTest extends HomeTestSupport {
         return next(campus, MediaRecorderActivity.class);
     }
 
-    /** Picks a video the test writes; Robolectric's media player reports the given length for it. */
-    private void pick(MediaRecorderActivity recorder, String name, int durationMs) throws Exception {
-        recorder.findViewById(R.id.record_import).performClick();
-        Intent pick = shadowOf(recorder).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        File file = new File(recorder.getExternalCacheDir(), name);
-        imported = fetchBytes(backend.base() + "/home/campus201.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(imported);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
-        shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitFor(() -> true);
-    }
-
     /** Imports a video long enough to publish: the release screen opens once the upload token has come. */
     private Activity importVideo(MediaRecorderActivity recorder) throws Exception {
-        pick(recorder, "lesson.mp4", 40000);
+        imported = pick(recorder, "lesson.mp4", 40000);
         return next(recorder, ReleaseVideoActivity.class);
     }
 
