@@ -185,7 +185,9 @@ public final class Courses {
 
     /** The teacher with this id, catalogue or user, as teachers() gives it; null when there is none. */
     static JsonObject findTeacher(Backend b, String id) {
-        return teachers(b).stream().filter(found -> str(found, "id").equals(id)).findFirst().orElse(null);
+        JsonObject teacher = b.find("teachers", "id", id);
+        JsonObject user = teacher == null ? b.find("users", "id", id) : null;
+        return user == null ? teacher : Profile.asTeacher(b, user);
     }
 
     private static JsonObject teacher(Backend b, JsonObject t) {
