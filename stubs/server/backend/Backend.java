@@ -47,6 +47,7 @@ public class Backend {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, Integer> served = new HashMap<>();
+    private final Map<String, String> lastQuery = new HashMap<>();
     private int nextId = 1000;
 
     public Backend(int port) throws IOException {
@@ -125,6 +126,11 @@ public class Backend {
     /** Stand-in only: how many requests to this endpoint have been answered. */
     public synchronized int served(String path) {
         return served.getOrDefault(path, 0);
+    }
+
+    /** Stand-in only: the URL query ("null" for none) of the last answered request to this endpoint. */
+    public synchronized String lastQuery(String path) {
+        return lastQuery.get(path);
     }
 
     /** Stand-in only: the last SMS code sent to this phone. */
@@ -236,7 +242,13 @@ public class Backend {
             Map<String, List<String>> query = parse(ex.getRequestURI().getRawQuery());
             int api = path.indexOf("/v2/app/");
             String name = api >= 0 ? path.substring(api + "/v2/app/".length()) : path.startsWith("/sns/") ? path.substring(1) : null;
-            if ("POST".equals(ex.getRequestMethod())) {
+            boolean form = "POST".equals(ex.getRequestMethod()) && String.valueOf(ex.getRequestHeaders()
+                    .getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+            if (form) {
+                parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8))
+                        .forEach((key, values) -> query.computeIfAbsent(key, k -> new ArrayList<>()).addAll(values));
+            }
+            if ("POST".equals(ex.getRequestMethod()) && !form) {
                 upload(ex);
             } else if (name != null) {
                 Endpoint endpoint = endpoints.get(name);
@@ -255,6 +267,7 @@ public class Backend {
                         send(ex, 200, "application/json; charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
                     }
                     served.merge(name, 1, Integer::sum);
+                    lastQuery.put(name, String.valueOf(ex.getRequestURI().getRawQuery()));
                 }
             } else {
                 boolean frame = String.valueOf(ex.getRequestURI().getRawQuery()).startsWith("vframe/");

@@ -2,12 +2,13 @@ package com.velreto.gwl.teacher.cn.activity.login.model;
 
 import io.reactivex.Observable;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface LoginService {
-    @GET("account/login") Observable<LoginModel> login(@Query("mobile") String phoneNumber,
-            @Query("password") String password, @Query("app_version") String appVersion,
-            @Query("os_type") String osType, @Query("os_version") String osVersion,
-            @Query("device_id") String deviceId);
+    @FormUrlEncoded @POST("account/login") Observable<LoginModel> login(@Field("mobile") String phoneNumber,
+            @Field("password") String password, @Field("app_version") String appVersion,
+            @Field("os_type") String osType, @Field("os_version") String osVersion,
+            @Field("device_id") String deviceId);
 }

@@ -2,7 +2,10 @@ package com.velreto.gwl.teacher.cn.activity.register.model;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -15,13 +18,14 @@ public interface RegisterService {
     @GET("sms/code")
     Observable<RegisterModel> getCapt(@Query("mobile") String mobile);
 
-    @GET("account/register")
-    Observable<RegisterModel> register(@Query("mobile") String mobile,
-                              @Query("password") String password,
-                              @Query("sms_code") String sms_code,
-                              @Query("app_version") String app_version,
-                              @Query("os_type") String os_type,
-                              @Query("os_version") String os_version,
-                              @Query("device_id") String device_id);
+    @FormUrlEncoded
+    @POST("account/register")
+    Observable<RegisterModel> register(@Field("mobile") String mobile,
+                              @Field("password") String password,
+                              @Field("sms_code") String sms_code,
+                              @Field("app_version") String app_version,
+                              @Field("os_type") String os_type,
+                              @Field("os_version") String os_version,
+                              @Field("device_id") String device_id);
 
 }

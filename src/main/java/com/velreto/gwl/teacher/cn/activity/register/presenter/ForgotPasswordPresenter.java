@@ -68,7 +68,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract {
 
     @Override
     public void getCaptcha(String mobile) {
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).getCapt(mobile)
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(FotgotService.class).getCapt(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -104,7 +104,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract {
 
         if (!validateForgetInput(mobile, pass, resetPass, captcha)) return;
 
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).forget(mobile, Md5Util.md5("gwl-" + pass), captcha, "" + AppInfo.getVersionCode(SysApplication.getInstance()), "android", ScreenUtils.getInstance().getDeviceBrand() + " " + ScreenUtils.getInstance().getDeviceModel(),
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(FotgotService.class).forget(mobile, Md5Util.md5("gwl-" + pass), captcha, "" + AppInfo.getVersionCode(SysApplication.getInstance()), "android", ScreenUtils.getInstance().getDeviceBrand() + " " + ScreenUtils.getInstance().getDeviceModel(),
                 new ScreenUtils().getDeviceId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

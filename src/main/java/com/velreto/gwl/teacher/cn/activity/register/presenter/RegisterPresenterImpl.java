@@ -73,7 +73,7 @@ public class RegisterPresenterImpl implements RegisterContract {
     @Override
     public void getCaptcha(String mobile) {
 
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(RegisterService.class)
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(RegisterService.class)
                 .getCapt(mobile)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class RegisterPresenterImpl implements RegisterContract {
             return;
         }
 
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(RegisterService.class)
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(RegisterService.class)
                 .register(mobile, Md5Util.md5("gwl-"+password), captcha,
                         AppInfo.getVersionCode(SysApplication.getInstance()) + "", "android",
                         ScreenUtils.getSystemInfo().getModel() + " " + ScreenUtils.getSystemInfo().getOsVersion(), new ScreenUtils().getDeviceId())

@@ -61,7 +61,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract {
 
 
         if (!validateResetInput(oldPwd, newPwd, resetPwd)) return;
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/").create(FotgotService.class).amend(AppInfo.getLoginToken(), Md5Util.md5("gwl-" + oldPwd), Md5Util.md5("gwl-" + newPwd))
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(FotgotService.class).amend(AppInfo.getLoginToken(), Md5Util.md5("gwl-" + oldPwd), Md5Util.md5("gwl-" + newPwd))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
 
         if (v.getId() == R.id.click_text) {
-            String url = "http://teacher-api.example/v2/app/agreement/page?" + "token=" + AppInfo.getLoginToken() + "&agreement_type=0";
+            String url = "https://teacher-api.example/v2/app/agreement/page?" + "token=" + AppInfo.getLoginToken() + "&agreement_type=0";
             Intent intent = new Intent(RegisterActivity.this, WebActivity.class);
             intent.putExtra("title", "用户协议");
             intent.putExtra("url", url);
@@ -140,11 +140,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             } else {
                 startActivity(new Intent(this, MainActivity.class));
             }
+            finish();
 
         } else {
             ToastUtil.showToast(model.getMessage());
         }
-        finish();
     }
 
     @Override

@@ -4,7 +4,10 @@ import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface SetingService {
@@ -36,17 +39,20 @@ public interface SetingService {
     Observable<BankCardModel> getCardInfo(@Query("token") String token);
 
     //修改支付密码
-    @GET("user/savePayPassword")
-    Observable<BaseResponse> savePayPassword(@Query("token") String token, @Query("password") String password, @Query("oldPassword") String oldPassword);
+    @FormUrlEncoded
+    @POST("user/savePayPassword")
+    Observable<BaseResponse> savePayPassword(@Field("token") String token, @Field("password") String password, @Field("oldPassword") String oldPassword);
 
     //保存银行卡信息
-    @GET("user/saveBankcardInfo")
-    Observable<BaseResponse> saveCardInfo(@Query("token") String token, @Query("name") String name, @Query("cardNo") String cardNo,
-                                 @Query("bankId") String bankId, @Query("subbranch") String subbranch, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("user/saveBankcardInfo")
+    Observable<BaseResponse> saveCardInfo(@Field("token") String token, @Field("name") String name, @Field("cardNo") String cardNo,
+                                 @Field("bankId") String bankId, @Field("subbranch") String subbranch, @Field("password") String password);
 
     //提现
-    @GET("user/withdraw")
-    Observable<BalanceModel> postWithdraw(@Query("token") String token, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("user/withdraw")
+    Observable<BalanceModel> postWithdraw(@Field("token") String token, @Field("password") String password);
 
     //退出登录
     @GET("account/logout")

@@ -33,7 +33,7 @@ public class WithdrawHistoryPresenterImpl implements StudentQueryContract {
     }
     @Override
     public void queryStudent(String pageNum) {
-        RetrofitUtils.createRetrofit("http://teacher-api.example/v2/app/")
+        RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(SetingService.class)
                 .getWidthdrawHistory(AppInfo.getLoginToken(),pageNum)
                 .subscribeOn(Schedulers.io())

@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String query = "?token=" + AppInfo.getLoginToken() + "&client_type=1";
-                    Uri uri = Uri.parse(RetrofitUtils.toServer("http://api.example/v2/app/version/download" + query));
+                    Uri uri = Uri.parse(RetrofitUtils.toServer("https://api.example/v2/app/version/download" + query));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                     DialogHelper.dismissDialog();
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 updateChecker.checkVersion();
                 break;
             case R.id.user_deal:
-                String login_url = "http://api.example/v2/app/agreement/page?token=" + AppInfo.getLoginToken() + "&agreement_type=0";
+                String login_url = "https://api.example/v2/app/agreement/page?token=" + AppInfo.getLoginToken() + "&agreement_type=0";
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("url", login_url);

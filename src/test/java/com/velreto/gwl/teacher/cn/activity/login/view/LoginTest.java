@@ -58,6 +58,7 @@ public class LoginTest extends AppTestSupport {
         login(login, PASSWORD);
         waitFor(login::isFinishing);
         assertFalse(AppInfo.getLoginToken().isEmpty());
+        assertFalse(backend.lastQuery("account/login").contains("password"));
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
         assertTrue(shown instanceof MineFragment);
         assertTrue(shown.isVisible());

@@ -52,6 +52,7 @@ public class AmendPasswordTest extends AppTestSupport {
         assertFalse(AppInfo.getLoginToken().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertFalse(canLogIn(MOBILE, PASSWORD));
+        assertFalse(backend.lastQuery("account/updatePwd").contains("password"));
     }
 
     @Test

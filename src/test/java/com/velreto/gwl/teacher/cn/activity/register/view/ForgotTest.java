@@ -46,6 +46,7 @@ public class ForgotTest extends AppTestSupport {
         assertFalse(login.isFinishing());
         assertTrue(canLogIn(MOBILE, "new-654321"));
         assertFalse(canLogIn(MOBILE, PASSWORD));
+        assertFalse(backend.lastQuery("account/forget").contains("password"));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class RegisterTest extends AppTestSupport {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertFalse(AppInfo.getLoginToken().isEmpty());
         assertTrue(canLogIn(NEW, "abc123"));
+        assertFalse(backend.lastQuery("account/register").contains("password"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_content) instanceof MineFragment);
     }
 
@@ -61,6 +62,7 @@ public class RegisterTest extends AppTestSupport {
         RegisterActivity register = gate(main, R.id.btn_register, RegisterActivity.class);
         register.findViewById(R.id.click_text).performClick();
         WebActivity web = next(register, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").startsWith("https://"));
         String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.base() + "/v2/app/agreement/page?"));
         assertTrue(fetch(url).contains("用户协议"));
@@ -85,8 +87,8 @@ public class RegisterTest extends AppTestSupport {
         assertFalse(register.isFinishing());
         assertNull(backend.smsCode("12345"));
         fill(register, NEW, "1", "abc123", "abc123", true);
-        waitFor(register::isFinishing);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
         assertTrue(AppInfo.getLoginToken().isEmpty());
     }
 }

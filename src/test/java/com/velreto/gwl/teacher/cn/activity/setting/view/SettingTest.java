@@ -47,4 +47,13 @@ public class SettingTest extends AppTestSupport {
                 shadowOf(SysApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fetch(backend.base() + "/v2/app/account/logout?token=" + token).contains("请重新登录"));
     }
+
+    @Test
+    public void theUserAgreementIsAskedForOverHttps() {
+        signIn();
+        SettingActivity setting = open(SettingActivity.class, null);
+        setting.findViewById(R.id.user_deal).performClick();
+        String url = shadowOf(setting).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://api.example/v2/app/agreement/page?"));
+    }
 }

@@ -85,6 +85,7 @@ public class WalletTest extends AppTestSupport {
         waitFor(change::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Md5Util.md5("135790"), Profile.profile(backend, "1").get("pay_password").getAsString());
+        assertFalse(backend.lastQuery("user/savePayPassword").contains("assword"));
     }
 
     @Test
@@ -116,6 +117,7 @@ public class WalletTest extends AppTestSupport {
         List<JsonObject> withdrawals = Profile.withdrawals(backend, "1");
         assertEquals(before + 1, withdrawals.size());
         assertEquals(1280.5, withdrawals.get(before).get("amount").getAsDouble(), 0);
+        assertFalse(backend.lastQuery("user/withdraw").contains("password"));
     }
 
     @Test
@@ -196,5 +198,6 @@ public class WalletTest extends AppTestSupport {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"name\":\"王芳\",\"card_no\":\"6217000010002000300\",\"bank_id\":\"2\",\"subbranch\":\"深圳南山支行\"}",
                 Profile.profile(backend, "1").get("bankcard").toString());
+        assertFalse(backend.lastQuery("user/saveBankcardInfo").matches(".*(cardNo|password).*"));
     }
 }
