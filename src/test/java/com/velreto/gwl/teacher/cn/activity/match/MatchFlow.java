@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -42,9 +43,30 @@ public final class MatchFlow {
 
     /** The hub of the first competition (c1), opened after competition/signup/get answers. */
     public static MatchHomeActivity openHub() {
+        return openHub(0);
+    }
+
+    /** The hub of the competition at this row of the list (row 1: c2, whose groups hold eleven entries and one). */
+    public static MatchHomeActivity openHub(int row) {
         MatchListActivity list = openList();
-        tap(list(list), rowAt(list(list), 0));
+        tap(list(list), rowAt(list(list), row));
         return next(list, MatchHomeActivity.class);
+    }
+
+    /**
+     * A pull that fails: the server cannot be reached while the layout turns its spinner on and calls the
+     * screen's listener, as a pull does; returns once the failure has stopped the spinner.
+     */
+    public static void failedPull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
+        String server = System.getProperty("api.server");
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            swipe.setRefreshing(true);
+            screen.onRefresh();
+            AppTestSupport.waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            System.setProperty("api.server", server);
+        }
     }
 
     public static RecyclerView list(Activity activity) {

@@ -107,6 +107,7 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override

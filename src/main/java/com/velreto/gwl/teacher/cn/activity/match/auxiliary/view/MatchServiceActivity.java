@@ -61,22 +61,22 @@ public class MatchServiceActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.layout_question:
                 intent.putExtra("title", "问题留言");
-                intent.putExtra("url", "http://api.example/v2/app/competition/serve/leaveWord?token="
+                intent.putExtra("url", "https://api.example/v2/app/competition/serve/leaveWord?token="
                         + AppInfo.getLoginToken());
                 break;
             case R.id.layout_result:
                 intent.putExtra("title", "结果公布");
-                intent.putExtra("url", "http://api.example/v2/app/competition/serve/resultPublish?token="
+                intent.putExtra("url", "https://api.example/v2/app/competition/serve/resultPublish?token="
                         + AppInfo.getLoginToken());
                 break;
             case R.id.layout_result_inquiry:
                 intent.putExtra("title", "成绩查询");
-                intent.putExtra("url", "http://api.example/v2/app/competition/serve/scoreInquiry?token="
+                intent.putExtra("url", "https://api.example/v2/app/competition/serve/scoreInquiry?token="
                         + AppInfo.getLoginToken());
                 break;
             case R.id.layout_live:
                 intent.putExtra("title", "直播");
-                intent.putExtra("url", "http://api.example/v2/app/competition/serve/live?token="
+                intent.putExtra("url", "https://api.example/v2/app/competition/serve/live?token="
                         + AppInfo.getLoginToken());
                 break;
         }

@@ -79,6 +79,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     /**
      * Lazily creates one shared instance; every later call returns that same object, along with
-     * its state.
+     * its state, until the fragment is destroyed.
      */
     public static ScoreFragment getInstance() {
         if (sInstance == null) {
@@ -129,6 +129,7 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     /**
@@ -144,5 +145,6 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        sInstance = null;
     }
 }

@@ -50,7 +50,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * One shared instance, created on the first call and reused after that.
+     * One shared instance, created on the first call and reused until it is destroyed.
      */
     public static UnScoreFragment getInstance() {
         if (sInstance == null) {
@@ -84,7 +84,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // Disabled until showScores runs, so repeated pulls cannot stack requests.
+        // Disabled until showScores or onLoadComplete runs, so repeated pulls cannot stack requests.
         mSwipeRefreshLayout.setEnabled(false);
         presenter.getScoreList2(competitionId, "0");
 
@@ -132,6 +132,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     /**
@@ -151,5 +152,6 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        sInstance = null;
     }
 }

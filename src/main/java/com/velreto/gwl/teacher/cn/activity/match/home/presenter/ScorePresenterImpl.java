@@ -45,6 +45,7 @@ public class ScorePresenterImpl implements ScorePresenter {
     @Override
     public void execute() {
         this.scoreListView = null;
+        this.scorePostView = null;
     }
 
     /**

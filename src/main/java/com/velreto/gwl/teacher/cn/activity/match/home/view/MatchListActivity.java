@@ -77,6 +77,7 @@ public class MatchListActivity extends BaseActivity
     mSwipeRefreshLayout.setRefreshing(false);
     adapter.setEnableLoadMore(true);
     adapter.loadMoreFail();
+    mSwipeRefreshLayout.setEnabled(true);
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -109,7 +108,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
     mSubmit.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!TextUtils.isEmpty(mScore.getText().toString())
+        if (mScore.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
             && Double.valueOf(mScore.getText().toString()) > 0.0
             && Double.valueOf(mScore.getText().toString()) < 100.0) {
           presenter.postScore2(signupId, mScore.getText().toString());

@@ -31,6 +31,8 @@ public class SpecialtyAdapter extends BaseQuickAdapter<SpecialtyModel.Data.List,
 		} else {
 			helper.setGone(R.id.btn_more, true);
 			helper.addOnClickListener(R.id.btn_more);
+			helper.setGone(R.id.linear_rank_2, false);
+			helper.setGone(R.id.linear_rank_3, false);
 			// At most the first three entries are used. Each row is filled only when the list
 			// reaches that length, e.g. size 2 fills rows 1 and 2.
 			if (item.getRanking_list().size() >= 1) {

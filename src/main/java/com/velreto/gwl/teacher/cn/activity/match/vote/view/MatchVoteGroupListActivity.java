@@ -189,8 +189,7 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onLoadMoreRequested() {
-        // Same reset as onRefresh: back to page 1 with the current keyword.
-        page = 1;
+        // Asks for the next page with the current keyword.
         adapter.setEnableLoadMore(false);
         presenter.loadMatchVotes(page + "", keyword, groupId, competitionId);
     }

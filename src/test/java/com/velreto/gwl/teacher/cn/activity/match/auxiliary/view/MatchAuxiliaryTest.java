@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -24,6 +25,9 @@ public class MatchAuxiliaryTest extends AppTestSupport {
         JudgesListActivity judges = next(hub, JudgesListActivity.class);
         waitFor(() -> MatchFlow.size(MatchFlow.list(judges)) == 3);
         assertTrue(MatchFlow.shown(judges).contains("王老师\n钢琴教师，从教二十年。"));
+        SwipeRefreshLayout swipe = judges.findViewById(R.id.swipeLayout);
+        MatchFlow.failedPull(swipe, judges);
+        assertTrue(swipe.isEnabled());
         tap(MatchFlow.list(judges), rowAt(MatchFlow.list(judges), 1));
         JudgeDetailsActivity detail = next(judges, JudgeDetailsActivity.class);
         assertEquals("j2", detail.getIntent().getStringExtra("id"));
@@ -41,6 +45,8 @@ public class MatchAuxiliaryTest extends AppTestSupport {
         String[] contents = {"复赛曲目可以和初赛相同吗", "少儿组</h4><ol><li>陈思远 93.50", "编号 <input name=\"no\">", "决赛 2024-05-18 14:00"};
         for (int i = 0; i < rows.length; i++) {
             service.findViewById(rows[i]).performClick();
+            String sent = shadowOf(service).peekNextStartedActivity().getStringExtra("url");
+            assertTrue(sent, sent.startsWith("https://"));
             WebActivity web = next(service, WebActivity.class);
             String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
             assertTrue(url, url.startsWith(backend.base() + "/v2/app/competition/serve/" + paths[i] + "?token="));

@@ -2,6 +2,7 @@ package com.velreto.gwl.teacher.cn.activity.match.home.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.velreto.gwl.teacher.cn.activity.match.vote.view.MatchVoteListActivity
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MatchHomeTest extends AppTestSupport {
@@ -96,7 +99,7 @@ public class MatchHomeTest extends AppTestSupport {
         assertTrue(MatchFlow.shown(score).contains("张子涵"));
         waitFor(() -> MatchFlow.loaded(((cn.jzvd.JzvdStd) score.findViewById(R.id.videoplayer)).thumbImageView));
         EditText input = (EditText) score.findViewById(R.id.score);
-        for (String refused : new String[]{"", "100", "0"}) {
+        for (String refused : new String[]{"", "100", "0", "."}) {
             input.setText(refused);
             score.findViewById(R.id.submit).performClick();
             assertEquals("\u8bf7\u8f93\u5165\u60a8\u7684\u8bc4\u5206\u503c", ShadowToast.getTextOfLatestToast());
@@ -112,5 +115,32 @@ public class MatchHomeTest extends AppTestSupport {
         rowAt(scored, 1).performClick();
         ScoreActivity review = next(main, ScoreActivity.class);
         assertEquals(View.GONE, review.findViewById(R.id.layout_score).getVisibility());
+    }
+
+    @Test
+    public void closingTheScoreScreensWhileAScoreIsOnItsWayKeepsTheScoreAndLetsGoOfTheTabs() throws Exception {
+        MatchHomeActivity hub = MatchFlow.openHub(1);
+        hub.findViewById(R.id.sign_up).performClick();
+        ActivityController<ScoreMainActivity> main = Robolectric.buildActivity(ScoreMainActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        ScoreFragment scoredTab = ScoreFragment.getInstance();
+        UnScoreFragment unscoredTab = UnScoreFragment.getInstance();
+        RecyclerView unscored = (RecyclerView) unscoredTab.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> unscored.getAdapter().getItemCount() == 12);
+        rowAt(unscored, 0).performClick();
+        ActivityController<ScoreActivity> score = Robolectric.buildActivity(ScoreActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ((EditText) score.get().findViewById(R.id.score)).setText("90");
+        int marks = backend.served("competition/score/giveAMark");
+        ShadowToast.reset();
+        score.get().findViewById(R.id.submit).performClick();
+        score.pause().stop().destroy();
+        answered("competition/score/giveAMark", marks + 1);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(api("competition/score/list?competitionId=c2&type=1").contains("\"signup_id\":\"e9\""));
+
+        main.pause().stop().destroy();
+        assertNotSame(scoredTab, ScoreFragment.getInstance());
+        assertNotSame(unscoredTab, UnScoreFragment.getInstance());
     }
 }

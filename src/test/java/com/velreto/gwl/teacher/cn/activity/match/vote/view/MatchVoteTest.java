@@ -55,4 +55,20 @@ public class MatchVoteTest extends AppTestSupport {
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(api("competition/vote/get?id=e4").contains("\"vote_number\":4"));
     }
+
+    @Test
+    public void aGroupLargerThanAPageLoadsItsNextPage() {
+        MatchHomeActivity hub = MatchFlow.openHub(1);
+        hub.findViewById(R.id.text_vote).performClick();
+        MatchVoteListActivity groups = next(hub, MatchVoteListActivity.class);
+        waitFor(() -> MatchFlow.size(MatchFlow.list(groups)) == 2);
+        tap(MatchFlow.list(groups), rowAt(MatchFlow.list(groups), 0));
+        MatchVoteGroupListActivity entries = next(groups, MatchVoteGroupListActivity.class);
+        RecyclerView list = MatchFlow.list(entries);
+        waitFor(() -> MatchFlow.size(list) == 10);
+        scrollToEnd(list);
+        waitFor(() -> MatchFlow.size(list) == 11);
+        scrollToEnd(list);
+        assertTrue(MatchFlow.shown(entries).contains("编号：C011\n姓名：唐明哲"));
+    }
 }

@@ -107,5 +107,6 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
     mSwipeRefreshLayout.setRefreshing(false);
     adapter.setEnableLoadMore(true);
     adapter.loadMoreFail();
+    mSwipeRefreshLayout.setEnabled(true);
   }
 }
