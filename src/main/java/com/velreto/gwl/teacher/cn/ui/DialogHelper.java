@@ -39,6 +39,7 @@ public class DialogHelper
      */
     public static void showBottomDialog(Context context, View.OnClickListener choice, View.OnClickListener details) {
         bottomDialog = new Dialog(context, R.style.BottomDialog);
+        alertDialog = null;
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_bottom_dialog, null);
         contentView.findViewById(R.id.btn_choice).setOnClickListener(choice);
         contentView.findViewById(R.id.btn_details).setOnClickListener(details);

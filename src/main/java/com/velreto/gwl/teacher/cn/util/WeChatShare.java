@@ -17,7 +17,7 @@ public class WeChatShare {
     private WeakReference<Context> contextRef = null;
 
     private WeChatShare(Context context) {
-        contextRef = new WeakReference<Context>(context);
+        contextRef = new WeakReference<Context>(context.getApplicationContext());
     }
 
     public static WeChatShare getInstance(Context context) {

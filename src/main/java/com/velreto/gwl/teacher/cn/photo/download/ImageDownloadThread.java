@@ -53,6 +53,9 @@ public class ImageDownloadThread extends Thread {
     public void run() {
         SystemClock.sleep(100);
         Bitmap bitmap = downloadBitmap(url);
+        if (handler == null) {
+            return;
+        }
         if (bitmap != null) {
             // The message's what is 0 and its obj is the bitmap; a failed download sends 2.
             Message msg = handler.obtainMessage(0, bitmap);

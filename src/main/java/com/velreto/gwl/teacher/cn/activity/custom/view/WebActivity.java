@@ -172,7 +172,13 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        webView.reload();
+        webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
     }
 }

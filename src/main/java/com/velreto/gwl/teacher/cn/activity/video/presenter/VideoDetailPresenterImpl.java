@@ -65,7 +65,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     protected void onSuccess(BaseResponse data) {
                         if (data instanceof VideoModel) {
 
-                        } else if (data instanceof RelatedModel) {
+                        } else if (data instanceof RelatedModel && view != null) {
                             view.showRelated((RelatedModel) data);
                         }
                     }
@@ -85,7 +85,9 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         ProgressHud.dismiss();
-                        view.clearList();
+                        if (view != null) {
+                            view.clearList();
+                        }
                     }
                 });
     }

@@ -47,6 +47,9 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
+                        if (view == null) {
+                            return;
+                        }
                         if (data instanceof VideoModel) {
                             view.showVideoDetail((VideoModel) data);
                         } else if (data instanceof RelatedModel) {
@@ -102,7 +105,9 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         ProgressHud.dismiss();
-                        view.shareVideo(bitmap, position);
+                        if (view != null) {
+                            view.shareVideo(bitmap, position);
+                        }
                     }
 
                     @Override
@@ -131,7 +136,9 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                     }
 
                     protected void handleFocus(FocusModel data) {
-                        view.showFocusState(data);
+                        if (view != null) {
+                            view.showFocusState(data);
+                        }
                     }
 
                     @Override
@@ -147,5 +154,10 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                     }
 
                 });
+    }
+
+    @Override
+    public void distach() {
+        view = null;
     }
 }

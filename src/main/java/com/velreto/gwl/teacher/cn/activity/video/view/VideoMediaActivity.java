@@ -59,6 +59,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
     String title;
     String introduce;
     String coverUrl;
+    boolean followAfterLogin;
 
     @BindView(R.id.layout_follow)
     View mLayoutFollow;
@@ -129,6 +130,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
                 } else {
                     Intent toLogin = new Intent(this, TrendActivity.class);
                     toLogin.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus");
+                    followAfterLogin = true;
                     startActivity(toLogin);
                 }
                 break;
@@ -138,13 +140,17 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickFocusEvent(ClickFocus event) {
         // Repeats the follow request for whatever videoId is current when the event arrives.
-        presenter.loadFocus2(videoId);
+        if (followAfterLogin) {
+            followAfterLogin = false;
+            presenter.loadFocus2(videoId);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.distach();
     }
 
     @Override

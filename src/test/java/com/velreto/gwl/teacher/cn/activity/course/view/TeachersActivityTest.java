@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.velreto.gwl.teacher.cn.AppTestSupport;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.CourseRecordActivity;
+import com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
@@ -63,7 +67,11 @@ public class TeachersActivityTest extends PracticeTestSupport {
 
     @Test
     public void searchesAndPicksTeachersOnScreensStartedByIntent() throws Exception {
-        practiceTab();
+        MainActivity main = practiceTab();
+        main.findViewById(R.id.layout_mime).performClick();
+        waitFor(() -> main.findViewById(R.id.layout_delete_cache) != null);
+        MineTest.opens(MineTest.reach(main, R.id.layout_delete_cache), AlertDialog.class, "是否清除缓存")
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         SearchTeacherActivity search = open(SearchTeacherActivity.class, new Intent());
         waitFor(() -> !search.mSwipeRefreshLayout.isRefreshing());
         assertEquals(4, ((BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getData().size());
@@ -81,7 +89,9 @@ public class TeachersActivityTest extends PracticeTestSupport {
         list.mSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> texts(list.mRecyclerView).equals("李明\n教授\n钢琴\n"));
         list.mRecyclerView.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choice).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.btn_choice).performClick();
+        assertFalse(choice.isShowing());
         assertTrue(list.isFinishing());
         shadowOf(release).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("李明", release.mTeacherName.getText().toString());

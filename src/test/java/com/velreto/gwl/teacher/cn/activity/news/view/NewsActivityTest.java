@@ -13,6 +13,8 @@ import com.velreto.gwl.teacher.cn.activity.custom.view.WebActivity;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
 /** Job 15: the news list from the Find tab's extra tiles, paged, and an article. */
@@ -34,8 +36,15 @@ public class NewsActivityTest extends HomeTestSupport {
         View row = rowAt(list, 11);
         assertTrue(texts(row).contains("新年音乐会回顾"));
         tap(list, row);
-        WebView web = next(news, WebActivity.class).findViewById(R.id.webView1);
+        WebActivity article = next(news, WebActivity.class);
+        WebView web = article.findViewById(R.id.webView1);
         assertEquals(backend.base() + "/v2/app/news/info?token=&news_id=12", shadowOf(web).getLastLoadedUrl());
         assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("感谢每一位参演的师生"));
+
+        // The reader switches apps and comes back: the page is paused and resumed, not loaded again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(article);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(article);
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        assertTrue(shadowOf(web).wasOnPauseCalled() && shadowOf(web).wasOnResumeCalled());
     }
 }

@@ -3,6 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.video.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.home.HomeTestSupport;
 import com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
+
+import java.net.ServerSocket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -36,5 +39,21 @@ public class VideoCampusActivityTest extends HomeTestSupport {
         waitFor(() -> text(video, R.id.tv_follow).equals("已关注"));
         String state = fetch(backend.base() + "/v2/app/campus/video/list?token=" + AppInfo.getLoginToken());
         assertTrue(state.matches(".*\"column_id\":\"202\"[^}]*\"focus\":\"1\".*"));
+    }
+
+    /** Closed before its related videos come, the screen takes the late answer, then a dropped connection, without a crash. */
+    @Test
+    public void aCampusVideoClosedBeforeItsRelatedVideosComeTakesTheLateAnswer() throws Exception {
+        VideoListActivity campus = openCampus();
+        Intent intent = new Intent(campus, VideoCampusActivity.class).putExtra("video", videos(campus).getData().get(0));
+        takesTheLateAnswer(closedBeforeTheAnswer(VideoCampusActivity.class, intent));
+        Dialog failing;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("api.server", "http://127.0.0.1:" + silent.getLocalPort());
+            failing = closedBeforeTheAnswer(VideoCampusActivity.class, intent);
+        } finally {
+            System.setProperty("api.server", backend.base());
+        }
+        takesTheLateAnswer(failing);
     }
 }

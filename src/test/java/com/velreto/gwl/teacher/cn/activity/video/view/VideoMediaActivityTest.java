@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.velreto.gwl.teacher.cn.R;
@@ -71,5 +72,11 @@ public class VideoMediaActivityTest extends HomeTestSupport {
         video.findViewById(R.id.shared_wx).performClick();
         waitFor(() -> weChatAsked());
         assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void aFeedVideoClosedBeforeItLoadsTakesTheLateAnswer() {
+        MainActivity main = startMain();
+        takesTheLateAnswer(closedBeforeTheAnswer(VideoMediaActivity.class, new Intent(main, VideoMediaActivity.class).putExtra("id", "101")));
     }
 }
