@@ -1,10 +1,12 @@
 package com.velreto.gwl.teacher.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -247,6 +251,31 @@ public abstract class AppTestSupport {
                 out.write(buf, 0, n);
             }
             return out.toByteArray();
+        }
+    }
+
+    /** Opens the screen while the stand-in holds its answers and closes it at once; returns the screen's loading dialog. */
+    public static Dialog closedBeforeTheAnswer(Class<? extends Activity> type, Intent intent) {
+        synchronized (backend) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            screen.pause().stop().destroy();
+            return loading;
+        }
+    }
+
+    /** Lets the late answers come until the loading dialog is gone; an exception the main thread leaves uncaught, which ends the app on a device, fails the test. */
+    public static void takesTheLateAnswer(Dialog loading) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler crash = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            waitFor(() -> !loading.isShowing());
+        } finally {
+            main.setUncaughtExceptionHandler(crash);
         }
     }
 }

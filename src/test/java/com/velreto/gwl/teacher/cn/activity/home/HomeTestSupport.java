@@ -1,11 +1,9 @@
 package com.velreto.gwl.teacher.cn.activity.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +19,6 @@ import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -79,30 +74,5 @@ public abstract class HomeTestSupport extends AppTestSupport {
 
     protected static BaseQuickAdapter<?, ?> items(View list) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
-    }
-
-    /** Opens the screen while the stand-in holds its answers and closes it at once; returns the screen's loading dialog. */
-    protected static Dialog closedBeforeTheAnswer(Class<? extends Activity> type, Intent intent) {
-        synchronized (backend) {
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            screen.pause().stop().destroy();
-            return loading;
-        }
-    }
-
-    /** Lets the late answers come until the loading dialog is gone; an exception the main thread leaves uncaught, which ends the app on a device, fails the test. */
-    protected static void takesTheLateAnswer(Dialog loading) {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler crash = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-        try {
-            waitFor(() -> !loading.isShowing());
-        } finally {
-            main.setUncaughtExceptionHandler(crash);
-        }
     }
 }

@@ -65,4 +65,10 @@ public class JudgeDetailsActivity extends BaseActivity implements JudgeDetailsVi
         presenter = new AuxiliaryPresenter(this, this);
         presenter.loadJudgeDetails(id);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.execute();
+    }
 }

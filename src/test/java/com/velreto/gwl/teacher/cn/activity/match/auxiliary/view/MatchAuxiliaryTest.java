@@ -33,6 +33,7 @@ public class MatchAuxiliaryTest extends AppTestSupport {
         assertEquals("j2", detail.getIntent().getStringExtra("id"));
         waitFor(() -> MatchFlow.shown(detail).contains("何教授\n音乐学院钢琴系教授。"));
         waitFor(() -> MatchFlow.loaded((android.widget.ImageView) detail.findViewById(R.id.photo)));
+        takesTheLateAnswer(closedBeforeTheAnswer(JudgeDetailsActivity.class, detail.getIntent()));
     }
 
     @Test
