@@ -25,8 +25,8 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherModel.Data.Teacher, 
     @Override
     protected void convert(BaseViewHolder helper, TeacherModel.Data.Teacher item) {
         ImageView imageView = (ImageView) helper.getView(R.id.teacher_icon);
-        // Reads the view's current width, which is 0 before the view has been laid out.
-        final int width = imageView.getWidth();
+        // Reads the width the layout gives the view, which is known before it has been laid out.
+        final int width = imageView.getLayoutParams().width;
         if (StringUtils.isNotEmpty(item.getPictrue())) {
             // Requests a square thumbnail of that width, e.g. a width of 120 appends
             // ?imageView2/1/w/120/h/120.

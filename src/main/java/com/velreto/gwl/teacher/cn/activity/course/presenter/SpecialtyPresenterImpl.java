@@ -40,6 +40,7 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
             // when a result arrives.
             @Override
             protected void onSuccess(SpecialtyModel model) {
+                if (mView == null) return;
                 ((SpecialtyView) mView).showSpecialty(model);
             }
 
@@ -87,6 +88,7 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
             @Override
             protected void onSuccess(TeacherModel model) {
+                if (mView == null) return;
                 ((TeacherFragmentView) mView).showTeacherList(model);
             }
 

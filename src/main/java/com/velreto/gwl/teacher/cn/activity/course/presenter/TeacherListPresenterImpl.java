@@ -42,6 +42,7 @@ public class TeacherListPresenterImpl implements ISubmitRecordPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
             @Override
             protected void onSuccess(TeacherModel model) {
+                if (mView == null) return;
                 mView.showTeachers(model);
             }
 

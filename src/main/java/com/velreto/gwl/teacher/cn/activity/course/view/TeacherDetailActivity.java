@@ -134,6 +134,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
         teacherId = getIntent().getStringExtra("teacherId");
         presenter = new CourseInfoPresenterImpl(this,this);
         if (teacher != null) {
+            presenter.loadFeedback(teacher.getId());
             bindTeacher(teacher);
         }else {
             presenter.loadAttachment(teacherId);

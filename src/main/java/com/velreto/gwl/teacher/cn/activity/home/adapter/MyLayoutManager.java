@@ -8,6 +8,10 @@ public class MyLayoutManager extends GridLayoutManager {
     // Measures to the full available width and the height of the first item
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (state.getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         View itemView = recycler.getViewForPosition(0);
         if (itemView != null) {
             measureChild(itemView, widthSpec, heightSpec);
@@ -19,7 +23,7 @@ public class MyLayoutManager extends GridLayoutManager {
     }
 
     protected MyLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
 

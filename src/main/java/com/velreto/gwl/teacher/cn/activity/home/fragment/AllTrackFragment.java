@@ -204,10 +204,10 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Toast.makeText(getActivity(), "" , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SysApplication.getInstance(), "" , Toast.LENGTH_SHORT).show();
                         org.greenrobot.eventbus.EventBus.getDefault().post(new TrackBuyStatus("0"));
                     } else {
-                        Toast.makeText(getActivity(), "" , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SysApplication.getInstance(), "" , Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -343,7 +343,8 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser) {
+        if (presenter == null) return;
+        if (isVisibleToUser) {
             presenter.setShowProgress(true);
             presenter.loadAllTrack2(false);
         } else {

@@ -56,6 +56,12 @@ public class ExerciseFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        instance = null;
+    }
+
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

@@ -101,7 +101,7 @@ public class FindFragment extends BaseFragment
                 Intent intent = null;
                 MediaModel.Data.MediaList item = (MediaModel.Data.MediaList) FindFragment.this.adapter.getData().get(position);
                 if (item.getType().equals("1")) {
-                    String url = "http://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + item.getInstanceId();
+                    String url = "https://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + item.getInstanceId();
                     intent = new Intent(FindFragment.this.getActivity(), WebActivity.class);
                     intent.putExtra("url", url);
                 }
@@ -321,7 +321,7 @@ public class FindFragment extends BaseFragment
             }
             case R.id.news_relayout:
             {
-                String url = "http://teacher-api.example/v2/app/news/info?token="+ AppInfo.getLoginToken() + "&news_id=" + newsId;
+                String url = "https://teacher-api.example/v2/app/news/info?token="+ AppInfo.getLoginToken() + "&news_id=" + newsId;
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "新闻资讯");

@@ -163,6 +163,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Cached before the header update so initUserInfo can restore it on the next view
         // creation.
         PrefsUtil.putString(SysApplication.getInstance(), "USER_INFO", GsonUtil.toJson(model));
+        if (getView() == null) return;
         onInitHead(new HeadModel(model.getData().getImage(), model.getData().getName()));
     }
 

@@ -154,12 +154,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             findFragment = (FindFragment) fragmentManager.findFragmentByTag(findFragmentTag);
             exerciseFragment = (ExerciseFragment) fragmentManager.findFragmentByTag(exerciseFragmentTag);
             mineFragment = (MineFragment) fragmentManager.findFragmentByTag(mineFragmentTag);
+            currentFragment = findFragment;
         }
 
-        // exerciseFragment and mineFragment are created together here. findFragment is created in
-        // addFindFragment instead.
+        // exerciseFragment and mineFragment are created here unless restored. findFragment is
+        // created in addFindFragment instead.
         if (exerciseFragment == null) {//如果没有回收的Fragment，新建
             exerciseFragment = ExerciseFragment.getInstance();
+        }
+        if (mineFragment == null) {
             mineFragment = MineFragment.getInstance();
         }
     }
@@ -175,8 +178,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(from);
                 if (!to.isAdded()) {
-                    // The tag is passed only on this branch, and restoreFragments looks fragments
-                    // up by it.
+                    // The tag is passed here and in addFindFragment, and restoreFragments looks
+                    // fragments up by it.
                     transaction.add(R.id.layout_content, to, tag);
                 } else {
                     transaction.show(to);
@@ -207,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             findFragment = FindFragment.getInstance();
-            transaction.add(R.id.layout_content, currentFragment = findFragment).commit();
+            transaction.add(R.id.layout_content, currentFragment = findFragment, findFragmentTag).commit();
         }
     }
 
@@ -402,6 +405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read in onRestoreInstanceState.
         outState.putInt("mCurrentTabID", currentTab);
     }

@@ -28,7 +28,7 @@ public class NewsPresenterImpl implements NewsPresenter {
 
     @Override
     public void loadNewsList2(String category_id, String page, String limit) {
-        RetrofitUtils.createInterceptorRetrofit("http://teacher-api.example/v2/app/").create(NewSerivce.class)
+        RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/").create(NewSerivce.class)
                 .loadNewsList(AppInfo.getLoginToken(), category_id, page, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -90,7 +90,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsModel.Data.News_list news_list = newsAdapter.getData().get(position);
-                String url = "http://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + news_list.getId();
+                String url = "https://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + news_list.getId();
                 Intent intent = new Intent(NewsActivity.this, WebActivity.class);
                 intent.putExtra("title", "新闻资讯");
                 intent.putExtra("url", url);

@@ -102,6 +102,7 @@ public class TrackAdapter extends BaseAdapter {
 
     public void setTracks(List<AllTrackModel.Data.Track_list> tracks) {
         this.tracks = tracks;
+        cachedPositions.clear();
         notifyDataSetChanged();
     }
 

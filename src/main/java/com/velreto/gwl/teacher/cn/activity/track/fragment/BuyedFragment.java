@@ -131,6 +131,7 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuySeccess(BuySeccess buySeccess){
+        if (presenter == null) return;
         onRefresh();
     }
 }

@@ -199,7 +199,7 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            if (activityRef == null)
+            if (activityRef == null || mediaPlayer == null || listener == null)
             {
                 return;
             }
@@ -251,6 +251,7 @@ public class TrackPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra)
     {
+        ProgressHud.dismiss();
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED)
         {
             ToastUtil.showToast("");

@@ -25,7 +25,14 @@ import com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,7 +65,25 @@ public class TeachersActivityTest extends PracticeTestSupport {
         assertEquals("赵青", detail.mName.getText().toString());
         assertEquals("副教授", detail.mLevel.getText().toString());
         assertEquals("小提琴", detail.mSpecialty.getText().toString());
-        assertEquals(0, detail.mRelevantVideo.getChildCount());
+        waitFor(() -> detail.mRelevantVideo.getChildCount() == 6);
+        assertTrue(texts(detail.mRelevantVideo).contains("空弦长弓"));
+    }
+
+    @Test
+    public void closingTheTeachersBeforeTheirSpecialtiesComeIsQuiet() {
+        practiceTab().findViewById(R.id.famous_teacher).performClick();
+        int served = backend.served("specialty/list");
+        ActivityController<TeachersActivity> started = Robolectric.buildActivity(TeachersActivity.class,
+                shadowOf(practiceTab()).getNextStartedActivity()).create().start().resume();
+        started.pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            answered("specialty/list", served + 1);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     private static String str(JsonObject o, String field) {

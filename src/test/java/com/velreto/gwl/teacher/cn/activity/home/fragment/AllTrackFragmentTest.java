@@ -14,6 +14,9 @@ import com.velreto.gwl.teacher.cn.activity.track.view.TrackScreens;
 import com.velreto.gwl.teacher.cn.ui.PayDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class AllTrackFragmentTest extends TrackScreens {
 
@@ -36,5 +39,31 @@ public class AllTrackFragmentTest extends TrackScreens {
         boughtBefore();
         host.sendBroadcast(new Intent("com.velreto.gewolian.cn.RefreshTrackReceiver"));
         waitFor(() -> buy.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTabItsPagerHidesBeforeItIsMadeStillLoads() {
+        signIn();
+        FragmentActivity host = open(FragmentActivity.class, null);
+        AllTrackFragment tab = new AllTrackFragment();
+        tab.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = host.findViewById(R.id.list_view);
+        waitFor(() -> list.getChildCount() > 0);
+    }
+
+    @Test
+    public void anAlipayAnswerAfterTheTabIsGoneEndsQuietly() {
+        signIn();
+        ActivityController<FragmentActivity> started = Robolectric.buildActivity(FragmentActivity.class).setup();
+        started.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllTrackFragment()).commitNow();
+        View buy = started.get().findViewById(R.id.buy_btn);
+        waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+        int toasts = ShadowToast.shownToastCount();
+        PayDialog.payDialog.findViewById(R.id.btn_alipay).performClick();
+        started.pause().stop().destroy();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("alipay", lastOrder().get("kind").getAsString());
     }
 }

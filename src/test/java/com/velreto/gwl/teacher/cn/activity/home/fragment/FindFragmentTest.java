@@ -84,6 +84,7 @@ public class FindFragmentTest extends HomeTestSupport {
         View card = rowAt(grid, 1);
         assertTrue(texts(card).contains("春季名师大课堂开讲"));
         tap(grid, card);
+        assertTrue(shadowOf(main).peekNextStartedActivity().getStringExtra("url").startsWith("https://"));
         String page = page(next(main, WebActivity.class));
         assertEquals(backend.base() + "/v2/app/news/info?token=&news_id=1", page);
         assertTrue(fetch(page).contains("本季名师大课堂共十讲"));

@@ -38,7 +38,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +125,25 @@ public class MineTest extends AppTestSupport {
         header.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aProfileAnsweredAfterMainIsGoneIsOnlyCached() {
+        signIn();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        int served = backend.served("user/info");
+        started.get().findViewById(R.id.layout_mime).performClick();
+        started.get().getSupportFragmentManager().executePendingTransactions();
+        started.pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            answered("user/info", served + 1);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
+        assertTrue(PrefsUtil.getString2(SysApplication.getInstance(), "USER_INFO", "").contains("王老师"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.home.fragment.FindFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestSupport {
 
@@ -22,5 +24,33 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(shown.isVisible());
         assertEquals(activity.getResources().getColor(R.color.main_text_color_p),
                 ((android.widget.TextView) activity.findViewById(R.id.text_find)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecreatedMainKeepsItsTabAndOpensTheOthers() {
+        signIn();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        started.get().findViewById(R.id.layout_exercise).performClick();
+        waitFor(() -> true);
+        MainActivity main = started.recreate().get();
+        waitFor(() -> true);
+        assertEquals("FindFragment ExerciseFragment+", tabs(main));
+        main.findViewById(R.id.layout_mime).performClick();
+        waitFor(() -> true);
+        assertEquals("FindFragment ExerciseFragment MineFragment+", tabs(main));
+        main.findViewById(R.id.layout_find).performClick();
+        waitFor(() -> true);
+        assertEquals("FindFragment+ ExerciseFragment MineFragment", tabs(main));
+    }
+
+    /** The tabs the activity holds, in the order they were added, "+" marking the one shown. */
+    private static String tabs(MainActivity main) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) {
+                out.append(tab.getClass().getSimpleName()).append(tab.isVisible() ? "+ " : " ");
+            }
+        }
+        return out.toString().trim();
     }
 }

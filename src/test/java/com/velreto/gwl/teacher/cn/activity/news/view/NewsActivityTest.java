@@ -36,6 +36,7 @@ public class NewsActivityTest extends HomeTestSupport {
         View row = rowAt(list, 11);
         assertTrue(texts(row).contains("新年音乐会回顾"));
         tap(list, row);
+        assertTrue(shadowOf(news).peekNextStartedActivity().getStringExtra("url").startsWith("https://"));
         WebActivity article = next(news, WebActivity.class);
         WebView web = article.findViewById(R.id.webView1);
         assertEquals(backend.base() + "/v2/app/news/info?token=&news_id=12", shadowOf(web).getLastLoadedUrl());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.velreto.gwl.teacher.cn.activity.tracklplay.view.TrackPlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class BuyedFragmentTest extends TrackScreens {
 
@@ -41,5 +43,16 @@ public class BuyedFragmentTest extends TrackScreens {
         touch(list, MotionEvent.ACTION_UP, 10, y);
         TrackPlayActivity play = next(host, TrackPlayActivity.class);
         assertEquals("半个月亮爬上来", ((TrackModel.Data.Tracks) play.getIntent().getSerializableExtra("tracks")).getName());
+    }
+
+    @Test
+    public void aPurchaseBeforeTheTabFirstShowsIsLeftToItsFirstLoad() {
+        signIn();
+        FragmentActivity host = open(FragmentActivity.class, null);
+        BuyedFragment tab = new BuyedFragment();
+        tab.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        EventBus.getDefault().post(new BuySeccess());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
     }
 }

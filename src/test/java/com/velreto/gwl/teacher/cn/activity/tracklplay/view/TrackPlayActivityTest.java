@@ -1,11 +1,14 @@
 package com.velreto.gwl.teacher.cn.activity.tracklplay.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class TrackPlayActivityTest extends TrackScreens {
@@ -100,6 +105,26 @@ public class TrackPlayActivityTest extends TrackScreens {
         assertNull(shadowOf(tracks).getNextStartedActivity());
         list.getChildAt(0).performClick();
         assertEquals("阿里郎", text(next(tracks, TrackPlayActivity.class), R.id.title));
+    }
+
+    @Test
+    public void aTrackThatFailsToOpenClosesItsProgress() throws Exception {
+        signIn();
+        boughtBefore();
+        new File(DownLoadManager.cachePath + "阿里郎.wav").delete();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, -1));
+        TrackActivity tracks = openTracks();
+        ((ListView) tracks.findViewById(R.id.list_view)).getChildAt(0).performClick();
+        next(tracks, TrackPlayActivity.class).findViewById(R.id.btn_play).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.PREPARING);
+        player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals("文件不存在或错误，或网络不可访问错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(progress.isShowing());
     }
 
     private static int statusIcon(TrackPlayActivity play) {
