@@ -265,15 +265,20 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Lets the late answers come until the loading dialog is gone; an exception the main thread leaves uncaught, which ends the app on a device, fails the test. */
+    /** Lets the late answers come until the loading dialog is gone, without a crash. */
     public static void takesTheLateAnswer(Dialog loading) {
+        withoutCrash(() -> waitFor(() -> !loading.isShowing()));
+    }
+
+    /** Runs the step; an exception the main thread leaves uncaught meanwhile, which ends the app on a device, fails the test. */
+    public static void withoutCrash(Runnable step) {
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler crash = main.getUncaughtExceptionHandler();
         main.setUncaughtExceptionHandler((thread, e) -> {
             throw new AssertionError("the app crashed", e);
         });
         try {
-            waitFor(() -> !loading.isShowing());
+            step.run();
         } finally {
             main.setUncaughtExceptionHandler(crash);
         }

@@ -25,11 +25,6 @@ import com.velreto.gwl.teacher.cn.activity.home.fragment.MineTest;
 import com.velreto.gwl.teacher.cn.activity.home.view.MainActivity;
 import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -76,14 +71,7 @@ public class TeachersActivityTest extends PracticeTestSupport {
         ActivityController<TeachersActivity> started = Robolectric.buildActivity(TeachersActivity.class,
                 shadowOf(practiceTab()).getNextStartedActivity()).create().start().resume();
         started.pause().stop().destroy();
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            answered("specialty/list", served + 1);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals("[]", errors.toString());
+        withoutCrash(() -> answered("specialty/list", served + 1));
     }
 
     private static String str(JsonObject o, String field) {

@@ -38,8 +38,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -135,14 +133,7 @@ public class MineTest extends AppTestSupport {
         started.get().findViewById(R.id.layout_mime).performClick();
         started.get().getSupportFragmentManager().executePendingTransactions();
         started.pause().stop().destroy();
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            answered("user/info", served + 1);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals("[]", errors.toString());
+        withoutCrash(() -> answered("user/info", served + 1));
         assertTrue(PrefsUtil.getString2(SysApplication.getInstance(), "USER_INFO", "").contains("王老师"));
     }
 
