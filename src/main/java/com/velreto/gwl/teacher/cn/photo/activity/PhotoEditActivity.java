@@ -151,7 +151,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener,
         switch (msg.what) {
             case 0:
                 // 网络加载
-                if (fileName.contains("http")) {
+                if (fileName.startsWith("http")) {
                     // Local files already set sourceBitmap in loadImage.
                     sourceBitmap = ((Bitmap) msg.obj);
                 }
@@ -179,6 +179,7 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener,
 
                 } else {
                     // 处理保存图片后的操作
+                    saveCount = 0;
                     handler.sendEmptyMessage(3);
                     ProgressHud.dismiss();
                     operateView.invalidate();
@@ -332,7 +333,13 @@ public class PhotoEditActivity extends Activity implements View.OnClickListener,
             EventBus.getDefault().post(new QiniuKey(key));
             finish();
         } else {
-            Toast.makeText(SysApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT).show();
+            // A failed connection is reported on the uploader's own thread, where no toast can be made.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(SysApplication.getInstance(), "上传失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

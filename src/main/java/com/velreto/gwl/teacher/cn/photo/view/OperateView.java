@@ -819,8 +819,8 @@ public class OperateView extends AppCompatImageView {
         }
         for (int i = 0; i < chartletObjects.size(); i++) {
             chartletObjects.get(i).setMatrix(chartletObjects.get(i).getMatrix1());
-            invalidate();
         }
+        invalidate();
     }
 
     public void fitIfTall() {

@@ -471,6 +471,8 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
         mImgStartOrPauseImageView.setImageResource(R.drawable.plugin_icon_start);
         mRecordStatus = 0;
         mTimeElapsed = 0;
+        mImportRecordImageView.setVisibility(View.VISIBLE);
+        mCameraToogleButton.setVisibility(MediaRecorderBase.isSupportFrontCamera() ? View.VISIBLE : View.INVISIBLE);
         stopRecord();
 
     }
@@ -665,6 +667,13 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
         // Any running recording is stopped when the screen leaves the foreground. The recorder is
         // released unless mReleased is set, and the flag is cleared either way.
         stopRecord();
+        // A countdown or recording cut short here is dropped and the screen comes back idle.
+        if (mRecordStatus == 1) {
+            mHandler.removeCallbacksAndMessages(null);
+            mCountDownTextView.setVisibility(View.GONE);
+            resetRecord();
+        }
+        mOrientationListener.disable();
 
         if (!mReleased && mMediaRecorder != null) {
             mMediaRecorder.release();
@@ -678,6 +687,7 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
         super.onResume();
 
         initMediaRecorder();
+        mOrientationListener.enable();
 
     }
 

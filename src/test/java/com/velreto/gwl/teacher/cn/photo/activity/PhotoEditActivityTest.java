@@ -1,6 +1,7 @@
 package com.velreto.gwl.teacher.cn.photo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,15 +22,18 @@ import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.course.view.CourseDetailActivity;
 import com.velreto.gwl.teacher.cn.activity.course.view.PracticeTestSupport;
 import com.velreto.gwl.teacher.cn.photo.model.TextObject;
+import com.velreto.gwl.teacher.cn.photo.paths.PhotoPath;
 import com.velreto.gwl.teacher.cn.photo.view.OperateView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 
 /** Job 28: annotating a photo (a local file or one on the stand-in) and uploading the merged image. */
@@ -83,6 +88,26 @@ public class PhotoEditActivityTest extends PracticeTestSupport {
         Bitmap merged = uploaded(detail);
         assertEquals(canvas.getWidth(), merged.getWidth());
         assertEquals(canvas.getWidth() * 150 / 200, merged.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedUploadIsReportedAndSentAgainWithTheLaterEdits() throws Exception {
+        CourseDetailActivity detail = openCourse(list(R.id.layout_wait_feedback), "小星星变奏曲");
+        PhotoEditActivity edit = open(PhotoEditActivity.class, pickPhoto(detail, photo(SysApplication.getInstance().getCacheDir(), "score.png", 200, 150)));
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            edit.findViewById(R.id.complete).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.server", backend.base());
+        }
+        Bitmap unsent = BitmapFactory.decodeFile(PhotoPath.path);
+        edit.findViewById(R.id.chartlet).performClick();
+        edit.findViewById(R.id.hook).performClick();
+        complete(edit);
+        assertFalse(uploaded(detail).sameAs(unsent));
     }
 
     @Test

@@ -8,8 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.OrientationEventListener;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -24,10 +32,17 @@ import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 and 23: campus videos behind the login gate, and publishing an imported video through Qiniu. */
+import java.time.Duration;
+
+/** Jobs 21 and 23: campus videos behind the login gate, recording, and publishing an imported video through Qiniu. */
 public class VideoListActivityTest extends HomeTestSupport {
 
     private byte[] imported;
@@ -89,6 +104,44 @@ public class VideoListActivityTest extends HomeTestSupport {
         assertEquals("王老师\n讲师\n钢琴\n", texts(own.findViewById(R.id.name)) + texts(own.findViewById(R.id.level))
                 + texts(own.findViewById(R.id.specialty)));
         assertTrue(texts(videos).contains("慢速练习"));
+    }
+
+    /** Whether the recorder's orientation listener is registered. */
+    private static boolean orienting(SensorManager sensors) {
+        return shadowOf(sensors).getListeners().stream().anyMatch(l -> l.getClass().getEnclosingClass() == OrientationEventListener.class);
+    }
+
+    @Test
+    public void aResetOrAPauseReturnsTheRecorderToIdle() {
+        Camera.CameraInfo back = new Camera.CameraInfo(), front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        SensorManager sensors = (SensorManager) SysApplication.getInstance().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MediaRecorderActivity recorder = openRecorder();
+        View start = recorder.findViewById(R.id.img_start), importer = recorder.findViewById(R.id.record_import);
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        assertEquals(View.INVISIBLE, importer.getVisibility());
+        start.performClick();
+        start.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, importer.getVisibility());
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.record_camera_switcher).getVisibility());
+
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(recorder);
+        assertFalse(orienting(sensors));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(recorder);
+        assertTrue(orienting(sensors));
+        assertEquals("00:00", text(recorder, R.id.title_text));
+        assertEquals(View.GONE, recorder.findViewById(R.id.timer_text).getVisibility());
+        assertEquals(View.INVISIBLE, recorder.findViewById(R.id.record_progress).getVisibility());
+        assertEquals(View.VISIBLE, importer.getVisibility());
     }
 
     @Test
