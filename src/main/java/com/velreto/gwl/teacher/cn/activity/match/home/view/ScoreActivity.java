@@ -59,6 +59,10 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
 
   @Override
   public void showResponse(BaseResponse bg) {
+    if (!"1".equals(bg.getStatus())) {
+      ToastUtil.showToast(bg.getMessage());
+      return;
+    }
     ToastUtil.showToast("");
     EventBus.getDefault().post(new ChangeScoreEvent());
     mLayoutScore.setVisibility(View.GONE);

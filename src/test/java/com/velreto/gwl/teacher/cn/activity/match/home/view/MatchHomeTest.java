@@ -111,6 +111,11 @@ public class MatchHomeTest extends AppTestSupport {
         waitFor(() -> unscored.getAdapter().getItemCount() == 6 && scored.getAdapter().getItemCount() == 2);
         assertTrue(api("competition/score/list?competitionId=c1&type=1").contains("\"signup_id\":\"e2\",\"competition_id\":\"c1\","
                 + "\"real_name\":\"张子涵\",\"song_name\":\"小步舞曲\",\"score\":\"88.50\""));
+        ScoreActivity stale = open(ScoreActivity.class, score.getIntent());
+        ((EditText) stale.findViewById(R.id.score)).setText("90");
+        stale.findViewById(R.id.submit).performClick();
+        waitFor(() -> "您已为该选手评分".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, stale.findViewById(R.id.submit).getVisibility());
 
         rowAt(scored, 1).performClick();
         ScoreActivity review = next(main, ScoreActivity.class);
