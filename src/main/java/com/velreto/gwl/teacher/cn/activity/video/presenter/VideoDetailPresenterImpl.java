@@ -55,7 +55,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
 
     @Override
     public void loadRelated(String id) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service.loadCampusRelateInfo(AppInfo.getLoginToken(), id);
         observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -140,7 +140,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
 
     @Override
     public void loadFocus(String id) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service.loadCampusFocus(AppInfo.getLoginToken(), id);
         observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

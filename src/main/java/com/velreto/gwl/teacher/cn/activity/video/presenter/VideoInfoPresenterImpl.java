@@ -37,7 +37,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
 
     @Override
     public void loadVideoDetail(String id) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> infoObservable = service.loadVideoInfo(AppInfo.getLoginToken(), id);
         io.reactivex.Observable<? extends BaseResponse> focusObservable = service.loadRelateInfo(AppInfo.getLoginToken(), id);
         io.reactivex.Observable
@@ -124,7 +124,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
 
     @Override
     public void loadFocus2(String id) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service.loadFocus(AppInfo.getLoginToken(), id);
         observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -33,7 +33,7 @@ public class VideoListPresenterImpl implements VideoListPresenter {
 
     @Override
     public void loadParams() {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service.loadParam(AppInfo.getLoginToken());
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ public class VideoListPresenterImpl implements VideoListPresenter {
 
     @Override
     public void loadVideoList(String ques, String orderby, String order) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service
                 .loadViList(
                         AppInfo.getLoginToken(),

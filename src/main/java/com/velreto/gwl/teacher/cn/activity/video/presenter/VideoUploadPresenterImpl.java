@@ -31,7 +31,7 @@ public class VideoUploadPresenterImpl implements VideoUploadPresenter {
 
     @Override
     public void upload(String id, String name, String content) {
-        VideoService service = RetrofitUtils.createRetrofit("http://api.example/v2/app/").create(VideoService.class);
+        VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), id, name, content);
         observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
