@@ -43,11 +43,7 @@ public class AllTrackFragmentTest extends TrackScreens {
 
     @Test
     public void aTabItsPagerHidesBeforeItIsMadeStillLoads() {
-        signIn();
-        FragmentActivity host = open(FragmentActivity.class, null);
-        AllTrackFragment tab = new AllTrackFragment();
-        tab.setUserVisibleHint(false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        FragmentActivity host = hiddenTab(new AllTrackFragment());
         ListView list = host.findViewById(R.id.list_view);
         waitFor(() -> list.getChildCount() > 0);
     }

@@ -47,11 +47,7 @@ public class BuyedFragmentTest extends TrackScreens {
 
     @Test
     public void aPurchaseBeforeTheTabFirstShowsIsLeftToItsFirstLoad() {
-        signIn();
-        FragmentActivity host = open(FragmentActivity.class, null);
-        BuyedFragment tab = new BuyedFragment();
-        tab.setUserVisibleHint(false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        hiddenTab(new BuyedFragment());
         EventBus.getDefault().post(new BuySeccess());
         assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
     }

@@ -1,5 +1,7 @@
 package com.velreto.gwl.teacher.cn.activity.track.view;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import backend.Tracks;
@@ -27,6 +29,15 @@ public abstract class TrackScreens extends AppTestSupport {
         ListView list = tracks.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() > 0);
         return tracks;
+    }
+
+    /** Signed in, the tab added to a bare host the way a pager adds a tab it does not show yet. */
+    protected static FragmentActivity hiddenTab(Fragment tab) {
+        signIn();
+        FragmentActivity host = open(FragmentActivity.class, null);
+        tab.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
     }
 
     protected static JsonObject lastOrder() {
