@@ -12,13 +12,14 @@ import com.velreto.gwl.teacher.cn.activity.home.fragment.FindFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void startsOnTheFindTab() {
         MainActivity activity = startMain();
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.layout_content);
         assertTrue(shown instanceof FindFragment);
         assertTrue(shown.isVisible());
@@ -31,15 +32,15 @@ public class MainActivityTest extends AppTestSupport {
         signIn();
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         started.get().findViewById(R.id.layout_exercise).performClick();
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         MainActivity main = started.recreate().get();
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals("FindFragment ExerciseFragment+", tabs(main));
         main.findViewById(R.id.layout_mime).performClick();
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals("FindFragment ExerciseFragment MineFragment+", tabs(main));
         main.findViewById(R.id.layout_find).performClick();
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals("FindFragment+ ExerciseFragment MineFragment", tabs(main));
     }
 
