@@ -16,6 +16,7 @@ import com.velreto.gwl.teacher.cn.activity.launch.view.TrendActivity;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JzvdStd;
@@ -76,7 +77,7 @@ public class VideoMediaActivityTest extends HomeTestSupport {
 
     @Test
     public void aFeedVideoClosedBeforeItLoadsTakesTheLateAnswer() {
-        MainActivity main = startMain();
-        takesTheLateAnswer(closedBeforeTheAnswer(VideoMediaActivity.class, new Intent(main, VideoMediaActivity.class).putExtra("id", "101")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMediaActivity.class).putExtra("id", "101");
+        takesTheLateAnswer(closedBeforeTheAnswer(VideoMediaActivity.class, intent));
     }
 }
