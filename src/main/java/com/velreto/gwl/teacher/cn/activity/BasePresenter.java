@@ -4,5 +4,5 @@ public interface BasePresenter {
     /**
      * Drops the presenter's view reference; results arriving later then skip the view.
      */
-    void distach();
+    void detach();
 }

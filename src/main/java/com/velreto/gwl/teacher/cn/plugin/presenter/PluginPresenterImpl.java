@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.lang.ref.WeakReference;
 
 /**
- * Fetches the Qiniu token and forwards it to the attached IPluginView until distach clears it.
+ * Fetches the Qiniu token and forwards it to the attached IPluginView until detach clears it.
  */
 public class PluginPresenterImpl implements IPluginPresenter {
 
@@ -39,7 +39,7 @@ public class PluginPresenterImpl implements IPluginPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         // After this, a token that arrives late is dropped rather than delivered.
         this.mIPluginView = null;
     }

@@ -51,7 +51,7 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
                         // The progress overlay is dismissed here and in onError as well as in
                         // hideDialog, so it closes on every outcome.
                         ProgressHud.dismiss();
-                        // mView is null after distach(), so a response that arrives after the
+                        // mView is null after detach(), so a response that arrives after the
                         // screen detaches is dropped.
                         if (mView != null)
                             mView.showRelevantVideos(model);
@@ -140,7 +140,7 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         this.mView = null;
     }
 

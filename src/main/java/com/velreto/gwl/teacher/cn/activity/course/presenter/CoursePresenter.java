@@ -26,7 +26,7 @@ public class CoursePresenter implements ICoursePresenter{
     private CourseFeedView view;
     /**
      * The context is held weakly so a pending request does not keep the activity alive; the view
-     * stays held until distach.
+     * stays held until detach.
      */
     private WeakReference<Context> contextRef;
 
@@ -160,7 +160,7 @@ public class CoursePresenter implements ICoursePresenter{
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         // Only the view is cleared; requests already sent still finish, but their results are
         // dropped.
         view = null;

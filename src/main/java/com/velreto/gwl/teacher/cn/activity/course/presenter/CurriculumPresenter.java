@@ -71,7 +71,7 @@ public class CurriculumPresenter implements ICurriculumPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         // Requests already in flight still finish, but their results no longer reach the view.
         view = null;
     }

@@ -67,7 +67,7 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         mView = null;
     }
 

@@ -70,7 +70,7 @@ public class TeacherListPresenterImpl implements ISubmitRecordPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         mView = null;
     }
 

@@ -80,7 +80,7 @@ public class UploadCoursePresenter implements IUploadCoursePresenter{
     }
 
     @Override
-    public void distach() {
+    public void detach() {
                 // Requests already in flight still finish, but their results no longer reach the
                 // view.
                 view = null;

@@ -391,7 +391,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Unregister here, pairing with the registration in initView. Otherwise the bus keeps
         // delivering to a destroyed activity.
-        presenter.distach();
+        presenter.detach();
         EventBus.getDefault().unregister(this);
     }
 

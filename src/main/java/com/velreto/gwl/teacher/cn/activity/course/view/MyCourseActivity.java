@@ -185,7 +185,7 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        presenter.distach();
+        presenter.detach();
     }
 
     /**

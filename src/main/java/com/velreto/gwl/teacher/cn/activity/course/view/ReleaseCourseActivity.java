@@ -201,7 +201,7 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
         EventBus.getDefault().unregister(this);
     }
 }

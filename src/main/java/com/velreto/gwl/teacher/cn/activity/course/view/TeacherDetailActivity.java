@@ -144,6 +144,6 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 }

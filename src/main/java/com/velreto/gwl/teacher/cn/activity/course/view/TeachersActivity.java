@@ -57,6 +57,6 @@ public class TeachersActivity extends BaseActivity implements SpecialtyView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 }

@@ -84,7 +84,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         }
     }
 
-    @Override public void distach() {
+    @Override public void detach() {
         view = null;
     }
 }

@@ -91,6 +91,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 }

@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Extends BasePresenter, which declares the distach call that PasswordPresenter overrides.
+ * Extends BasePresenter, which declares the detach call that PasswordPresenter overrides.
  */
 public interface PasswordContract extends BasePresenter {
 

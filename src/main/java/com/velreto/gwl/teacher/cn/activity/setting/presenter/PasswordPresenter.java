@@ -31,7 +31,7 @@ public class PasswordPresenter implements PasswordContract {
 
     private Marker view;
     /**
-     * Callbacks check view for null because distach can clear it while a request is still in
+     * Callbacks check view for null because detach can clear it while a request is still in
      * flight.
      */
     private WeakReference<Context> contextRef;
@@ -141,7 +141,7 @@ public class PasswordPresenter implements PasswordContract {
      * Late responses then skip their view callbacks, but ProgressHud.dismiss still runs.
      */
     @Override
-    public void distach() {
+    public void detach() {
         this.view = null;
     }
 

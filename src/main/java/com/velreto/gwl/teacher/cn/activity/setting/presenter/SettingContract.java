@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Settings presenter contract. The detach call distach comes from BasePresenter.
+ * Settings presenter contract. The detach call comes from BasePresenter.
  */
 public interface SettingContract extends BasePresenter {
 

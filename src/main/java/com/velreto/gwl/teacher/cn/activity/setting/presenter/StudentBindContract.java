@@ -3,7 +3,7 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Results are delivered to the view. The detach call distach comes from BasePresenter.
+ * Results are delivered to the view. The detach call comes from BasePresenter.
  */
 public interface StudentBindContract extends BasePresenter{
 

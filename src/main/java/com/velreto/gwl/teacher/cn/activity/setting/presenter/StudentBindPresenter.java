@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for looking up, binding and unbinding students. Every view callback is guarded by a
- * null-view check, so responses that arrive after distach are dropped.
+ * null-view check, so responses that arrive after detach are dropped.
  */
 public class StudentBindPresenter implements StudentBindContract {
 
@@ -34,7 +34,7 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         // Pending requests keep running, but their results no longer reach the view.
         this.view = null;
     }

@@ -236,7 +236,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 }

@@ -72,7 +72,7 @@ public class WithdrawHistoryPresenterImpl implements StudentQueryContract {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 

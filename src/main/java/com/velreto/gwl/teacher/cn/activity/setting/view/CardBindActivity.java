@@ -206,6 +206,6 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 }

@@ -74,7 +74,7 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 
     @Override

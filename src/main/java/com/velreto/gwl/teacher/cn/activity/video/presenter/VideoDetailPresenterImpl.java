@@ -173,7 +173,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 }

@@ -157,7 +157,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 }

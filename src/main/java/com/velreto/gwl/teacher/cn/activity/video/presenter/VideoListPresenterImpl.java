@@ -115,7 +115,7 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 }

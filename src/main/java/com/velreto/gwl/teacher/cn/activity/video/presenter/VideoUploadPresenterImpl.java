@@ -65,7 +65,7 @@ public class VideoUploadPresenterImpl implements VideoUploadPresenter {
     }
 
     @Override
-    public void distach() {
+    public void detach() {
         view = null;
     }
 }

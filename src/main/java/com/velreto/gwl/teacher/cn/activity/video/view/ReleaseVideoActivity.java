@@ -141,7 +141,7 @@ public class ReleaseVideoActivity extends BaseActivity implements ResponseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
     }
 
     @Override

@@ -216,7 +216,7 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        presenter.distach();
+        presenter.detach();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.distach();
+        presenter.detach();
         EventBus.getDefault().unregister(this);
     }
 

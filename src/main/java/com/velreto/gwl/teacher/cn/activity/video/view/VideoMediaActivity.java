@@ -150,7 +150,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        presenter.distach();
+        presenter.detach();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.velreto.gwl.teacher.cn.activity.match.auxiliary.b;
 
-import com.velreto.gwl.teacher.cn.base.Callback2;
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
  * Contract for loading the judges list by type and the details of one judge.
  */
-public interface AuxiliaryContract extends Callback2{
+public interface AuxiliaryContract extends BasePresenter {
 
     void loadJudges(String type);
 

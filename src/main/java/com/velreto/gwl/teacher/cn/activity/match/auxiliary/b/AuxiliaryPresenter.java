@@ -43,7 +43,7 @@ public class AuxiliaryPresenter implements AuxiliaryContract {
      * view, since every callback checks for null.
      */
     @Override
-    public void execute() {
+    public void detach() {
         judgesView = null;
         judgeDetailsView = null;
     }

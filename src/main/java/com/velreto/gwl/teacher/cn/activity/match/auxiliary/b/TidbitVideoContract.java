@@ -1,11 +1,11 @@
 package com.velreto.gwl.teacher.cn.activity.match.auxiliary.b;
 
-import com.velreto.gwl.teacher.cn.base.Callback2;
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
  * Contract for loading the tidbit video list for a given type.
  */
-public interface TidbitVideoContract extends Callback2{
+public interface TidbitVideoContract extends BasePresenter {
 
     void loadTidbitVideos(String type);
 }

@@ -32,7 +32,7 @@ public class TidbitVideoPresenter implements TidbitVideoContract {
      * Detaches the view. Later results and errors are then dropped by the null checks.
      */
     @Override
-    public void execute() {
+    public void detach() {
         view = null;
     }
 

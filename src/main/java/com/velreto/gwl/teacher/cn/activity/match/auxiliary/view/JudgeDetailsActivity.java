@@ -69,6 +69,6 @@ public class JudgeDetailsActivity extends BaseActivity implements JudgeDetailsVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 }

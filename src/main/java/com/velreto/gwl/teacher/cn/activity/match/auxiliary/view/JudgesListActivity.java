@@ -144,6 +144,6 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 }

@@ -161,7 +161,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.velreto.gwl.teacher.cn.activity.match.home.presenter;
 
-import com.velreto.gwl.teacher.cn.base.Callback2;
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
  * 比赛首页列表界面逻辑处理接口
  */
-public interface MatchPresenter extends Callback2{
+public interface MatchPresenter extends BasePresenter {
     void signupGet2(String token);
 
     /**

@@ -38,7 +38,7 @@ public class MatchPresenterImpl implements MatchPresenter {
     }
 
     @Override
-    public void execute() {
+    public void detach() {
         this.matchView = null;
     }
 

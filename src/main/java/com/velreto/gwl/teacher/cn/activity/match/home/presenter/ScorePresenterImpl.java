@@ -43,7 +43,7 @@ public class ScorePresenterImpl implements ScorePresenter {
     }
 
     @Override
-    public void execute() {
+    public void detach() {
         this.scoreListView = null;
         this.scorePostView = null;
     }

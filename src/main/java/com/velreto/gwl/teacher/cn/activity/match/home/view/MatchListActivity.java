@@ -113,7 +113,7 @@ public class MatchListActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    presenter.execute();
+    presenter.detach();
   }
 
   void initToolbar() {

@@ -134,7 +134,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    presenter.execute();
+    presenter.detach();
   }
 
   @Override

@@ -52,7 +52,7 @@ public class RankPresenterImpl implements RankPresenter {
 	 * Detaches every view. Responses that arrive later find null fields and update nothing.
 	 */
 	@Override
-	public void execute() {
+	public void detach() {
 		specialtyView = null;
 		popularityView = null;
 		scoreView = null;
@@ -89,7 +89,7 @@ public class RankPresenterImpl implements RankPresenter {
 					}
 
 					protected void dispatchSpecialty(SpecialtyModel data) {
-						// This is null after execute() or when the presenter was built for another
+						// This is null after detach() or when the presenter was built for another
 						// view, and the result is then discarded.
 						if (specialtyView != null) {
 							specialtyView.showSpecialtyList(data);

@@ -122,6 +122,6 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 }

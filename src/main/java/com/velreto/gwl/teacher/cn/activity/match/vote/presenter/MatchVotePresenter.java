@@ -1,8 +1,8 @@
 package com.velreto.gwl.teacher.cn.activity.match.vote.presenter;
 
-import com.velreto.gwl.teacher.cn.base.Callback2;
+import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
-public interface MatchVotePresenter extends Callback2 {
+public interface MatchVotePresenter extends BasePresenter {
 
     /**
      * The implementation names this parameter id; it is sent as competitionId.

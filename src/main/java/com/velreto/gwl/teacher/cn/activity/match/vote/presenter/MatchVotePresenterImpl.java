@@ -57,7 +57,7 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
      * its view for null before using it.
      */
     @Override
-    public void execute() {
+    public void detach() {
         groupView = null;
         listView = null;
         detailView = null;

@@ -134,7 +134,7 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 
     @Override

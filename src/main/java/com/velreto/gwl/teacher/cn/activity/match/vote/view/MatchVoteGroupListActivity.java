@@ -175,7 +175,7 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 
 

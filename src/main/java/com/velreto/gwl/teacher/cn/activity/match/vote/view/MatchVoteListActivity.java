@@ -139,7 +139,7 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.execute();
+        presenter.detach();
     }
 
     @Override
