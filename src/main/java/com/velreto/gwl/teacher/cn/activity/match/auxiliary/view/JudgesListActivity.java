@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.JudgesAdapter;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.ParityItemDecoration;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.JudgesAdapter;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.ParityItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgesModel;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryContract;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryPresenter;

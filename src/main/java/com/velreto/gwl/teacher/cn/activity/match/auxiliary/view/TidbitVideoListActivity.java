@@ -19,8 +19,8 @@ import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.SpacingItemDecoration;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.TidbitVideoAdapter;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.SpacingItemDecoration;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.TidbitVideoAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.TidbitVideoListModel;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.TidbitVideoContract;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.TidbitVideoPresenter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.a.ParityItemDecoration;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.ParityItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.rank.adapter.SpecialtyAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.rank.model.SpecialtyModel;
 import com.velreto.gwl.teacher.cn.activity.match.rank.presenter.RankPresenter;

@@ -1,4 +1,4 @@
-package com.velreto.gwl.teacher.cn.activity.match.auxiliary.a;
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter;
 
 import android.app.Activity;
 import android.content.Context;

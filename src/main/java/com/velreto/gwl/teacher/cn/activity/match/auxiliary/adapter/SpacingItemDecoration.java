@@ -1,4 +1,4 @@
-package com.velreto.gwl.teacher.cn.activity.match.auxiliary.a;
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
