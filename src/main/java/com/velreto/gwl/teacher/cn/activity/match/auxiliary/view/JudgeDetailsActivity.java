@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgeDetailsModel;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryContract;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryPresenter;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.AuxiliaryContract;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.AuxiliaryPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
 public class JudgeDetailsActivity extends BaseActivity implements JudgeDetailsView {

@@ -16,8 +16,8 @@ import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.JudgesAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.ParityItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.JudgesModel;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryContract;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.AuxiliaryPresenter;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.AuxiliaryContract;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.AuxiliaryPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
 import java.util.Collection;

@@ -22,8 +22,8 @@ import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.SpacingItemDecoration;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.adapter.TidbitVideoAdapter;
 import com.velreto.gwl.teacher.cn.activity.match.auxiliary.model.TidbitVideoListModel;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.TidbitVideoContract;
-import com.velreto.gwl.teacher.cn.activity.match.auxiliary.b.TidbitVideoPresenter;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.TidbitVideoContract;
+import com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter.TidbitVideoPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-package com.velreto.gwl.teacher.cn.activity.match.auxiliary.b;
+package com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter;
 
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
