@@ -48,10 +48,10 @@ public class MatchPresenterImpl implements MatchPresenter {
     }
 
     @Override
-    public void signupGet2(String token) {
+    public void loadSignup(String competitionId) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
-                .signupGet(AppInfo.getLoginToken(), token, null)
+                .signupGet(AppInfo.getLoginToken(), competitionId, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -95,10 +95,10 @@ public class MatchPresenterImpl implements MatchPresenter {
     }
 
     @Override
-    public void getMatchList2(String token, String start, String size) {
+    public void loadMatchList(String token, String page, String size) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
-                .getMatchList(AppInfo.getLoginToken(), start, size)
+                .getMatchList(AppInfo.getLoginToken(), page, size)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {

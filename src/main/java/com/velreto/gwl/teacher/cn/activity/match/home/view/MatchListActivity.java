@@ -40,7 +40,7 @@ public class MatchListActivity extends BaseActivity
   public void onRefresh() {
     page = 1;
     adapter.setEnableLoadMore(false);
-    presenter.getMatchList2("", page + "", "");
+    presenter.loadMatchList("", page + "", "");
   }
 
   @Override
@@ -83,7 +83,7 @@ public class MatchListActivity extends BaseActivity
   @Override
   public void onLoadMoreRequested() {
     mSwipeRefreshLayout.setEnabled(false);
-    presenter.getMatchList2("", page + "", "");
+    presenter.loadMatchList("", page + "", "");
   }
 
   @Override
@@ -134,7 +134,7 @@ public class MatchListActivity extends BaseActivity
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedId = MatchListActivity.this.adapter.getData().get(position).getId();
-        presenter.signupGet2(MatchListActivity.this.adapter.getData().get(position).getId());
+        presenter.loadSignup(MatchListActivity.this.adapter.getData().get(position).getId());
       }
     });
   }
