@@ -86,7 +86,7 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Swipe stays disabled while a request is pending, so a second pull cannot start another.
         // showScores turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.getScoreList2(competitionId, "1");
+        presenter.loadScoreList(competitionId, "1");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ChangeScoreEvent event) {
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.getScoreList2(competitionId, "1");
+        presenter.loadScoreList(competitionId, "1");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onRefresh() {
         // Disabled until showScores or onLoadComplete runs, so repeated pulls cannot stack requests.
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.getScoreList2(competitionId, "0");
+        presenter.loadScoreList(competitionId, "0");
 
     }
 
@@ -142,7 +142,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ChangeScoreEvent event) {
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.getScoreList2(competitionId, "0");
+        presenter.loadScoreList(competitionId, "0");
     }
 
     /**

@@ -7,9 +7,9 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface ScorePresenter extends BasePresenter {
     /**
-     * Loads the score list for the given cid and sends the result to the attached list view.
+     * Loads one competition's score list of the given type for the attached list view.
      */
-    void getScoreList2(String token, String cid);
+    void loadScoreList(String competitionId, String type);
 
-    void postScore2(String cid, String selection);
+    void postScore(String signupId, String score);
 }

@@ -60,10 +60,10 @@ public class ScorePresenterImpl implements ScorePresenter {
     }
 
     @Override
-    public void getScoreList2(String token, String cid) {
+    public void loadScoreList(String competitionId, String type) {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
-                .getScoreList(AppInfo.getLoginToken(), token, cid)
+                .getScoreList(AppInfo.getLoginToken(), competitionId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -102,10 +102,10 @@ public class ScorePresenterImpl implements ScorePresenter {
     }
 
     @Override
-    public void postScore2(String token, String selection) {
+    public void postScore(String signupId, String score) {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(MatchService.class)
-                .postScore(AppInfo.getLoginToken(), token, selection)
+                .postScore(AppInfo.getLoginToken(), signupId, score)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {

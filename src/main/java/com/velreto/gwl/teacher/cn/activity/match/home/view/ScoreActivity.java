@@ -115,7 +115,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
         if (mScore.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")
             && Double.valueOf(mScore.getText().toString()) > 0.0
             && Double.valueOf(mScore.getText().toString()) < 100.0) {
-          presenter.postScore2(signupId, mScore.getText().toString());
+          presenter.postScore(signupId, mScore.getText().toString());
         } else {
           ToastUtil.showToast("\u8bf7\u8f93\u5165\u60a8\u7684\u8bc4\u5206\u503c");
         }
