@@ -211,10 +211,10 @@ public class MatchVotePresenterImpl implements MatchVotePresenter {
                     @Override
                     protected void onSuccess(BaseResponse entity) {
                         if (detailView != null)
-                            detailView.showError(entity);
+                            detailView.showVoteResult(entity);
 
                         if (listView != null) {
-                            listView.showError(entity);
+                            listView.showVoteResult(entity);
                         }
                     }
 

@@ -8,5 +8,5 @@ public interface MatchVoteDetailView extends Marker {
 
     public void showMatchVoteDetail(MatchVoteDetailModel matchVoteDetailModel);
 
-    public void showError(BaseResponse response);
+    public void showVoteResult(BaseResponse response);
 }

@@ -190,7 +190,7 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
             if (list != null && list.size() > 0) {
                 int screenWidth = ScreenUtils.getScreenWidth(this);
 
-                // Cleared first because showError reloads this detail after a vote. Without it,
+                // Cleared first because showVoteResult reloads this detail after a vote. Without it,
                 // the cards would be added a second time.
                 mLayoutScore.removeAllViews();
 
@@ -226,10 +226,10 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showError(BaseResponse error) {
+    public void showVoteResult(BaseResponse result) {
         // Only code "0001" is handled, as a successful vote. It reloads the detail so the rank and
         // vote count refresh. Other codes are ignored here.
-        if (error.getCode().equals("0001")) {
+        if (result.getCode().equals("0001")) {
             ToastUtil.showToast("投票成功");
             presenter.loadMatchDetail(matchId);
         }

@@ -230,9 +230,9 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void showError(BaseResponse error) {
+    public void showVoteResult(BaseResponse result) {
         // Code "0001" means a vote succeeded. The list reloads from page 1 so the counts update.
-        if (error.getCode().equals("0001")) {
+        if (result.getCode().equals("0001")) {
             ToastUtil.showToast("投票成功");
             onRefresh();
         }

@@ -11,5 +11,5 @@ public interface MatchVoteInfoView extends Marker {
 
     public void showMatchVoteList(MatchVoteListModel matchVoteListModel);
 
-    public void showError(BaseResponse response);
+    public void showVoteResult(BaseResponse response);
 }
