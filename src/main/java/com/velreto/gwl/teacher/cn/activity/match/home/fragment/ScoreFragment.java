@@ -125,7 +125,7 @@ public class ScoreFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoadFailed() {
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();

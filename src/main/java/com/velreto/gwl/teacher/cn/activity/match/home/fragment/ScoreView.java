@@ -10,5 +10,5 @@ public interface ScoreView extends Marker {
 
     void showScores(ScoreModel model);
 
-    void onLoadComplete();
+    void showLoadFailed();
 }

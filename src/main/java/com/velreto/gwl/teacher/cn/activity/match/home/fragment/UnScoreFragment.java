@@ -84,7 +84,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // Disabled until showScores or onLoadComplete runs, so repeated pulls cannot stack requests.
+        // Disabled until showScores or showLoadFailed runs, so repeated pulls cannot stack requests.
         mSwipeRefreshLayout.setEnabled(false);
         presenter.loadScoreList(competitionId, "0");
 
@@ -128,7 +128,7 @@ public class UnScoreFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoadFailed() {
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();

@@ -93,9 +93,9 @@ public class ScorePresenterImpl implements ScorePresenter {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        // On failure the list view only receives onLoadComplete.
+                        // On failure the list view only receives showLoadFailed.
                         if (scoreListView != null) {
-                            scoreListView.onLoadComplete();
+                            scoreListView.showLoadFailed();
                         }
                     }
                 });
