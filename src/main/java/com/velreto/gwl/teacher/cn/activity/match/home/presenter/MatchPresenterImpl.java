@@ -82,8 +82,8 @@ public class MatchPresenterImpl implements MatchPresenter {
                         // after either terminal event.
                         ProgressHud.dismiss();
                         if (matchView != null) {
-                            // A failed signup request asks the view to refresh.
-                            matchView.refresh();
+                            // A failed signup request is shown as a failed load.
+                            matchView.showLoadFailed();
                         }
                     }
 
@@ -127,9 +127,9 @@ public class MatchPresenterImpl implements MatchPresenter {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
-                        // On failure the view is asked to refresh, as with the signup request.
+                        // On failure the view shows a failed load, as with the signup request.
                         if (matchView != null) {
-                            matchView.refresh();
+                            matchView.showLoadFailed();
                         }
                     }
                 });

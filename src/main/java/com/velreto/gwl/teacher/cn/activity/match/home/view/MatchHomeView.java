@@ -5,10 +5,10 @@ import com.velreto.gwl.teacher.cn.activity.match.home.model.SignupModel;
 import com.velreto.gwl.teacher.cn.base.Marker;
 
 /**
- * Callbacks for the match home screen: a refresh, match data and signup data.
+ * Callbacks for the match home screen: a failed load, match data and signup data.
  */
 public interface MatchHomeView extends Marker {
-	void refresh();
+	void showLoadFailed();
 
 	void showMatch(MatchModel data);
 

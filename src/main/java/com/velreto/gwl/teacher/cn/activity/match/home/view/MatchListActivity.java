@@ -73,7 +73,7 @@ public class MatchListActivity extends BaseActivity
   }
 
   @Override
-  public void refresh() {
+  public void showLoadFailed() {
     mSwipeRefreshLayout.setRefreshing(false);
     adapter.setEnableLoadMore(true);
     adapter.loadMoreFail();
