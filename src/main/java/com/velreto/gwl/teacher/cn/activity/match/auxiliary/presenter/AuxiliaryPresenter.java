@@ -61,9 +61,9 @@ public class AuxiliaryPresenter implements AuxiliaryContract {
     }
 
     @Override
-    public void loadJudges(String type) {
+    public void loadJudges(String page) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
-                .create(AuxiliaryService.class).judgesListGet(AppInfo.getLoginToken(), type)
+                .create(AuxiliaryService.class).judgesListGet(AppInfo.getLoginToken(), page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {

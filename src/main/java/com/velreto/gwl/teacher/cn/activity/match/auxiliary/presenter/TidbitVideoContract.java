@@ -3,9 +3,9 @@ package com.velreto.gwl.teacher.cn.activity.match.auxiliary.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Contract for loading the tidbit video list for a given type.
+ * Contract for loading a page of the tidbit video list.
  */
 public interface TidbitVideoContract extends BasePresenter {
 
-    void loadTidbitVideos(String type);
+    void loadTidbitVideos(String page);
 }

@@ -46,9 +46,9 @@ public class TidbitVideoPresenter implements TidbitVideoContract {
     }
 
     @Override
-    public void loadTidbitVideos(String type) {
+    public void loadTidbitVideos(String page) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/")
-                .create(TidbitVideoService.class).loadTidbitVideoList(AppInfo.getLoginToken(), type)
+                .create(TidbitVideoService.class).loadTidbitVideoList(AppInfo.getLoginToken(), page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
