@@ -3,12 +3,12 @@ package com.velreto.gwl.teacher.cn.activity.match.rank.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Argument order differs per method: group_id comes first only in loadSpecialtyList.
+ * Every method takes the competition id first.
  */
 public interface RankPresenter extends BasePresenter {
-	void loadSpecialtyList(String group_id, String match_id);
+	void loadSpecialtyList(String competitionId, String page);
 
-	void loadScoreList(String item_id, String match_id, String group_id);
+	void loadScoreList(String competitionId, String groupId, String type);
 
-	void loadPopularityList(String match_id, String group_id);
+	void loadPopularityList(String competitionId, String type);
 }

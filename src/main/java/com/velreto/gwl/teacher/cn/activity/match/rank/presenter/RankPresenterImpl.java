@@ -73,11 +73,11 @@ public class RankPresenterImpl implements RankPresenter {
 	}
 
 	@Override
-	public void loadSpecialtyList(String group_id, String match_id) {
+	public void loadSpecialtyList(String competitionId, String page) {
 		// AndroidSchedulers.mainThread() is the Android UI-thread scheduler, passed here for the
 		// view callbacks below.
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
-				.getSpecialtyList(AppInfo.getLoginToken(), group_id, match_id)
+				.getSpecialtyList(AppInfo.getLoginToken(), competitionId, page)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -116,9 +116,9 @@ public class RankPresenterImpl implements RankPresenter {
 	}
 
 	@Override
-	public void loadScoreList(String item_id, String match_id, String group_id) {
+	public void loadScoreList(String competitionId, String groupId, String type) {
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
-				.getScoreList(AppInfo.getLoginToken(), item_id, match_id, group_id)
+				.getScoreList(AppInfo.getLoginToken(), competitionId, groupId, type)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -157,9 +157,9 @@ public class RankPresenterImpl implements RankPresenter {
 	}
 
 	@Override
-	public void loadPopularityList(String match_id, String group_id) {
+	public void loadPopularityList(String competitionId, String type) {
 		RetrofitUtils.createInterceptorRetrofit("https://service.example/v2/app/").create(RankService.class)
-				.getPopularityList(AppInfo.getLoginToken(), match_id,group_id)
+				.getPopularityList(AppInfo.getLoginToken(), competitionId,type)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver(SysApplication.getInstance()) {

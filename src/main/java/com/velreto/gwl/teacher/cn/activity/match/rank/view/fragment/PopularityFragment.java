@@ -88,7 +88,7 @@ public class PopularityFragment extends BaseFragment implements SwipeRefreshLayo
     // Pulling stays disabled while a request is in flight, so a second pull cannot start an
     // overlapping load. showPopularityList turns it back on.
     mSwipeRefreshLayout.setEnabled(false);
-    // The page is always "1", because this list is loaded in one request.
+    // "1" is the type value sent to the ranking endpoint; the list comes in one request.
     presenter.loadPopularityList(competitionId, "1");
   }
 
