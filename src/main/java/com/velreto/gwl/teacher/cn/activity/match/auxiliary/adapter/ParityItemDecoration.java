@@ -13,9 +13,7 @@ public class ParityItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        parent.getLayoutManager();
         int index = parent.getChildAdapterPosition(view);
-        int itemCount = parent.getAdapter().getItemCount();
         // Even positions get the wider gap on the left, odd positions on the right
         if ((index % 2) == 0) {
             outRect.left = spacing*3;

@@ -64,14 +64,10 @@ public class MatchHomeActivity extends BaseActivity implements View.OnClickListe
   @Override
   public void onClick(View v) {
     Intent intent;
-    String intentKey;
-    String intentValue;
     switch (v.getId()) {
       case R.id.sign_up:
         intent = new Intent(this, ScoreMainActivity.class);
-        intentKey = "competitionId";
-        intentValue = competitionId;
-        intent.putExtra(intentKey, intentValue);
+        intent.putExtra("competitionId", competitionId);
         startActivity(intent);
         break;
       case R.id.text_judges:

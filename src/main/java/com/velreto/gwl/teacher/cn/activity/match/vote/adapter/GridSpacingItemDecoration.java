@@ -16,9 +16,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    parent.getLayoutManager();
     int position = parent.getChildAdapterPosition(view);
-    parent.getAdapter().getItemCount();
     // two columns: the outer edge of each column gets three times the spacing
     int column = position % 2;
     if (column == 0) {
