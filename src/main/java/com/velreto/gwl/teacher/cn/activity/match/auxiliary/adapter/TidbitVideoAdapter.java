@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +43,7 @@ public class TidbitVideoAdapter extends BaseQuickAdapter<TidbitVideoListModel.Da
         // player's width and height.
         mainLayout.setLayoutParams(params);
 
-        jzvdStd.setUp(item.getVideo_url(), item.getTitle(), 1);
+        jzvdStd.setUp(item.getVideo_url(), item.getTitle(), Jzvd.SCREEN_WINDOW_LIST);
         // The thumbnail request repeats the player's sizing arithmetic, including the truncated
         // height, so the image is cropped to the player's exact size.
         Glide.with(context).load(

@@ -94,7 +94,7 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
 
     matchTitle.setText("" + title + "");
     realName.setText("" + name);
-    mVideoPlayer.setUp(url, "", 0);
+    mVideoPlayer.setUp(url, "", Jzvd.SCREEN_WINDOW_NORMAL);
 
     // first video frame as the player thumbnail
     Glide.with(ScoreActivity.this)
@@ -148,6 +148,6 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
   public void onResume() {
     super.onResume();
     Sensor accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-    sensorManager.registerListener(fullscreenListener, accelerometerSensor, 3);
+    sensorManager.registerListener(fullscreenListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
   }
 }

@@ -173,7 +173,7 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
 
 
             JzvdStd.SAVE_PROGRESS = false;
-            mVideoPlayer.setUp(model.getData().getVideo_url1(), "", 0);
+            mVideoPlayer.setUp(model.getData().getVideo_url1(), "", Jzvd.SCREEN_WINDOW_NORMAL);
             // Thumbnail taken from the first frame of the video
             Glide
                     .with(this)
