@@ -39,7 +39,7 @@ public class JudgesListActivity extends BaseActivity implements SwipeRefreshLayo
     RecyclerView mRecyclerView;
 
     private void setupRecyclerView() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
 

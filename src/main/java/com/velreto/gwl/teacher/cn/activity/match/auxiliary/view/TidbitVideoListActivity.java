@@ -112,7 +112,7 @@ public class TidbitVideoListActivity extends BaseActivity implements SwipeRefres
                             // Release the player once its item is detached while playing
                             @Override
                             public void onChildViewDetachedFromWindow(View view) {
-                                JzvdStd jzvdStd = (JzvdStd) view.findViewById(R.id.videoplayer);
+                                JzvdStd jzvdStd = view.findViewById(R.id.videoplayer);
                                 if (jzvdStd != null && jzvdStd.getCurrentUrl().equals(JZMediaManager.getCurrentUrl())) {
                                     JzvdStd.releaseAllVideos();
                                 }

@@ -52,7 +52,7 @@ public class ScoreListAdapter extends BaseQuickAdapter<ScoreModel.Data.List, Bas
         helper.setText(R.id.score, builder);
 
         // 视频封面宽度为屏幕宽度的十分之四，高度为宽度的0.7倍
-        ImageView imageView = (ImageView) helper.getView(R.id.video_thumb);
+        ImageView imageView = helper.getView(R.id.video_thumb);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // The division happens first and truncates: a 1080 px screen gives 432 px wide and 302 px
         // high.

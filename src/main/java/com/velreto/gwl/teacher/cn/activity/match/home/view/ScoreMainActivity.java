@@ -83,7 +83,7 @@ public class ScoreMainActivity extends BaseActivity {
       TabLayout.Tab tab = mTabLayout.getTabAt(i);
       if (tab != null) {
         tab.setCustomView(R.layout.item_tab);
-        TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
+        TextView tv_name = tab.getCustomView().findViewById(R.id.tv_name);
         tv_name.setText(tabTitleList.get(i));
       }
     }

@@ -96,7 +96,7 @@ public class RankMainActivity extends BaseActivity {
             TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.setCustomView(R.layout.item_tab);
-                TextView layoutTextView = (TextView) tabAt.getCustomView().findViewById(R.id.tv_name);
+                TextView layoutTextView = tabAt.getCustomView().findViewById(R.id.tv_name);
                 layoutTextView.setText(tabTitles.get(i));
             }
         }

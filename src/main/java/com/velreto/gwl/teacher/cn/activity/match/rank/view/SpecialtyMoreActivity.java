@@ -44,7 +44,7 @@ public class SpecialtyMoreActivity extends BaseActivity implements SwipeRefreshL
         // The parent is given only for layout params. attachToRoot is false because the adapter
         // places the header.
         View headView = getLayoutInflater().inflate(R.layout.layout_popularity_head_view, (ViewGroup) mRecyclerView.getParent(), false);
-        bannerTitle = (TextView) headView.findViewById(R.id.banner_title);
+        bannerTitle = headView.findViewById(R.id.banner_title);
 
         return headView;
     }

@@ -196,9 +196,9 @@ public class MatchVoteDetailsActivity extends BaseActivity implements View.OnCli
 
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(this).inflate(R.layout.layout_score_item, null);
-                    LinearLayout main = (LinearLayout) view.findViewById(R.id.main);
-                    TextView scoreText = (TextView) view.findViewById(R.id.score);
-                    TextView judgeName = (TextView) view.findViewById(R.id.judge_name);
+                    LinearLayout main = view.findViewById(R.id.main);
+                    TextView scoreText = view.findViewById(R.id.score);
+                    TextView judgeName = view.findViewById(R.id.judge_name);
                     ViewGroup.LayoutParams layoutParams = main.getLayoutParams();
                     // Each card is a quarter of the screen wide and 0.6 of that high, e.g. a 1080
                     // px screen gives 270 x 162.

@@ -88,7 +88,7 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
 
 
         presenter = new MatchVotePresenterImpl(this, this);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
         layoutManager = new GridLayoutManager(this, 2);
@@ -153,9 +153,9 @@ public class MatchVoteGroupListActivity extends BaseActivity implements SwipeRef
     public View createHeaderView(MatchVoteInfoModel info) {
         View view = getLayoutInflater().inflate(R.layout.includ_layout_match, (ViewGroup) mRecyclerView.getParent(), false);
 
-        textNumberApplicants = (TextView) view.findViewById(R.id.text_number_applicants);
-        textTotalVotes = (TextView) view.findViewById(R.id.text_total_votes);
-        textTotalVisits = (TextView) view.findViewById(R.id.text_total_visits);
+        textNumberApplicants = view.findViewById(R.id.text_number_applicants);
+        textTotalVotes = view.findViewById(R.id.text_total_votes);
+        textTotalVisits = view.findViewById(R.id.text_total_visits);
 
         return  view;
     }

@@ -86,7 +86,7 @@ public class MatchVoteListActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void setupRecyclerView() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79,173,33));
 
