@@ -109,7 +109,7 @@ public class MatchPresenterImpl implements MatchPresenter {
                     }
 
                     protected void onMatchLoaded(MatchModel model) {
-                        // execute may have cleared the view before the reply arrives.
+                        // detach may have cleared the view before the reply arrives.
                         if (matchView != null) {
                             matchView.showMatch(model);
                         }

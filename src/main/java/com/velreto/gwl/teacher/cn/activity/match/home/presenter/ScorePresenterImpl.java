@@ -74,7 +74,7 @@ public class ScorePresenterImpl implements ScorePresenter {
                     }
 
                     protected void onScoresLoaded(ScoreModel model) {
-                        // execute may have cleared the view before the reply arrives, and then the
+                        // detach may have cleared the view before the reply arrives, and then the
                         // result is dropped.
                         if (scoreListView != null) {
                             scoreListView.showScores(model);
