@@ -19,19 +19,19 @@ import java.util.List;
  * Shows each vote entry's number, name, vote count and a square header image.
  */
 public class MatchVoteAdapter extends BaseMultiItemQuickAdapter<MatchVoteListModel.Data.List, BaseViewHolder> {
-  private WeakReference<Context> context;
+  private WeakReference<Context> contextRef;
 
   public MatchVoteAdapter(Context context, List<MatchVoteListModel.Data.List> data) {
     super(data);
     addItemType(0, R.layout.layout_match_vote_group_list_item);
-    this.context = new WeakReference<>(context);
+    this.contextRef = new WeakReference<>(context);
   }
 
   @Override
   protected void convert(BaseViewHolder helper, MatchVoteListModel.Data.List item) {
     // The context is held weakly and cast to Activity, so the adapter must be built with an
     // Activity. After collection, get() returns null.
-    int width = ScreenUtils.getScreenWidth((Activity) context.get());
+    int width = ScreenUtils.getScreenWidth((Activity) contextRef.get());
     helper.setText(R.id.no, "编号：" + item.getNo());
     helper.setText(R.id.name, "姓名：" + item.getReal_name());
     helper.setText(R.id.vote_number, item.getVote_number());
@@ -50,7 +50,7 @@ public class MatchVoteAdapter extends BaseMultiItemQuickAdapter<MatchVoteListMod
 
     // The URL query asks for the image at the same edge length as the view, so the request matches
     // the view size.
-    Glide.with(context.get())
+    Glide.with(contextRef.get())
         .load(item.getHeading() + "?imageView2/1/w/" + (width / 2 - 32) + "/h/" + (width / 2 - 32))
         .asBitmap()
         .centerCrop()
