@@ -58,9 +58,9 @@ public class ScoreActivity extends BaseActivity implements MatchResultView {
   }
 
   @Override
-  public void showResponse(BaseResponse bg) {
-    if (!"1".equals(bg.getStatus())) {
-      ToastUtil.showToast(bg.getMessage());
+  public void showResponse(BaseResponse response) {
+    if (!"1".equals(response.getStatus())) {
+      ToastUtil.showToast(response.getMessage());
       return;
     }
     ToastUtil.showToast("");
