@@ -37,12 +37,12 @@ public class MatchVoteAdapter extends BaseMultiItemQuickAdapter<MatchVoteListMod
     helper.setText(R.id.vote_number, item.getVote_number());
 
     // header image: square, half the screen width minus spacing
-    ImageView btn = helper.getView(R.id.header);
-    ViewGroup.LayoutParams btnLayoutParams = btn.getLayoutParams();
+    ImageView header = helper.getView(R.id.header);
+    ViewGroup.LayoutParams headerLayoutParams = header.getLayoutParams();
     // On a 1080-pixel-wide screen this gives 1080 / 2 - 32 = 508 px per side.
-    btnLayoutParams.width = width / 2 - 32;
-    btnLayoutParams.height = width / 2 - 32;
-    btn.setLayoutParams(btnLayoutParams);
+    headerLayoutParams.width = width / 2 - 32;
+    headerLayoutParams.height = width / 2 - 32;
+    header.setLayoutParams(headerLayoutParams);
 
     // card_view
     helper.addOnClickListener(R.id.card_view);
