@@ -48,7 +48,7 @@ public class ScoreListAdapter extends BaseQuickAdapter<ScoreModel.Data.List, Bas
         int location = numericalValue.indexOf(scoreText);
         SpannableStringBuilder builder = new SpannableStringBuilder(numericalValue);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.match_score_sum_color));
-        builder.setSpan(colorSpan, location, location + String.valueOf(scoreText).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, location, location + scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.score, builder);
 
         // 视频封面宽度为屏幕宽度的十分之四，高度为宽度的0.7倍
