@@ -7,24 +7,24 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface SettingContract extends BasePresenter {
 
-    void logOut();
+    void loadBankList();
 
-    void updateAvatar(String key);
+    void withdraw(String password);
 
-    void updateField(String key, String value);
+    void bindWechat(String openid, String unionid);
 
-    void loadCityList();
-    void updateCity(String cityId);
+    void loadBankCard();
+    void getWechatAccessToken(String code);
 
     /**
      * Five positional String fields, so swapped arguments still compile.
      */
-    void updateUserInfo(String qq, String gender, String cityId, String occupationId, String birthday);
+    void saveBankCard(String name, String cardNo, String bankId, String subbranch, String password);
 
-    void loadGenderList();
+    void loadBalance();
 
-    void loadSpecialtyList();
+    void checkWechatBind();
 
-    void loadQiniuToken();
+    void checkPayPasswordSet();
 
 }

@@ -30,12 +30,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wallet presenter behind BalanceActivity (AccountView) and CardBindActivity (BankListView). It
- * answers SettingContract's method names with the wallet calls:
- * loadGenderList = balance, loadCityList = bank card info, loadSpecialtyList = WeChat bind status,
- * updateCity(code) = WeChat access token, updateField(openid, unionid) = WeChat bind,
- * loadQiniuToken = pay password check, updateAvatar(md5 password) = withdraw,
- * logOut = bank list, updateUserInfo(name, cardNo, bankId, subbranch, password) = save bank card.
+ * Wallet presenter behind BalanceActivity (AccountView) and CardBindActivity (BankListView): the
+ * balance, bank card, WeChat bind, pay password, withdraw and bank list calls.
  */
 public class WalletPresenter implements SettingContract {
     private static final String API = "https://api.example/v2/app/";
@@ -98,7 +94,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void loadGenderList() {
+    public void loadBalance() {
         service(API).getBalance(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +107,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void loadCityList() {
+    public void loadBankCard() {
         service(API).getCardInfo(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +120,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void loadSpecialtyList() {
+    public void checkWechatBind() {
         service(API).authStatus(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +133,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void updateCity(String code) {
+    public void getWechatAccessToken(String code) {
         service(WECHAT_API).getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +161,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void updateField(String openid, String unionid) {
+    public void bindWechat(String openid, String unionid) {
         service(API).Auth(AppInfo.getLoginToken(), openid, unionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +174,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void loadQiniuToken() {
+    public void checkPayPasswordSet() {
         service(API).HasPassword(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +187,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void updateAvatar(String password) {
+    public void withdraw(String password) {
         service(API).postWithdraw(AppInfo.getLoginToken(), password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +200,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void logOut() {
+    public void loadBankList() {
         service(API).getBankList(AppInfo.getLoginToken(), String.valueOf(Integer.MAX_VALUE))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +219,7 @@ public class WalletPresenter implements SettingContract {
     }
 
     @Override
-    public void updateUserInfo(String name, String cardNo, String bankId, String subbranch, String password) {
+    public void saveBankCard(String name, String cardNo, String bankId, String subbranch, String password) {
         service(API).saveCardInfo(AppInfo.getLoginToken(), name, cardNo, bankId, subbranch, Md5Util.md5(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

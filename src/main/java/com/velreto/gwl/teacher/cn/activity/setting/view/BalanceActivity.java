@@ -61,7 +61,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * CardBindActivity posts this after a card is saved. onSaveCardInfo reacts by repeating the
-     * loadCityList call from initView.
+     * loadBankCard call from initView.
      */
     public static class SaveCardEvent {
     }
@@ -78,7 +78,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     public void showAccess(AccessModel accessModel) {
         ToastUtil.showToast(accessModel.getOpenid());
         // Passes both openid and unionid on. The toast only shows the openid.
-        presenter.updateField(accessModel.getOpenid(), accessModel.getUnionid());
+        presenter.bindWechat(accessModel.getOpenid(), accessModel.getUnionid());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     public void showMessage(String msg) {
         // The text received here is hashed before it reaches the presenter; the raw text is not
         // passed on.
-        presenter.updateAvatar(Md5Util.md5(msg));
+        presenter.withdraw(Md5Util.md5(msg));
     }
 
     @Override
@@ -141,11 +141,11 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showBalanceResult(BalanceModel balanceModel) {
-        // On success the toast is followed by the same loadGenderList call made at start-up, so
+        // On success the toast is followed by the same loadBalance call made at start-up, so
         // the balance shown afterwards comes from that reload.
         if (balanceModel != null && "1".equals(balanceModel.getStatus())) {
             ToastUtil.showToast("提现成功,将在1-3个工作日内到账。");
-            presenter.loadGenderList();
+            presenter.loadBalance();
         } else {
             ToastUtil.showToast(balanceModel.getMessage());
         }
@@ -170,8 +170,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         mLayoutModifyPassword.setOnClickListener(this);
 
         presenter = new WalletPresenter(this, this);
-        presenter.loadCityList();
-        presenter.loadGenderList();
+        presenter.loadBankCard();
+        presenter.loadBalance();
 
 
         // Starts as bound. showAuthResult overwrites it once the presenter reports.
@@ -188,14 +188,14 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             case R.id.layout_withdraw_apply:
                 // The withdraw row and the wechat-bind row trigger only presenter calls here.
                 // Whatever they lead to arrives through the AccountView callbacks.
-                presenter.loadQiniuToken();
+                presenter.checkPayPasswordSet();
                 break;
             case R.id.layout_withdraw_record:
                 intent = new Intent(this, WithdrawalsHistoryActivity.class);
                 startActivity(intent);
                 break;
             case R.id.layout_wechat_bind:
-                presenter.loadSpecialtyList();
+                presenter.checkWechatBind();
                 break;
             case R.id.layout_modify_password:
                 intent = new Intent(this, PayPwSetActivity.class);
@@ -243,13 +243,13 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatCodeEvent(WechatModel model) {
-        // The code carried by the event goes to updateCity. Runs on the main thread because of the
+        // The code carried by the event goes to getWechatAccessToken. Runs on the main thread because of the
         // subscription mode.
-        presenter.updateCity(model.getCode());
+        presenter.getWechatAccessToken(model.getCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveCardInfo(SaveCardEvent event) {
-        presenter.loadCityList();
+        presenter.loadBankCard();
     }
 }

@@ -185,7 +185,7 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.bank:
-                presenter.logOut();
+                presenter.loadBankList();
                 break;
             case R.id.toast_info:
                 DialogHelper.showAlertDialog(this, "绑卡提示", "为保证用户资金安全，请仔细填写信息", "知道了", null, new DialogInterface.OnClickListener() {
@@ -197,7 +197,7 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.complete:
                 // bankId stays "" until a bank is picked, and is sent as is.
-                presenter.updateUserInfo(mName.getText().toString(), mCardNum.getText().toString(), bankId, mAccountAddress.getText().toString(), mPasswordView.getPassWord());
+                presenter.saveBankCard(mName.getText().toString(), mCardNum.getText().toString(), bankId, mAccountAddress.getText().toString(), mPasswordView.getPassWord());
                 break;
 
         }
