@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
  * Wallet presenter behind BalanceActivity (AccountView) and CardBindActivity (BankListView): the
  * balance, bank card, WeChat bind, pay password, withdraw and bank list calls.
  */
-public class WalletPresenter implements SettingContract {
+public class WalletPresenter implements WalletContract {
     private static final String API = "https://api.example/v2/app/";
     private static final String WECHAT_API = "https://api.weixin.qq.com/";
 

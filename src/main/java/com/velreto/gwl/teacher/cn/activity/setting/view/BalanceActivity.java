@@ -19,7 +19,7 @@ import com.velreto.gwl.teacher.cn.activity.setting.model.BalanceModel;
 import com.velreto.gwl.teacher.cn.activity.setting.model.BankCardModel;
 import com.velreto.gwl.teacher.cn.activity.setting.model.PaySetModel;
 import com.velreto.gwl.teacher.cn.activity.setting.model.WechatModel;
-import com.velreto.gwl.teacher.cn.activity.setting.presenter.SettingContract;
+import com.velreto.gwl.teacher.cn.activity.setting.presenter.WalletContract;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.WalletPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.ui.PayDialog;
@@ -57,7 +57,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     Toolbar mToolbar;
 
     private IWXAPI wxApi;
-    private SettingContract presenter;
+    private WalletContract presenter;
 
     /**
      * CardBindActivity posts this after a card is saved. onSaveCardInfo reacts by repeating the

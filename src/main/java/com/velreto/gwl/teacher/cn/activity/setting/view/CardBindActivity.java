@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.setting.model.BankListModel;
-import com.velreto.gwl.teacher.cn.activity.setting.presenter.SettingContract;
+import com.velreto.gwl.teacher.cn.activity.setting.presenter.WalletContract;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.WalletPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
@@ -60,7 +60,7 @@ public class CardBindActivity extends BaseActivity implements View.OnClickListen
     ImageView mRemove;
     @BindView(R.id.complete)
     TextView mComplete;
-    private SettingContract presenter;
+    private WalletContract presenter;
     private String bankId = "";
     private OptionsPicker<String> bankPicker;
 

@@ -3,9 +3,9 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Settings presenter contract. The detach call comes from BasePresenter.
+ * Wallet presenter contract. The detach call comes from BasePresenter.
  */
-public interface SettingContract extends BasePresenter {
+public interface WalletContract extends BasePresenter {
 
     void loadBankList();
 
