@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mPresenter = new HomeHeaderPresenter(this, getActivity());
         mPayPresenter = new CompanyPresenter(null, getActivity());
         mSettingPresenter = new PasswordPresenter(getActivity(), this);
-        mPayPresenter.release();
+        mPayPresenter.load();
         mPresenter.onStart();
         mPresenter.onStop();
         mLayoutSet.setOnClickListener(this);

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the company's contact info, caches it as JSON under "company_info" (read by AboutActivity)
- * and shows it on the view when there is one. release() starts the load.
+ * and shows it on the view when there is one. load() starts it.
  */
 public class CompanyPresenter implements LoadablePresenter {
     private CompanyView view;
@@ -28,7 +28,7 @@ public class CompanyPresenter implements LoadablePresenter {
     }
 
     @Override
-    public void release() {
+    public void load() {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
                 .loadCompanyInfo(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())

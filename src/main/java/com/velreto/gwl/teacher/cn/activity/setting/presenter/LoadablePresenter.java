@@ -3,9 +3,8 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 public interface LoadablePresenter {
 
     /**
-     * Takes no arguments and returns nothing, so cleanup relies only on the implementer's own
-     * state.
+     * Starts the load; the implementer hands the result to its own view.
      */
-    void release();
+    void load();
 
 }

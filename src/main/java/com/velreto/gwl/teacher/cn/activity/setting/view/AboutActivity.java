@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
         // The presenter is created here on every call, replacing any earlier one.
         presenter = new CompanyPresenter(AboutActivity.this, this);
-        presenter.release();
+        presenter.load();
     }
 
     void initToolbar() {
