@@ -3,10 +3,10 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
 import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 
 /**
- * Looks up a single student by number. The detach call comes from BasePresenter.
+ * Loads one page of the withdrawal history. The detach call comes from BasePresenter.
  */
 public interface StudentQueryContract extends BasePresenter {
 
-    void queryStudent(String studentNubmer);
+    void loadWithdrawHistory(String pageNum);
 
 }

@@ -32,7 +32,7 @@ public class WithdrawHistoryPresenterImpl implements StudentQueryContract {
         this.view = marker;
     }
     @Override
-    public void queryStudent(String pageNum) {
+    public void loadWithdrawHistory(String pageNum) {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(SetingService.class)
                 .getWidthdrawHistory(AppInfo.getLoginToken(),pageNum)

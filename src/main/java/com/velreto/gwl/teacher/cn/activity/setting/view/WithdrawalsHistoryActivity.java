@@ -64,13 +64,13 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
     public void onRefresh() {
         page = 1;
         adapter.setEnableLoadMore(false);
-        presenter.queryStudent(page + "");
+        presenter.loadWithdrawHistory(page + "");
     }
 
     @Override
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.queryStudent(page + "");
+        presenter.loadWithdrawHistory(page + "");
     }
 
     void initAdapter() {
