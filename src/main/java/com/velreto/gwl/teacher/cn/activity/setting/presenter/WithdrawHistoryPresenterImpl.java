@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class WithdrawHistoryPresenterImpl implements StudentQueryContract {
+public class WithdrawHistoryPresenterImpl implements WithdrawHistoryContract {
     private Marker view;
     private WeakReference<Context> contextRef;
 

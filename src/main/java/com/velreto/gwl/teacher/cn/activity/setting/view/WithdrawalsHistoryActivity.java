@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.setting.adapter.WithdrawHistoryAdapter;
 import com.velreto.gwl.teacher.cn.activity.setting.model.WidthdrawHistoryModel;
-import com.velreto.gwl.teacher.cn.activity.setting.presenter.StudentQueryContract;
+import com.velreto.gwl.teacher.cn.activity.setting.presenter.WithdrawHistoryContract;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.WithdrawHistoryPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
@@ -28,7 +28,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private WithdrawHistoryAdapter adapter;
-    private StudentQueryContract presenter;
+    private WithdrawHistoryContract presenter;
     private int page = 1;
 
     @Override

@@ -5,7 +5,7 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 /**
  * Loads one page of the withdrawal history. The detach call comes from BasePresenter.
  */
-public interface StudentQueryContract extends BasePresenter {
+public interface WithdrawHistoryContract extends BasePresenter {
 
     void loadWithdrawHistory(String pageNum);
 
