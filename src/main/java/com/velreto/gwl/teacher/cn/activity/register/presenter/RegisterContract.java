@@ -4,5 +4,5 @@ public interface RegisterContract {
 
     public void getCaptcha(String mobile);
 
-    public void register2(String mobile, String pass, String resetPass, String captcha, boolean agree);
+    public void register(String mobile, String pass, String resetPass, String captcha, boolean agree);
 }

@@ -106,7 +106,7 @@ public class RegisterPresenterImpl implements RegisterContract {
     }
 
     @Override
-    public void register2(String mobile, String password, String repPassword, String captcha, boolean isChecked) {
+    public void register(String mobile, String password, String repPassword, String captcha, boolean isChecked) {
 
         boolean b = validateInput(mobile, password, repPassword, captcha, isChecked);
 

@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @OnClick(R.id.btn_register)
     void onRegisterClick() {
-        presenter.register2(mPhoneMobile.getText().toString(),
+        presenter.register(mPhoneMobile.getText().toString(),
                 mPassword.getText().toString(),
                 mRepePw.getText().toString(),
                 mSmsCode.getText().toString(),

@@ -84,7 +84,7 @@ public class PasswordPresenter implements PasswordContract {
     }
 
     @Override
-    public void savePayPassword2(String oldpassword, String newpassword) {
+    public void savePayPassword(String oldpassword, String newpassword) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
                 .savePayPassword(AppInfo.getLoginToken(),oldpassword,newpassword)
                 .subscribeOn(Schedulers.io())

@@ -9,8 +9,8 @@ public interface StudentBindContract extends BasePresenter{
 
     void loadStudentsInfo(String studentNumber);
 
-    void checkBindStudent2(String studentNumber,String studentName);
+    void checkBindStudent(String studentNumber,String studentName);
 
-    void unBindStudent2(String studentId);
+    void unBindStudent(String studentId);
 
 }

@@ -84,7 +84,7 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void checkBindStudent2(String studentId,String studentName) {
+    public void checkBindStudent(String studentId,String studentName) {
         // studentId and studentName are both Strings and passed by position, so swapping them
         // would still compile.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
@@ -118,7 +118,7 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void unBindStudent2(String studentNumber) {
+    public void unBindStudent(String studentNumber) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
                 .unBindStudent(AppInfo.getLoginToken(),studentNumber)
                 .subscribeOn(Schedulers.io())

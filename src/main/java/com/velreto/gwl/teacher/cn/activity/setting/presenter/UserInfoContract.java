@@ -5,9 +5,9 @@ package com.velreto.gwl.teacher.cn.activity.setting.presenter;
  */
 public interface UserInfoContract {
 
-    void loadUserInfo2();
+    void loadUserInfo();
 
-    void saveUserInfo2(String userName,String gender,String qq,String email,String occupationId,String cityId,String birthday,String mobile,String sign);
+    void saveUserInfo(String userName,String gender,String qq,String email,String occupationId,String cityId,String birthday,String mobile,String sign);
 
     void loadCityList();
 
@@ -15,5 +15,5 @@ public interface UserInfoContract {
 
     void loadSpecialtyList();
 
-    void loadQiniuToken3();
+    void loadQiniuToken();
 }

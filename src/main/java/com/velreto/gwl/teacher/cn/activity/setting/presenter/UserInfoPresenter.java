@@ -42,7 +42,7 @@ public class UserInfoPresenter implements UserInfoContract {
     }
 
     @Override
-    public void loadUserInfo2() {
+    public void loadUserInfo() {
         // Runs on the io scheduler and delivers on the main thread, so the view callbacks can
         // touch widgets directly.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
@@ -81,7 +81,7 @@ public class UserInfoPresenter implements UserInfoContract {
     }
 
     @Override
-    public void saveUserInfo2(String userName, String gender, String qq, String email, String occupationId, String cityId,String birthday,String mobile,String sign) {
+    public void saveUserInfo(String userName, String gender, String qq, String email, String occupationId, String cityId,String birthday,String mobile,String sign) {
         // The arguments are positional and all Strings, so swapping two of them still compiles.
         // The order must match saveUserInfo exactly.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
@@ -234,7 +234,7 @@ public class UserInfoPresenter implements UserInfoContract {
     }
 
     @Override
-    public void loadQiniuToken3() {
+    public void loadQiniuToken() {
         // Shows no HUD and ignores errors. If the request fails, showQiniu is never called and the
         // view is not told.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)

@@ -148,8 +148,8 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
         mUserName.addTextChangedListener(this);
         mEmail.addTextChangedListener(this);
         presenter = new UserInfoPresenter(this, this);
-        presenter.loadQiniuToken3();
-        presenter.loadUserInfo2();
+        presenter.loadQiniuToken();
+        presenter.loadUserInfo();
         initBirthdayPicker();
     }
 
@@ -271,7 +271,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
                 if (prices == null || prices.isEmpty()) {
                     prices = "0";
                 }
-                presenter.saveUserInfo2(mUserName.getText().toString(), genderValue, mBirthday.getText().toString(),
+                presenter.saveUserInfo(mUserName.getText().toString(), genderValue, mBirthday.getText().toString(),
                         mEmail.getText().toString(), specialtyId, areaIds[0], areaIds[1], avatarKey, prices);
                 break;
         }

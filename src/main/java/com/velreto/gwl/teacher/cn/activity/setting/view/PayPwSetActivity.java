@@ -92,7 +92,7 @@ public class PayPwSetActivity extends BaseActivity implements View.OnClickListen
             case R.id.save:
                 if (presenter.checkPasswordInput(title, pswView0.getPassWord(), pswView1.getPassWord(),
                         pswView2.getPassWord())) {
-                    presenter.savePayPassword2(Md5Util.md5(pswView1.getPassWord()),
+                    presenter.savePayPassword(Md5Util.md5(pswView1.getPassWord()),
                             TextUtils.isEmpty(pswView0.getPassWord()) ? null : Md5Util.md5(pswView0.getPassWord()));
                 }
                 break;

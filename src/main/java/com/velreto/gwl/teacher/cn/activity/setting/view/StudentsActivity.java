@@ -110,13 +110,13 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DialogHelper.dismissDialog();
-                presenter.checkBindStudent2(student.getId(), "");
+                presenter.checkBindStudent(student.getId(), "");
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DialogHelper.dismissDialog();
-                presenter.checkBindStudent2(student.getId(), "");
+                presenter.checkBindStudent(student.getId(), "");
             }
         });
     }
@@ -126,7 +126,7 @@ public class StudentsActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DialogHelper.dismissDialog();
-                presenter.unBindStudent2(student.getId());
+                presenter.unBindStudent(student.getId());
             }
         }, new DialogInterface.OnClickListener() {
             @Override
