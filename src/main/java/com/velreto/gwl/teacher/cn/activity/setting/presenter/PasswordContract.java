@@ -9,7 +9,7 @@ public interface PasswordContract extends BasePresenter {
 
     void hasPassword();
 
-    void savePayPassword(String oldpassword,String newpassword);
+    void savePayPassword(String password,String oldPassword);
 
     /**
      * True only when every input check passes. A non-empty hasPassword makes oldPassword required.

@@ -84,9 +84,9 @@ public class PasswordPresenter implements PasswordContract {
     }
 
     @Override
-    public void savePayPassword(String oldpassword, String newpassword) {
+    public void savePayPassword(String password, String oldPassword) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
-                .savePayPassword(AppInfo.getLoginToken(),oldpassword,newpassword)
+                .savePayPassword(AppInfo.getLoginToken(),password,oldPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {

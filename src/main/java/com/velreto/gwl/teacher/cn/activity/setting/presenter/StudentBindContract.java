@@ -7,9 +7,9 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface StudentBindContract extends BasePresenter{
 
-    void loadStudentsInfo(String studentNumber);
+    void loadStudentsInfo(String status);
 
-    void checkBindStudent(String studentNumber,String studentName);
+    void checkBindStudent(String studentId,String status);
 
     void unBindStudent(String studentId);
 

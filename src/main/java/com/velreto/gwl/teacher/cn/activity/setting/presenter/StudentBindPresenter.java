@@ -48,9 +48,9 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void loadStudentsInfo(String studentNumber) {
+    public void loadStudentsInfo(String status) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
-                .getStudentsInfo(AppInfo.getLoginToken(),studentNumber)
+                .getStudentsInfo(AppInfo.getLoginToken(),status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<StudentInfo>(SysApplication.getInstance()) {
@@ -84,11 +84,11 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void checkBindStudent(String studentId,String studentName) {
-        // studentId and studentName are both Strings and passed by position, so swapping them
+    public void checkBindStudent(String studentId,String status) {
+        // studentId and status are both Strings and passed by position, so swapping them
         // would still compile.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
-                .checkBindStudent(AppInfo.getLoginToken(), studentId,  studentName)
+                .checkBindStudent(AppInfo.getLoginToken(), studentId,  status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
@@ -118,9 +118,9 @@ public class StudentBindPresenter implements StudentBindContract {
     }
 
     @Override
-    public void unBindStudent(String studentNumber) {
+    public void unBindStudent(String studentId) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
-                .unBindStudent(AppInfo.getLoginToken(),studentNumber)
+                .unBindStudent(AppInfo.getLoginToken(),studentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {

@@ -7,7 +7,7 @@ public interface UserInfoContract {
 
     void loadUserInfo();
 
-    void saveUserInfo(String userName,String gender,String qq,String email,String occupationId,String cityId,String birthday,String mobile,String sign);
+    void saveUserInfo(String name,String gender,String birthday,String email,String specialtyId,String provinceId,String cityId,String image,String coursePrice);
 
     void loadCityList();
 

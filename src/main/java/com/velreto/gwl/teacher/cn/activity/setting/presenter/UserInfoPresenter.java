@@ -81,11 +81,11 @@ public class UserInfoPresenter implements UserInfoContract {
     }
 
     @Override
-    public void saveUserInfo(String userName, String gender, String qq, String email, String occupationId, String cityId,String birthday,String mobile,String sign) {
+    public void saveUserInfo(String name, String gender, String birthday, String email, String specialtyId, String provinceId,String cityId,String image,String coursePrice) {
         // The arguments are positional and all Strings, so swapping two of them still compiles.
         // The order must match saveUserInfo exactly.
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
-                .saveUserInfo(AppInfo.getLoginToken(),userName,gender,qq,email,occupationId,cityId,birthday,mobile,sign)
+                .saveUserInfo(AppInfo.getLoginToken(),name,gender,birthday,email,specialtyId,provinceId,cityId,image,coursePrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AppUserModel>(SysApplication.getInstance()) {
