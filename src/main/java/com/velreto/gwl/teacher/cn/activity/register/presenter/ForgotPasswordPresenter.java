@@ -84,7 +84,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract {
                     }
 
                     protected void handleForgotModel(ForgotModel model) {
-                        view.onForgotFailure(model);
+                        view.onCaptchaSent(model);
                     }
 
                     @Override

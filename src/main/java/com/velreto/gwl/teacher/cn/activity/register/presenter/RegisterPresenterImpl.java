@@ -84,7 +84,7 @@ public class RegisterPresenterImpl implements RegisterContract {
                     }
 
                     protected void onModelReceived(RegisterModel registerModel) {
-                        view.onRegisterFailure(registerModel);
+                        view.onCaptchaSent(registerModel);
                     }
 
                     @Override

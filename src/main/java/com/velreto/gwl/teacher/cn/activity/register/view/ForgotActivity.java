@@ -123,7 +123,7 @@ public class ForgotActivity extends BaseActivity implements ForgotView, TimeCoun
     }
 
     @Override
-    public void onForgotFailure(ForgotModel model) {
+    public void onCaptchaSent(ForgotModel model) {
         ToastUtil.showToast("验证码正在发送");
         captBtn.startCountDown();
     }

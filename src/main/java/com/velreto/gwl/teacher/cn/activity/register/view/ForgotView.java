@@ -9,7 +9,7 @@ public interface ForgotView extends Marker {
     /**
      * Called with the reply to the SMS code request.
      */
-    void onForgotFailure(ForgotModel model);
+    void onCaptchaSent(ForgotModel model);
 
     void hideLoading();
 

@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRegisterFailure(RegisterModel model) {
+    public void onCaptchaSent(RegisterModel model) {
         ToastUtil.showToast("验证码正在发送");
         captBtn.startCountDown();
     }

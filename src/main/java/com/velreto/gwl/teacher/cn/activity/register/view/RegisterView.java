@@ -9,7 +9,7 @@ public interface RegisterView extends Marker {
     /**
      * Called with the reply to the SMS code request.
      */
-    void onRegisterFailure(RegisterModel model);
+    void onCaptchaSent(RegisterModel model);
 
     void hideLoading();
 
