@@ -41,7 +41,7 @@ public class PayDialog {
             @Override
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(passwordView.getPassWord())){
-                    accountView.showMessage(passwordView.getPassWord());
+                    accountView.onPayPasswordEntered(passwordView.getPassWord());
                     payDialog.dismiss();
                 }
             }

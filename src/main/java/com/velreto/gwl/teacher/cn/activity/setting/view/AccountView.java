@@ -10,7 +10,7 @@ import com.velreto.gwl.teacher.cn.base.Marker;
 public interface AccountView extends Marker {
     void showAccess(AccessModel accessModel);
 
-    void showMessage(String message);
+    void onPayPasswordEntered(String password);
 
     void showAuth(AuthModel authModel);
 

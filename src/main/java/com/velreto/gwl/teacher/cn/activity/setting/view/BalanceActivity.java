@@ -114,10 +114,10 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onPayPasswordEntered(String password) {
         // The text received here is hashed before it reaches the presenter; the raw text is not
         // passed on.
-        presenter.withdraw(Md5Util.md5(msg));
+        presenter.withdraw(Md5Util.md5(password));
     }
 
     @Override
