@@ -45,7 +45,7 @@ public class AmendPasswordActivity extends BaseActivity implements ForgotSuccess
     void initToolbar(){
 
         setTitle("");
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         toolbar.setPadding(0,statusBarHeight,0,0);

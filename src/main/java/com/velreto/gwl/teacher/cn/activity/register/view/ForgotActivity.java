@@ -52,7 +52,7 @@ public class ForgotActivity extends BaseActivity implements ForgotView, TimeCoun
     void initToolbar(){
 
         setTitle("");
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setPadding(0,statusBarHeight,0,0);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -17,7 +17,6 @@ import com.velreto.gwl.teacher.cn.activity.setting.presenter.WithdrawHistoryCont
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.WithdrawHistoryPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
-import java.util.Collection;
 
 public class WithdrawalsHistoryActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, WithdrawHistoryView {
@@ -38,7 +37,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
     }
 
     void initToolbar(){
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setTitle("");
         mToolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -51,7 +50,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
         super.initView();
         initToolbar();
         presenter = new WithdrawHistoryPresenterImpl(this, this);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0x4f, 0xad, 0x21));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -87,7 +86,7 @@ public class WithdrawalsHistoryActivity extends BaseActivity implements
         if (page == 1) {
             adapter.setNewData(model.getData().getWithdraw_apply_list());
         } else {
-            adapter.addData((Collection) model.getData().getWithdraw_apply_list());
+            adapter.addData(model.getData().getWithdraw_apply_list());
         }
         page += 1;
         if(adapter.getData().size() >= model.getData().getTotal()){
