@@ -108,9 +108,7 @@ public class RegisterPresenterImpl implements RegisterContract {
     @Override
     public void register(String mobile, String password, String repPassword, String captcha, boolean isChecked) {
 
-        boolean b = validateInput(mobile, password, repPassword, captcha, isChecked);
-
-        if (!b) {
+        if (!validateInput(mobile, password, repPassword, captcha, isChecked)) {
             return;
         }
 

@@ -92,8 +92,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         // resource with withdraw_ratio filled into its format argument.
         if (balanceModel != null && !TextUtils.isEmpty(balanceModel.getData().getAmount() + "")) {
             mBalance.setText(balanceModel.getData().getAmount() + "");
-            String temp = String.format(getResources().getString(R.string.balance_prompt), balanceModel.getData().getWithdraw_ratio());
-            mBalancePrompt.setText(temp);
+            mBalancePrompt.setText(String.format(getResources().getString(R.string.balance_prompt), balanceModel.getData().getWithdraw_ratio()));
         }
     }
 
