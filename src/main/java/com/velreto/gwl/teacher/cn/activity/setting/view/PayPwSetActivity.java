@@ -24,13 +24,13 @@ public class PayPwSetActivity extends BaseActivity implements View.OnClickListen
     Toolbar mToolbar;
 
     @BindView(R.id.pswView0)
-    GridPasswordView pswView0;
+    GridPasswordView mOldPassword;
 
     @BindView(R.id.pswView1)
-    GridPasswordView pswView1;
+    GridPasswordView mPassword;
 
     @BindView(R.id.pswView2)
-    GridPasswordView pswView2;
+    GridPasswordView mRepeatPassword;
 
     @BindView(R.id.save)
     TextView mSave;
@@ -90,10 +90,10 @@ public class PayPwSetActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.save:
-                if (presenter.checkPasswordInput(title, pswView0.getPassWord(), pswView1.getPassWord(),
-                        pswView2.getPassWord())) {
-                    presenter.savePayPassword(Md5Util.md5(pswView1.getPassWord()),
-                            TextUtils.isEmpty(pswView0.getPassWord()) ? null : Md5Util.md5(pswView0.getPassWord()));
+                if (presenter.checkPasswordInput(title, mOldPassword.getPassWord(), mPassword.getPassWord(),
+                        mRepeatPassword.getPassWord())) {
+                    presenter.savePayPassword(Md5Util.md5(mPassword.getPassWord()),
+                            TextUtils.isEmpty(mOldPassword.getPassWord()) ? null : Md5Util.md5(mOldPassword.getPassWord()));
                 }
                 break;
         }

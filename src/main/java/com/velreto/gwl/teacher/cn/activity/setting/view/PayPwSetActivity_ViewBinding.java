@@ -18,9 +18,9 @@ public class PayPwSetActivity_ViewBinding implements Unbinder {
 
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.pswView0 = Utils.findRequiredViewAsType(source, R.id.pswView0, "field 'pswView0'", GridPasswordView.class);
-    target.pswView1 = Utils.findRequiredViewAsType(source, R.id.pswView1, "field 'pswView1'", GridPasswordView.class);
-    target.pswView2 = Utils.findRequiredViewAsType(source, R.id.pswView2, "field 'pswView2'", GridPasswordView.class);
+    target.mOldPassword = Utils.findRequiredViewAsType(source, R.id.pswView0, "field 'mOldPassword'", GridPasswordView.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.pswView1, "field 'mPassword'", GridPasswordView.class);
+    target.mRepeatPassword = Utils.findRequiredViewAsType(source, R.id.pswView2, "field 'mRepeatPassword'", GridPasswordView.class);
     target.mSave = Utils.findRequiredViewAsType(source, R.id.save, "field 'mSave'", TextView.class);
     target.mLayoutUpdataPassword = Utils.findRequiredView(source, R.id.layout_updata_password, "field 'mLayoutUpdataPassword'");
   }
@@ -33,9 +33,9 @@ public class PayPwSetActivity_ViewBinding implements Unbinder {
 
     target.mTitle = null;
     target.mToolbar = null;
-    target.pswView0 = null;
-    target.pswView1 = null;
-    target.pswView2 = null;
+    target.mOldPassword = null;
+    target.mPassword = null;
+    target.mRepeatPassword = null;
     target.mSave = null;
     target.mLayoutUpdataPassword = null;
   }
