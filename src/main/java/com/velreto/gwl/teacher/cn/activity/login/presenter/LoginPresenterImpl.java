@@ -27,12 +27,12 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private LoginModel model;
 
-    private WeakReference<Context> context = null;
+    private WeakReference<Context> contextRef = null;
 
     public LoginPresenterImpl(LoginView view, Context context) {
         attachView(view);
         model = new LoginModel();
-        this.context = new WeakReference<>(context);
+        this.contextRef = new WeakReference<>(context);
     }
 
     @Override public void forgotPassword() {
@@ -55,7 +55,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     .login(phoneNumber, Md5Util.md5("gwl-" + password),
                             "" + AppInfo.getVersionCode(SysApplication.getInstance()), "android",
                             ScreenUtils.getInstance().getSystemName() + " " + ScreenUtils.getInstance().getSystemVersion(),
-                            InstallationId.getInstallationId(context.get()))
+                            InstallationId.getInstallationId(contextRef.get()))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -65,7 +65,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                         }
 
                         @Override protected void showDialog() {
-                            ProgressHud.show(LoginPresenterImpl.this.context.get(), null);
+                            ProgressHud.show(LoginPresenterImpl.this.contextRef.get(), null);
                         }
 
                         @Override protected void hideDialog() {
