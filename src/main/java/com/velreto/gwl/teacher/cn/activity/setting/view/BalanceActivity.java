@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BalanceActivity extends BaseActivity implements View.OnClickListener, AccountView {
 
     @BindView(R.id.layout_withdraw_apply)
-    LinearLayout mLayoutithdrawApply;
+    LinearLayout mLayoutWithdrawApply;
     @BindView(R.id.layout_withdraw_record)
     LinearLayout mLayoutWithdrawRecord;
     @BindView(R.id.layout_wechat_bind)
@@ -163,7 +163,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         // onDestroy makes the matching call on the same object. Keep this pair balanced.
         EventBus.getDefault().register(this);
         initToolbar();
-        mLayoutithdrawApply.setOnClickListener(this);
+        mLayoutWithdrawApply.setOnClickListener(this);
         mLayoutWithdrawRecord.setOnClickListener(this);
         mLayoutWechatBind.setOnClickListener(this);
         mLayoutModifyPassword.setOnClickListener(this);

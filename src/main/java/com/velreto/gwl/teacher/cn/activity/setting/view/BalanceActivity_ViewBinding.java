@@ -21,7 +21,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLayoutithdrawApply = Utils.findRequiredViewAsType(source, R.id.layout_withdraw_apply, "field 'mLayoutithdrawApply'", LinearLayout.class);
+    target.mLayoutWithdrawApply = Utils.findRequiredViewAsType(source, R.id.layout_withdraw_apply, "field 'mLayoutWithdrawApply'", LinearLayout.class);
     target.mLayoutWithdrawRecord = Utils.findRequiredViewAsType(source, R.id.layout_withdraw_record, "field 'mLayoutWithdrawRecord'", LinearLayout.class);
     target.mLayoutWechatBind = Utils.findRequiredViewAsType(source, R.id.layout_wechat_bind, "field 'mLayoutWechatBind'", LinearLayout.class);
     target.mLayoutModifyPassword = Utils.findRequiredViewAsType(source, R.id.layout_modify_password, "field 'mLayoutModifyPassword'", LinearLayout.class);
@@ -41,7 +41,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
-    target.mLayoutithdrawApply = null;
+    target.mLayoutWithdrawApply = null;
     target.mLayoutWithdrawRecord = null;
     target.mLayoutWechatBind = null;
     target.mLayoutModifyPassword = null;
