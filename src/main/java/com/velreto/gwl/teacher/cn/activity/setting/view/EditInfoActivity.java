@@ -116,10 +116,10 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     private ArrayList<GenderModel.Data> genders = new ArrayList<>();
     private ArrayList<String> genderNames = new ArrayList<>();
 
-    private ArrayList<CityModel.Data> cities = new ArrayList<>();
-    private ArrayList<String> cityNames = new ArrayList<>();
-    private ArrayList<ArrayList<CityModel.Data>> cityList = new ArrayList<>();
-    private ArrayList<ArrayList<String>> districtNames = new ArrayList<>();
+    private ArrayList<CityModel.Data> provinces = new ArrayList<>();
+    private ArrayList<String> provinceNames = new ArrayList<>();
+    private ArrayList<ArrayList<CityModel.Data>> cities = new ArrayList<>();
+    private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
 
     private UserInfoContract presenter;
 
@@ -300,15 +300,15 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
         cityPicker = new OptionsPicker<>(this);
         cityPicker.setTitle("选择城市");
 
-        cityPicker.setPicker(cityNames, districtNames, null, true);
+        cityPicker.setPicker(provinceNames, cityNames, null, true);
         cityPicker.setCyclic(false, false, false);
         cityPicker.setSelectOptions(0, 0, 0);
         cityPicker.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                areaName = cities.get(options1).getName() + cityList.get(options1).get(option2).getName();
-                areaIds[0] = cities.get(options1).getId();
-                areaIds[1] = cityList.get(options1).get(option2).getId();
+                areaName = provinces.get(options1).getName() + cities.get(options1).get(option2).getName();
+                areaIds[0] = provinces.get(options1).getId();
+                areaIds[1] = cities.get(options1).get(option2).getId();
                 mArea.setText(areaName);
             }
         });
@@ -391,11 +391,11 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public void showCities(ArrayList<CityModel.Data> data, ArrayList<String> names, ArrayList<ArrayList<CityModel.Data>> districts, ArrayList<ArrayList<String>> districtNames) {
-        this.cities = data;
-        this.cityNames = names;
-        this.cityList = districts;
-        this.districtNames = districtNames;
+    public void showCities(ArrayList<CityModel.Data> provinces, ArrayList<String> provinceNames, ArrayList<ArrayList<CityModel.Data>> cities, ArrayList<ArrayList<String>> cityNames) {
+        this.provinces = provinces;
+        this.provinceNames = provinceNames;
+        this.cities = cities;
+        this.cityNames = cityNames;
 
         initCityPicker();
     }

@@ -19,7 +19,7 @@ public interface UserInfoView  {
 
     void showGenders(ArrayList<GenderModel.Data> models, ArrayList<String> text);
 
-    void showCities(ArrayList<CityModel.Data> models, ArrayList<String> text, ArrayList<ArrayList<CityModel.Data>> districts, ArrayList<ArrayList<String>> districtsText);
+    void showCities(ArrayList<CityModel.Data> provinces, ArrayList<String> provinceNames, ArrayList<ArrayList<CityModel.Data>> cities, ArrayList<ArrayList<String>> cityNames);
 
     void showSpecialties(ArrayList<SpecialtyModel.Data> models, ArrayList<String> text);
 }
