@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 if (PrefsUtil.getBoolean2(SysApplication.getInstance(), "has_password", false)) {
                     intent = new Intent(getActivity(), BalanceActivity.class);
                 } else {
-                    mSettingPresenter.hasPassword();
+                    mSettingPresenter.checkPayPasswordSet();
                     return;
                 }
                 break;

@@ -7,7 +7,7 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface PasswordContract extends BasePresenter {
 
-    void hasPassword();
+    void checkPayPasswordSet();
 
     void savePayPassword(String password,String oldPassword);
 

@@ -42,7 +42,7 @@ public class PasswordPresenter implements PasswordContract {
     }
 
     @Override
-    public void hasPassword() {
+    public void checkPayPasswordSet() {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(SetingService.class)
                 .HasPassword(AppInfo.getLoginToken())
                 .subscribeOn(Schedulers.io())
