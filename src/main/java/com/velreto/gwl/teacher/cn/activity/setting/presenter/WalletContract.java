@@ -14,7 +14,7 @@ public interface WalletContract extends BasePresenter {
     void bindWechat(String openid, String unionid);
 
     void loadBankCard();
-    void getWechatAccessToken(String code);
+    void loadWechatAccessToken(String code);
 
     /**
      * Five positional String fields, so swapped arguments still compile.

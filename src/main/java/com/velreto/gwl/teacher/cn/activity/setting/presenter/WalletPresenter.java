@@ -133,7 +133,7 @@ public class WalletPresenter implements WalletContract {
     }
 
     @Override
-    public void getWechatAccessToken(String code) {
+    public void loadWechatAccessToken(String code) {
         service(WECHAT_API).getAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code, "authorization_code")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -242,9 +242,9 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatCodeEvent(WechatModel model) {
-        // The code carried by the event goes to getWechatAccessToken. Runs on the main thread because of the
+        // The code carried by the event goes to loadWechatAccessToken. Runs on the main thread because of the
         // subscription mode.
-        presenter.getWechatAccessToken(model.getCode());
+        presenter.loadWechatAccessToken(model.getCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
