@@ -127,7 +127,7 @@ public class WalletPresenter implements WalletContract {
                 .subscribe(new ActionObserver<AuthModel>() {
                     @Override
                     protected void onSuccess(AuthModel model) {
-                        if (view != null) ((AccountView) view).showAuthResult(model);
+                        if (view != null) ((AccountView) view).showWechatBindStatus(model);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class WalletPresenter implements WalletContract {
                 .subscribe(new ActionObserver<AuthModel>() {
                     @Override
                     protected void onSuccess(AuthModel model) {
-                        if (view != null) ((AccountView) view).showAuth(model);
+                        if (view != null) ((AccountView) view).showWechatBound(model);
                     }
                 });
     }

@@ -12,9 +12,9 @@ public interface AccountView extends Marker {
 
     void onPayPasswordEntered(String password);
 
-    void showAuth(AuthModel authModel);
+    void showWechatBound(AuthModel authModel);
 
-    void showAuthResult(AuthModel authModel);
+    void showWechatBindStatus(AuthModel authModel);
 
     void showBalance(BalanceModel balanceModel);
 

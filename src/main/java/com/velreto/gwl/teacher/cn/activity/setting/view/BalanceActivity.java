@@ -82,7 +82,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showAuth(AuthModel authModel) {
+    public void showWechatBound(AuthModel authModel) {
         mBindStatus.setText("已绑定");
     }
 
@@ -120,7 +120,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showAuthResult(AuthModel authModel) {
+    public void showWechatBindStatus(AuthModel authModel) {
         // Only "1" counts as bound. Any other value, including an unknown one, starts a fresh
         // authorization request, so wxApi must already be set when this runs.
         if (authModel.getData().equals("1")) {
@@ -173,7 +173,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         presenter.loadBalance();
 
 
-        // Starts as bound. showAuthResult overwrites it once the presenter reports.
+        // Starts as bound. showWechatBindStatus overwrites it once the presenter reports.
         mBindStatus.setText("已绑定");
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
