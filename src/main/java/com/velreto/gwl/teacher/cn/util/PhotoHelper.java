@@ -1,6 +1,7 @@
 package com.velreto.gwl.teacher.cn.util;
 
 import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
+import com.velreto.gwl.teacher.cn.plugin.util.FileUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,9 +64,9 @@ public class PhotoHelper {
 
     public void uploadPicture(String pictureLocalPath, String token, UpCompletionHandler handler) {
         UploadManager uploadManager = RetrofitUtils.createUploadManager();
-        String hash = FileUtils2.hashOf(pictureLocalPath);
+        String hash = FileUtils.hashOf(pictureLocalPath);
 
-        String key = "picture/" + UuidUtil.generateUuid() + FileUtils2.toKeySuffix(hash);
+        String key = "picture/" + UuidUtil.generateUuid() + FileUtils.toKeySuffix(hash);
         String filePath = pictureLocalPath;
 
         uploadManager.put(filePath, key, token, handler, null);

@@ -38,7 +38,7 @@ import com.velreto.gwl.teacher.cn.plugin.activity.MediaRecorderActivity;
 import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 import com.velreto.gwl.teacher.cn.ui.PhotoPopupWindow;
 import com.velreto.gwl.teacher.cn.ui.photoview.ImagePreviewDialog;
-import com.velreto.gwl.teacher.cn.util.FileUtils2;
+import com.velreto.gwl.teacher.cn.plugin.util.FileUtils;
 import com.velreto.gwl.teacher.cn.util.PhotoHelper;
 import com.velreto.gwl.teacher.cn.util.ToastUtil;
 import com.velreto.gwl.teacher.cn.util.UriPathUtil;
@@ -320,7 +320,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("filename", UriPathUtil.getPath(this, data.getData()));
             startActivity(intent);
         } else if (requestCode == 0 && resultCode == RESULT_OK && photoUri != null && !TextUtils.isEmpty(token)) {
-            final String filename = FileUtils2.getFileName(photoUri.toString());
+            final String filename = FileUtils.getFileName(photoUri.toString());
             // The camera file is looked up by name under the app's external files dir in
             // "Pictures".
             intent.putExtra("filename", SysApplication.getInstance().getExternalFilesDir(null) + File.separator + "Pictures" + File.separator + filename);

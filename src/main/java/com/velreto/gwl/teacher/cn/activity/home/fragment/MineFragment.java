@@ -37,7 +37,7 @@ import com.velreto.gwl.teacher.cn.constant.AppConstants;
 import com.velreto.gwl.teacher.cn.ui.CircleTransform;
 import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 import com.velreto.gwl.teacher.cn.ui.photoview.ImagePreviewDialog;
-import com.velreto.gwl.teacher.cn.util.FileUtils2;
+import com.velreto.gwl.teacher.cn.plugin.util.FileUtils;
 import com.velreto.gwl.teacher.cn.util.GsonUtil;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             public void onClick(DialogInterface dialog, int which) {
                                 // Runs only after the user confirms. Cancel has no listener and
                                 // does nothing.
-                                FileUtils2.deleteFile(new File(AppConstants.externalFilesPath));
+                                FileUtils.deleteFile(new File(AppConstants.externalFilesPath));
                                 ToastUtil.showToast("清除成功");
                             }
                         }, null);

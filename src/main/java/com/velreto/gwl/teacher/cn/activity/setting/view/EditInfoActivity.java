@@ -32,7 +32,7 @@ import com.velreto.gwl.teacher.cn.activity.setting.model.UserInfoModel;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.UserInfoContract;
 import com.velreto.gwl.teacher.cn.activity.setting.presenter.UserInfoPresenter;
 import com.velreto.gwl.teacher.cn.util.DateUtil;
-import com.velreto.gwl.teacher.cn.util.FileUtils2;
+import com.velreto.gwl.teacher.cn.plugin.util.FileUtils;
 import com.velreto.gwl.teacher.cn.util.GsonUtil;
 import com.velreto.gwl.teacher.cn.util.PhotoHelper;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
@@ -208,7 +208,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     private void handleCropResult(int resultCode, final Intent result) {
         if (resultCode == RESULT_OK && !StringUtils.isNullOrEmpty(qiniuToken)) {
             ProgressHud.show(EditInfoActivity.this, null);
-            croppedPath = FileUtils2.getPath(EditInfoActivity.this, Crop.getOutput(result));
+            croppedPath = FileUtils.getPath(EditInfoActivity.this, Crop.getOutput(result));
             PhotoHelper.getInstance().uploadPicture(croppedPath, qiniuToken, EditInfoActivity.this);
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(EditInfoActivity.this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
@@ -229,7 +229,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void cropImage(Uri sourceUri) {
-        String filename = FileUtils2.getFileName(sourceUri.toString());
+        String filename = FileUtils.getFileName(sourceUri.toString());
         Crop.of(sourceUri, Uri.fromFile(new File(getCacheDir(), filename))).asSquare().start(this);
     }
 
