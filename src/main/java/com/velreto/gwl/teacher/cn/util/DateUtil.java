@@ -2,6 +2,7 @@ package com.velreto.gwl.teacher.cn.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -20,5 +21,15 @@ public class DateUtil {
 
     public static Date parseCompactDate(String date) throws ParseException {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date);
+    }
+
+    /**
+     * 1 for Monday through 7 for Sunday.
+     */
+    public static int getDayOfWeek(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        return day == 0 ? 7 : day;
     }
 }

@@ -12,7 +12,7 @@ import com.velreto.gwl.teacher.cn.retrofit.BaseResponse;
 import com.velreto.gwl.teacher.cn.retrofit.ExceptionHandle;
 import com.velreto.gwl.teacher.cn.retrofit.RetrofitUtils;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
-import com.velreto.gwl.teacher.cn.util.DateUtils;
+import com.velreto.gwl.teacher.cn.util.DateUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -31,7 +31,7 @@ public class HomeHeaderPresenter implements LifecycleContract {
         int headImageRes = 0;
         int bgRes = 0;
         // Background and avatar images change with the day of the week
-        switch (DateUtils.getDayOfWeek(new Date())) {
+        switch (DateUtil.getDayOfWeek(new Date())) {
             case 1:
                 bgRes = R.drawable.bg_me_1;
                 headImageRes = R.drawable.ic_touxiang_1;

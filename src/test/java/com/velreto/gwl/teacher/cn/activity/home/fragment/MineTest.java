@@ -27,7 +27,7 @@ import com.velreto.gwl.teacher.cn.activity.setting.view.BalanceActivity;
 import com.velreto.gwl.teacher.cn.activity.setting.view.PayPwSetActivity;
 import com.velreto.gwl.teacher.cn.constant.AppConstants;
 import com.velreto.gwl.teacher.cn.ui.photoview.ImagePreviewDialog;
-import com.velreto.gwl.teacher.cn.util.DateUtils;
+import com.velreto.gwl.teacher.cn.util.DateUtil;
 import com.velreto.gwl.teacher.cn.util.Md5Util;
 import com.velreto.gwl.teacher.cn.util.PrefsUtil;
 
@@ -113,7 +113,7 @@ public class MineTest extends AppTestSupport {
     public void showsTheProfileHeader() {
         MainActivity main = openMine();
         assertEquals("王老师", text(main, R.id.nickname));
-        int day = DateUtils.getDayOfWeek(new Date());
+        int day = DateUtil.getDayOfWeek(new Date());
         assertEquals(main.getResources().getIdentifier("bg_me_" + day, "drawable", main.getPackageName()),
                 shadowOf(main.findViewById(R.id.bg_image).getBackground()).getCreatedFromResId());
         ImageView header = main.findViewById(R.id.header);
