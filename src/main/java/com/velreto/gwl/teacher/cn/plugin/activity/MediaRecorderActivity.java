@@ -121,7 +121,7 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (mContext.get() != null) {
-                mContext.get().HandlerTodo(msg);
+                mContext.get().handleRecorderMessage(msg);
             }
         }
 
@@ -130,7 +130,7 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
 
     private volatile boolean mReleased;
 
-    private void HandlerTodo(Message msg) {
+    private void handleRecorderMessage(Message msg) {
         switch (msg.what) {
             // Posted by initMediaRecorder to prepare the recorder after its device-dependent
             // delay.
