@@ -730,10 +730,11 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * EventBus handler that shares the name of resetRecord() but only closes the screen.
+     * EventBus handler: the ResetModel that ReleaseVideoActivity posts once the video is saved closes
+     * this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void resetRecord(ResetModel model){
+    public void finishOnReset(ResetModel model){
         finish();
     }
 
