@@ -18,6 +18,6 @@ public class VideoPlugin {
     }
 
     public static Integer getVideoBitrate() {
-        return PrefsUtil.getInt2(SysApplication.getInstance(),"video_bitrate",1000000);
+        return PrefsUtil.getInt(SysApplication.getInstance(),"video_bitrate",1000000);
     }
 }

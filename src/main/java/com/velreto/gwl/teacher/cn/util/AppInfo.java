@@ -9,7 +9,7 @@ import com.velreto.gwl.teacher.cn.SysApplication;
 public class AppInfo {
 
     public static String getLoginToken() {
-        return PrefsUtil.getString2(SysApplication.getInstance(), "LOGIN_TOKEN", "");
+        return PrefsUtil.getString(SysApplication.getInstance(), "LOGIN_TOKEN", "");
     }
 
     public static String getVersionName(Context paramContext) {
@@ -38,6 +38,6 @@ public class AppInfo {
     }
 
     public static String getAppId(){
-        return PrefsUtil.getString2(SysApplication.getInstance(), "APP_ID", "");
+        return PrefsUtil.getString(SysApplication.getInstance(), "APP_ID", "");
     }
 }

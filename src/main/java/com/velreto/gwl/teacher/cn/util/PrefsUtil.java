@@ -27,19 +27,19 @@ public class PrefsUtil {
         localEditor.commit();
     }
 
-    public static Integer getInt2(Context paramContext, String paramString, int paramInt)
+    public static Integer getInt(Context paramContext, String paramString, int paramInt)
     {
         Integer val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getInt(paramString, paramInt);
         return val;
     }
 
-    public static String getString2(Context paramContext, String paramString1, String paramString2)
+    public static String getString(Context paramContext, String paramString1, String paramString2)
     {
         String val =  paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getString(paramString1, paramString2);
         return val;
     }
 
-    public static boolean getBoolean2(Context paramContext, String paramString, boolean paramBoolean)
+    public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
     {
         boolean val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getBoolean(paramString, paramBoolean);
         return val;

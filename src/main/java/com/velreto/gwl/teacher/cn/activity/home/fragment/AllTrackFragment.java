@@ -160,7 +160,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     }
 
     void loadCachedTracks() {
-        String homeTracks = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
+        String homeTracks = PrefsUtil.getString(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(homeTracks)) {
             AllTrackModel model = GsonUtil.fromJson(homeTracks, AllTrackModel.class);
             showAllTracks(model);

@@ -115,7 +115,7 @@ public class FindFragment extends BaseFragment
     }
 
     private void showDefaultBanner(Banner banner) {
-        String string = PrefsUtil.getString2(SysApplication.getInstance(), "AdplayModel", "");
+        String string = PrefsUtil.getString(SysApplication.getInstance(), "AdplayModel", "");
         if (!StringUtils.isNullOrEmpty(string)) {
             showAd((AdplayModel) GsonUtil.fromJson(string, AdplayModel.class));
         } else {

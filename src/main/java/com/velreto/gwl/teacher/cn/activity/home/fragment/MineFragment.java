@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mLayoutEditInfo.setLayoutParams(params);
         // Restores the header from the JSON cached by showUserInfo. Nothing is shown when the
         // cache is empty.
-        String json = PrefsUtil.getString2(SysApplication.getInstance(), "USER_INFO", "");
+        String json = PrefsUtil.getString(SysApplication.getInstance(), "USER_INFO", "");
         if (!StringUtils.isNullOrEmpty(json)) {
             UserInfoModel model = (UserInfoModel) GsonUtil.fromJson(json, UserInfoModel.class);
             showUserInfo(model);
@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.layout_wallet:
                 // Opens the balance screen only when the cached flag is set. Otherwise the
                 // presenter is asked, and this tap opens nothing.
-                if (PrefsUtil.getBoolean2(SysApplication.getInstance(), "has_password", false)) {
+                if (PrefsUtil.getBoolean(SysApplication.getInstance(), "has_password", false)) {
                     intent = new Intent(getActivity(), BalanceActivity.class);
                 } else {
                     mSettingPresenter.checkPayPasswordSet();

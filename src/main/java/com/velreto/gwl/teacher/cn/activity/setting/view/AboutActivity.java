@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
      * missing or empty cache skips this step and leaves the fields as laid out.
      */
     private void loadCompanyInfo() {
-        String json = PrefsUtil.getString2(SysApplication.getInstance(), "company_info", "");
+        String json = PrefsUtil.getString(SysApplication.getInstance(), "company_info", "");
 
         if (!StringUtils.isNullOrEmpty(json)) {
             Company company = GsonUtil.fromJson(json, Company.class);

@@ -430,7 +430,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     };
 
     void loadCachedTracks() {
-        String models = PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", "");
+        String models = PrefsUtil.getString(SysApplication.getInstance(), "homes_track", "");
         if (!StringUtils.isNullOrEmpty(models)) {
             AllTrackModel trackModel = GsonUtil.fromJson(models, AllTrackModel.class);
             showAllTracks(trackModel);

@@ -134,7 +134,7 @@ public class MineTest extends AppTestSupport {
         started.get().getSupportFragmentManager().executePendingTransactions();
         started.pause().stop().destroy();
         withoutCrash(() -> answered("user/info", served + 1));
-        assertTrue(PrefsUtil.getString2(SysApplication.getInstance(), "USER_INFO", "").contains("王老师"));
+        assertTrue(PrefsUtil.getString(SysApplication.getInstance(), "USER_INFO", "").contains("王老师"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class MineTest extends AppTestSupport {
         Profile.setPayPassword(backend, "1", Md5Util.md5("135790"));
         wallet.performClick();
         next(main, BalanceActivity.class);
-        assertTrue(PrefsUtil.getBoolean2(SysApplication.getInstance(), "has_password", false));
+        assertTrue(PrefsUtil.getBoolean(SysApplication.getInstance(), "has_password", false));
         Profile.setPayPassword(backend, "1", null);
         wallet.performClick();
         assertEquals(BalanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -118,7 +118,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void aboutShowsTheCachedContactsAndDials() {
         MainActivity main = openMine();
-        waitFor(() -> !PrefsUtil.getString2(SysApplication.getInstance(), "company_info", "").isEmpty());
+        waitFor(() -> !PrefsUtil.getString(SysApplication.getInstance(), "company_info", "").isEmpty());
         reach(main, R.id.layout_about_us).performClick();
         AboutActivity about = next(main, AboutActivity.class);
         String shown = texts(about.getWindow().getDecorView());

@@ -42,7 +42,7 @@ public class SettingTest extends AppTestSupport {
         waitFor(setting::isFinishing);
         assertTrue(main.isFinishing());
         assertEquals("", AppInfo.getLoginToken());
-        assertEquals("", PrefsUtil.getString2(SysApplication.getInstance(), "homes_track", ""));
+        assertEquals("", PrefsUtil.getString(SysApplication.getInstance(), "homes_track", ""));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(SysApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fetch(backend.base() + "/v2/app/account/logout?token=" + token).contains("请重新登录"));

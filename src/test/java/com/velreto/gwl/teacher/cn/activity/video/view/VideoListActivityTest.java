@@ -76,7 +76,7 @@ public class VideoListActivityTest extends HomeTestSupport {
         RecyclerView list = campus.findViewById(R.id.recyclerView);
         waitFor(() -> videos(campus).getData().size() == 10);
         assertTrue(texts(rowAt(list, 0)).contains("李明"));
-        assertEquals(800000, (int) PrefsUtil.getInt2(SysApplication.getInstance(), "video_bitrate", 0));
+        assertEquals(800000, (int) PrefsUtil.getInt(SysApplication.getInstance(), "video_bitrate", 0));
         scrollToEnd(list);
         waitFor(() -> videos(campus).getData().size() == 11);
         scrollToEnd(list);
