@@ -13,12 +13,12 @@ public class AppInfo {
     }
 
     public static String getVersionName(Context paramContext) {
-        PackageInfo localPackageInfo = getPackageInfo2(paramContext);
+        PackageInfo localPackageInfo = getPackageInfo(paramContext);
         return localPackageInfo.versionName;
     }
 
     public static int getVersionCode(Context paramContext) {
-        PackageInfo localPackageInfo = getPackageInfo2(paramContext);
+        PackageInfo localPackageInfo = getPackageInfo(paramContext);
         return localPackageInfo.versionCode;
     }
 
@@ -26,7 +26,7 @@ public class AppInfo {
         PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", "");
     }
 
-    private static PackageInfo getPackageInfo2(Context paramContext) {
+    private static PackageInfo getPackageInfo(Context paramContext) {
         PackageInfo localPackageInfo = null;
         try {
             PackageManager localPackageManager = paramContext.getPackageManager();
