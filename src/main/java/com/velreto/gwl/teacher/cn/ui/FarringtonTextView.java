@@ -24,7 +24,7 @@ public class FarringtonTextView extends android.support.v7.widget.AppCompatTextV
     }
 
     public void applyTypeface(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setTypeface(TypefaceLoader.getTypeface(context));
             getPaint();
 

@@ -30,7 +30,7 @@ public class AppInfo {
         PackageInfo localPackageInfo = null;
         try {
             PackageManager localPackageManager = paramContext.getPackageManager();
-            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), 16384);
+            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }

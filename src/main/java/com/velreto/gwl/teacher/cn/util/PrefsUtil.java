@@ -7,14 +7,14 @@ public class PrefsUtil {
 
     public static void putInt(Context paramContext, String paramString, int paramInt)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
         localEditor.putInt(paramString, paramInt);
         localEditor.commit();
     }
 
     public static void putString(Context paramContext, String paramString1, String paramString2)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
         localEditor.putString(paramString1, paramString2);
         localEditor.commit();
     }
@@ -22,26 +22,26 @@ public class PrefsUtil {
 
     public static void putBoolean(Context paramContext, String paramString, boolean paramBoolean)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).edit();
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
         localEditor.putBoolean(paramString, paramBoolean);
         localEditor.commit();
     }
 
     public static Integer getInt(Context paramContext, String paramString, int paramInt)
     {
-        Integer val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getInt(paramString, paramInt);
+        Integer val = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getInt(paramString, paramInt);
         return val;
     }
 
     public static String getString(Context paramContext, String paramString1, String paramString2)
     {
-        String val =  paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getString(paramString1, paramString2);
+        String val =  paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getString(paramString1, paramString2);
         return val;
     }
 
     public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
     {
-        boolean val = paramContext.getSharedPreferences("GRAPHICS_GWL", 0).getBoolean(paramString, paramBoolean);
+        boolean val = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getBoolean(paramString, paramBoolean);
         return val;
 
     }

@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
         webView.setHorizontalScrollBarEnabled(false);// 设置是否显示水平滚动条
 
         // Pinch zoom stays on while the on-screen zoom buttons are hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //设置WebView是否应使用其内置的变焦机构
             webSettings.setBuiltInZoomControls(true);
             //不启动缩放按钮
