@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Turns null or empty into "", so callers can use the result in text without a null check.
      */
-    public String StrU(String str) {
+    public String nullToEmpty(String str) {
         if (StringUtils.isNullOrEmpty(str)) {
             return "";
         }

@@ -154,8 +154,8 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
     }
 
     void fillUserInfo(UserInfoModel.Data userInfo) {
-        mPhoneNumber.setText(StrU(userInfo.getMobile()));
-        mEmail.setText(StrU(userInfo.getEmail()));
+        mPhoneNumber.setText(nullToEmpty(userInfo.getMobile()));
+        mEmail.setText(nullToEmpty(userInfo.getEmail()));
         if (userInfo.getGender() == 0) {
             mSex.setText("男");
         } else if (userInfo.getGender() == 1) {
@@ -180,7 +180,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
             areaIds[1] = userInfo.getCity_id();
         }
 
-        mUserName.setText(StrU(userInfo.getName()));
+        mUserName.setText(nullToEmpty(userInfo.getName()));
         if (StringUtils.isNullOrEmpty(userInfo.getImage())) {
             mHeader.setImageResource(R.drawable.ic_touxiang_4);
         } else {
@@ -190,10 +190,10 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher, View.
             avatarKey = userInfo.getImage();
         }
 
-        mSpecialty.setText(StrU(userInfo.getSpecialty_name()));
+        mSpecialty.setText(nullToEmpty(userInfo.getSpecialty_name()));
         specialtyId = userInfo.getSpecialty_id();
 
-        mPrice.setText(StrU(userInfo.getCourse_price()));
+        mPrice.setText(nullToEmpty(userInfo.getCourse_price()));
     }
 
     void initToolbar() {
