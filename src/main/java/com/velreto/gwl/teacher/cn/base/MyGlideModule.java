@@ -17,11 +17,11 @@ public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
     int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;//最大可用内存的1/8
 
     @Override
-    public void registerComponents(Context context, Glide builder) {
+    public void registerComponents(Context context, Glide glide) {
     }
 
     @Override
-    public void applyOptions(Context context, GlideBuilder registry) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
         // 获取默认大小
         MemorySizeCalculator calculator = new MemorySizeCalculator(
@@ -30,12 +30,12 @@ public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
         // 12,000,000.
         double memorySize = calculator.getBitmapPoolSize();
         // 设置为默认大小的1.2倍
-        registry.setBitmapPool(new LruBitmapPool((int) (1.2 * memorySize)));
+        builder.setBitmapPool(new LruBitmapPool((int) (1.2 * memorySize)));
 
         // 设置硬盘缓存：外部存储目录下的glide文件夹，400MB
         File extern = context.getExternalFilesDir(null);
         // 400 * 1024 * 1024 is 419,430,400 bytes, which still fits in an int.
-        registry.setDiskCache(new DiskLruCacheFactory(
+        builder.setDiskCache(new DiskLruCacheFactory(
                 extern.getPath(),
                 "glide", 400 * 1024 * 1024));
 
