@@ -11,5 +11,5 @@ public interface VideoInfoPresenter extends BasePresenter {
 
     void loadThumbnail(String id, int position);
 
-    void loadFocus2(String id);
+    void loadFocus(String id);
 }

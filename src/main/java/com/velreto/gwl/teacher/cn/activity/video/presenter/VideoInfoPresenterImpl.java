@@ -123,7 +123,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
     }
 
     @Override
-    public void loadFocus2(String id) {
+    public void loadFocus(String id) {
         VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service.loadFocus(AppInfo.getLoginToken(), id);
         observable

@@ -126,7 +126,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
                 // Logged-out users are sent to TrendActivity with a "className" extra instead of
                 // getting an immediate follow request.
                 if (IntentRouter.getInstance(this).isLoggedIn()) {
-                    presenter.loadFocus2(videoId);
+                    presenter.loadFocus(videoId);
                 } else {
                     Intent toLogin = new Intent(this, TrendActivity.class);
                     toLogin.putExtra("className", "eventBus:com.velreto.gwl.teacher.cn.activity.video.model.ClickFocus");
@@ -142,7 +142,7 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
         // Repeats the follow request for whatever videoId is current when the event arrives.
         if (followAfterLogin) {
             followAfterLogin = false;
-            presenter.loadFocus2(videoId);
+            presenter.loadFocus(videoId);
         }
     }
 
