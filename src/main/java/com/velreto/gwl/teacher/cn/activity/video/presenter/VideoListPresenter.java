@@ -7,7 +7,7 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface VideoListPresenter extends BasePresenter {
 
-    void loadVideoList(String ques, String orderby, String order);
+    void loadVideoList(String page, String limit, String type);
 
     void loadParams();
 }

@@ -78,14 +78,14 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     }
 
     @Override
-    public void loadVideoList(String ques, String orderby, String order) {
+    public void loadVideoList(String page, String limit, String type) {
         VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service
                 .loadViList(
                         AppInfo.getLoginToken(),
-                        ques,
-                        orderby,
-                        order);
+                        page,
+                        limit,
+                        type);
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {
