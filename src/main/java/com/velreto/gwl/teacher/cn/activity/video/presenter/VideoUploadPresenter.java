@@ -7,5 +7,5 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
  */
 public interface VideoUploadPresenter extends BasePresenter {
 
-    void upload(String id, String name, String content);
+    void upload(String title, String introduce, String videoUrl);
 }

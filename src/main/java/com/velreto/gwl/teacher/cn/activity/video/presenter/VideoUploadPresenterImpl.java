@@ -30,9 +30,9 @@ public class VideoUploadPresenterImpl implements VideoUploadPresenter {
     }
 
     @Override
-    public void upload(String id, String name, String content) {
+    public void upload(String title, String introduce, String videoUrl) {
         VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
-        io.reactivex.Observable<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), id, name, content);
+        io.reactivex.Observable<BaseResponse> observable = service.postVideoInfo(AppInfo.getLoginToken(), title, introduce, videoUrl);
         observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
