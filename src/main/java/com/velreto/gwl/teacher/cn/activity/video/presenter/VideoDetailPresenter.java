@@ -12,7 +12,7 @@ public interface VideoDetailPresenter extends BasePresenter {
 
     void showRelated(RelatedModel.Data.Video_list entry);
 
-    void loadThumbnail(String url, int position);
+    void loadThumbnail(String url, int scene);
 
     void loadFocus(String id);
 }

@@ -93,7 +93,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     }
 
     @Override
-    public void loadThumbnail(final String url, final int position) {
+    public void loadThumbnail(final String url, final int scene) {
         io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -122,7 +122,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
                     public void onNext(Bitmap bitmap) {
                         ProgressHud.dismiss();
                         if (view != null) {
-                            view.shareVideo(bitmap, position);
+                            view.shareVideo(bitmap, scene);
                         }
                     }
 

@@ -9,7 +9,7 @@ public interface VideoInfoPresenter extends BasePresenter {
 
     void loadVideoDetail(String id);
 
-    void loadThumbnail(String id, int position);
+    void loadThumbnail(String url, int scene);
 
     void loadFocus(String id);
 }

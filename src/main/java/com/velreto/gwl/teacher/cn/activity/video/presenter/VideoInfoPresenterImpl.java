@@ -77,7 +77,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
     }
 
     @Override
-    public void loadThumbnail(final String url, final int position) {
+    public void loadThumbnail(final String url, final int scene) {
         io.reactivex.Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -106,7 +106,7 @@ public class VideoInfoPresenterImpl implements VideoInfoPresenter {
                     public void onNext(Bitmap bitmap) {
                         ProgressHud.dismiss();
                         if (view != null) {
-                            view.shareVideo(bitmap, position);
+                            view.shareVideo(bitmap, scene);
                         }
                     }
 
