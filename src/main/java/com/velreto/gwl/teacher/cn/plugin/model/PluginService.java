@@ -12,5 +12,5 @@ public interface PluginService {
      * QiniuModel.
      */
     @GET("qiniu/token")
-    Observable<QiniuModel> loadQiniuToken(@Query("token") String uuid);
+    Observable<QiniuModel> loadQiniuToken(@Query("token") String token);
 }
