@@ -36,7 +36,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 28: annotating a photo (a local file or one on the stand-in) and uploading the merged image. */
+/** Annotating a photo (a local file or one on the stand-in) and uploading the merged image. */
 public class PhotoEditActivityTest extends PracticeTestSupport {
 
     static <T> List<T> layer(OperateView canvas, String name) {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 21 and 23: campus videos behind the login gate, recording, and publishing an imported video through Qiniu. */
+/** Campus videos behind the login gate, recording, and publishing an imported video through Qiniu. */
 public class VideoListActivityTest extends HomeTestSupport {
 
     private byte[] imported;

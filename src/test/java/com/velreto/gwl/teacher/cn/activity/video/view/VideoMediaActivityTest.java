@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jzvd.JzvdStd;
 
-/** Jobs 12, 13 and 14: a feed video with its related videos, follow and WeChat share. */
+/** A feed video with its related videos, follow and WeChat share. */
 public class VideoMediaActivityTest extends HomeTestSupport {
 
     /** Opens video 101, the feed's second card. */
