@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 /**
  * A sticker image placed by three matrices. curentMatrix is what draw uses, savedMatrix holds a
- * snapshot, and matrix1 collects the moves of a gesture.
+ * snapshot, and gestureMatrix collects the moves of a gesture.
  */
 public class ChartletObject {
     public static final String PAGEAGE="com.velreto.gwl.teacher.cn.photo.model.ChartletObject";
@@ -19,7 +19,7 @@ public class ChartletObject {
     //当前的矩阵
     private Matrix curentMatrix = new Matrix();
     //移动时改变矩阵
-    private Matrix matrix1 = new Matrix();
+    private Matrix gestureMatrix = new Matrix();
 
     /**
      * 用当前矩阵绘制贴图
@@ -46,8 +46,8 @@ public class ChartletObject {
     /**
      * @return 移动时改变的Matrix
      */
-    public Matrix getMatrix1() {
-        return matrix1;
+    public Matrix getGestureMatrix() {
+        return gestureMatrix;
     }
 
     /**
@@ -90,16 +90,16 @@ public class ChartletObject {
     }
 
     /**
-     * 在 matrix1 上追加平移
+     * 在 gestureMatrix 上追加平移
      *
      * @param dx 横向位移
      * @param dy 纵向位移
      * @return 是否成功
      */
     public boolean postTranslate(float dx, float dy) {
-        // Only matrix1 changes. The drawn image moves only once a caller copies matrix1 in with
-        // setMatrix.
-        Matrix matrixParm = matrix1;
+        // Only gestureMatrix changes. The drawn image moves only once a caller copies gestureMatrix
+        // in with setMatrix.
+        Matrix matrixParm = gestureMatrix;
         return matrixParm.postTranslate(dx, dy);
     }
 
@@ -112,7 +112,7 @@ public class ChartletObject {
      */
     public boolean postScale(float sx, float sy, float px, float py) {
         Matrix matrixParm;
-        matrixParm = matrix1;
+        matrixParm = gestureMatrix;
         return matrixParm.postScale(sx, sy, px, py);
     }
 
@@ -135,12 +135,12 @@ public class ChartletObject {
     }
 
     /**
-     * matrix1 设置为备份的矩阵 savedMatrix
+     * gestureMatrix 设置为备份的矩阵 savedMatrix
      */
-    public void updateMatrix1() {
-        // If updateSavedMatrix runs first, matrix1 starts from the current position and the
+    public void updateGestureMatrix() {
+        // If updateSavedMatrix runs first, gestureMatrix starts from the current position and the
         // gesture moves build on it.
-        this.matrix1.set(savedMatrix);
+        this.gestureMatrix.set(savedMatrix);
     }
 
     /**

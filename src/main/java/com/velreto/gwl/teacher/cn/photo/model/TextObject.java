@@ -68,7 +68,7 @@ public class TextObject {
     //保存图片的Matrix
     private Matrix curentMatrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
-    private Matrix matrix1 = new Matrix();
+    private Matrix gestureMatrix = new Matrix();
     private Matrix mControlMatrix, mPntMatrix;
     //原文字size
     public float mTextSize = 60;
@@ -171,8 +171,8 @@ public class TextObject {
     /**
      * @return 移动时改变的Matrix
      */
-    public Matrix getMatrix1() {
-        return matrix1;
+    public Matrix getGestureMatrix() {
+        return gestureMatrix;
     }
 
     public Rect getRect() {
@@ -255,16 +255,16 @@ public class TextObject {
     }
 
     /**
-     * 在 matrix1 上追加平移
+     * 在 gestureMatrix 上追加平移
      *
      * @param dx 横向位移
      * @param dy 纵向位移
      * @return 是否成功
      */
     public boolean postTranslate(float dx, float dy) {
-        // Only matrix1 changes. curentMatrix moves only when a caller copies matrix1 in with
-        // setMatrix.
-        Matrix matrixParm = matrix1;
+        // Only gestureMatrix changes. curentMatrix moves only when a caller copies gestureMatrix
+        // in with setMatrix.
+        Matrix matrixParm = gestureMatrix;
         return matrixParm.postTranslate(dx, dy);
     }
 
@@ -277,7 +277,7 @@ public class TextObject {
      */
     public boolean postScale(float sx, float sy, float px, float py) {
         Matrix matrixParm;
-        matrixParm = matrix1;
+        matrixParm = gestureMatrix;
         return matrixParm.postScale(sx, sy, px, py);
     }
 
@@ -334,10 +334,10 @@ public class TextObject {
     }
 
     /**
-     * matrix1 设置为备份的矩阵 savedMatrix
+     * gestureMatrix 设置为备份的矩阵 savedMatrix
      */
-    public void updateMatrix1() {
-        this.matrix1.set(savedMatrix);
+    public void updateGestureMatrix() {
+        this.gestureMatrix.set(savedMatrix);
     }
 
     /**

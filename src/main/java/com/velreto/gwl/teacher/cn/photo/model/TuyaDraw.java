@@ -13,7 +13,7 @@ import android.util.Log;
 public class TuyaDraw {
 	/**
 	 * A drawn image placed by the same three matrices as the stickers: curentMatrix for drawing,
-	 * savedMatrix as the snapshot and matrix1 for gesture moves. path is only stored, and draw
+	 * savedMatrix as the snapshot and gestureMatrix for gesture moves. path is only stored, and draw
 	 * uses bitmap alone.
 	 */
 	public static final String PAGEAGE="com.velreto.gwl.teacher.cn.photo.model.TuyaDraw";
@@ -25,7 +25,7 @@ public class TuyaDraw {
 	//当前的矩阵
 	private Matrix curentMatrix = new Matrix();
 	//移动时改变矩阵
-	private Matrix matrix1 = new Matrix();
+	private Matrix gestureMatrix = new Matrix();
 
 	/**
 	 * 用当前矩阵绘制涂鸦图片，图片为空或已回收时不绘制
@@ -61,8 +61,8 @@ public class TuyaDraw {
 	/**
 	 * @return 移动时改变的Matrix
 	 */
-	public Matrix getMatrix1() {
-		return matrix1;
+	public Matrix getGestureMatrix() {
+		return gestureMatrix;
 	}
 
 	/**
@@ -100,16 +100,16 @@ public class TuyaDraw {
 		this.path = path;
 	}
 	/**
-	 * 在 matrix1 上追加平移
+	 * 在 gestureMatrix 上追加平移
 	 *
 	 * @param dx 横向位移
 	 * @param dy 纵向位移
 	 * @return 是否成功
 	 */
 	public boolean postTranslate(float dx, float dy) {
-		// Only matrix1 changes. The image moves only after a caller copies matrix1 into
+		// Only gestureMatrix changes. The image moves only after a caller copies gestureMatrix into
 		// curentMatrix.
-		Matrix matrixParm = matrix1;
+		Matrix matrixParm = gestureMatrix;
 		return matrixParm.postTranslate(dx, dy);
 	}
 	/**
@@ -125,19 +125,19 @@ public class TuyaDraw {
 	 */
 	public boolean postScale(float sx, float sy, float px, float py) {
 		Matrix matrixParm;
-		matrixParm = matrix1;
+		matrixParm = gestureMatrix;
 		return matrixParm.postScale(sx, sy, px, py);
 	}
 
-	// matrix1 恢复为备份的矩阵
-	public void updateMatrix1() {
-		this.matrix1.set(savedMatrix);
+	// gestureMatrix 恢复为备份的矩阵
+	public void updateGestureMatrix() {
+		this.gestureMatrix.set(savedMatrix);
 	}
 	/**
-	 * Copies the values, so later changes to the argument do not affect matrix1.
+	 * Copies the values, so later changes to the argument do not affect gestureMatrix.
 	 */
-	public void updateMatrix1(Matrix matrix) {
-		this.matrix1.set(matrix);
+	public void updateGestureMatrix(Matrix matrix) {
+		this.gestureMatrix.set(matrix);
 	}
 
 	//备份当前的

@@ -237,12 +237,12 @@ public class OperateView extends AppCompatImageView {
                 //判断是否按在触摸面上
                 if (chartletTouched) {
                     //执行位移
-                    selectedChartlet.updateMatrix1();
+                    selectedChartlet.updateGestureMatrix();
                     // The offset is measured from the down point, not from the previous move
                     // event.
                     selectedChartlet.postTranslate(e.getX() - downPosX, e.getY() - downPosY);
                     outOfBounds = isOutOfBounds();
-                    selectedChartlet.setMatrix(selectedChartlet.getMatrix1());
+                    selectedChartlet.setMatrix(selectedChartlet.getGestureMatrix());
                     invalidate();
                 }
                 break;
@@ -345,10 +345,10 @@ public class OperateView extends AppCompatImageView {
                 //判断是否按在触摸面上
                 if (textTouched) {
                     //执行位移
-                    selectedText.updateMatrix1();
+                    selectedText.updateGestureMatrix();
                     selectedText.postTranslate(e.getX() - downPosX, e.getY() - downPosY);
                 } else if (scaleTouched) {
-                    selectedText.updateMatrix1();
+                    selectedText.updateGestureMatrix();
                     // Only the first pointer is used. With a start distance of 200 and the finger
                     // now 300 from the anchor, the text scales by 1.5.
                     float newDistance = distanceToPointer(e, this.anchorX, this.anchorY);
@@ -358,7 +358,7 @@ public class OperateView extends AppCompatImageView {
                     break;
                 }
                 outOfBounds = isOutOfBounds();
-                selectedText.setMatrix(selectedText.getMatrix1());
+                selectedText.setMatrix(selectedText.getGestureMatrix());
                 invalidate();
                 break;
         }
@@ -429,15 +429,15 @@ public class OperateView extends AppCompatImageView {
                     // strokes, text and chartlets keep their place on it.
                     tempMatrix.postScale(scale, scale, screenWidth / 2, screenHeight / 2);
                     for (int i = 0; i < tuyaDraws.size(); i++) {
-                        tuyaDraws.get(i).updateMatrix1();
+                        tuyaDraws.get(i).updateGestureMatrix();
                         tuyaDraws.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
                     }
                     for (int i = 0; i < textObjects.size(); i++) {
-                        textObjects.get(i).updateMatrix1();
+                        textObjects.get(i).updateGestureMatrix();
                         textObjects.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
                     }
                     for (int i = 0; i < chartletObjects.size(); i++) {
-                        chartletObjects.get(i).updateMatrix1();
+                        chartletObjects.get(i).updateGestureMatrix();
                         chartletObjects.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
                     }
                     // The candidate is committed only when it passes the bounds check. A rejected
@@ -448,27 +448,27 @@ public class OperateView extends AppCompatImageView {
                     }
                     imageMatrix.set(tempMatrix);
                     for (int i = 0; i < tuyaDraws.size(); i++) {
-                        tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getMatrix1());
+                        tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getGestureMatrix());
                     }
                     for (int i = 0; i < textObjects.size(); i++) {
-                        textObjects.get(i).setMatrix(textObjects.get(i).getMatrix1());
+                        textObjects.get(i).setMatrix(textObjects.get(i).getGestureMatrix());
                     }
                     for (int i = 0; i < chartletObjects.size(); i++) {
-                        chartletObjects.get(i).setMatrix(chartletObjects.get(i).getMatrix1());
+                        chartletObjects.get(i).setMatrix(chartletObjects.get(i).getGestureMatrix());
                     }
                 } else if (this.pointerMode == 1) {
                     tempMatrix.set(savedMatrix);
                     tempMatrix.postTranslate(event.getX() - downX, event.getY() - downY);
                     for (int i = 0; i < tuyaDraws.size(); i++) {
-                        tuyaDraws.get(i).updateMatrix1();
+                        tuyaDraws.get(i).updateGestureMatrix();
                         tuyaDraws.get(i).postTranslate(event.getX() - downX, event.getY() - downY);
                     }
                     for (int i = 0; i < textObjects.size(); i++) {
-                        textObjects.get(i).updateMatrix1();
+                        textObjects.get(i).updateGestureMatrix();
                         textObjects.get(i).postTranslate(event.getX() - downX, event.getY() - downY);
                     }
                     for (int i = 0; i < chartletObjects.size(); i++) {
-                        chartletObjects.get(i).updateMatrix1();
+                        chartletObjects.get(i).updateGestureMatrix();
                         chartletObjects.get(i).postTranslate(event.getX() - downX, event.getY() - downY);
                     }
                     outOfBounds = isOutOfBounds();
@@ -483,13 +483,13 @@ public class OperateView extends AppCompatImageView {
                     }
                     imageMatrix.set(tempMatrix);
                     for (int i = 0; i < tuyaDraws.size(); i++) {
-                        tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getMatrix1());
+                        tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getGestureMatrix());
                     }
                     for (int i = 0; i < textObjects.size(); i++) {
-                        textObjects.get(i).setMatrix(textObjects.get(i).getMatrix1());
+                        textObjects.get(i).setMatrix(textObjects.get(i).getGestureMatrix());
                     }
                     for (int i = 0; i < chartletObjects.size(); i++) {
-                        chartletObjects.get(i).setMatrix(chartletObjects.get(i).getMatrix1());
+                        chartletObjects.get(i).setMatrix(chartletObjects.get(i).getGestureMatrix());
                     }
                 } else {
                     break;
@@ -759,15 +759,15 @@ public class OperateView extends AppCompatImageView {
             float scale = 0.97f;
             tempMatrix.postScale(scale, scale, screenWidth / 2, screenHeight / 2);
             for (int i = 0; i < tuyaDraws.size(); i++) {
-                tuyaDraws.get(i).updateMatrix1();
+                tuyaDraws.get(i).updateGestureMatrix();
                 tuyaDraws.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
             }
             for (int i = 0; i < textObjects.size(); i++) {
-                textObjects.get(i).updateMatrix1();
+                textObjects.get(i).updateGestureMatrix();
                 textObjects.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
             }
             for (int i = 0; i < chartletObjects.size(); i++) {
-                chartletObjects.get(i).updateMatrix1();
+                chartletObjects.get(i).updateGestureMatrix();
                 chartletObjects.get(i).postScale(scale, scale, screenWidth / 2, screenHeight / 2);
             }
 
@@ -777,13 +777,13 @@ public class OperateView extends AppCompatImageView {
             }
             imageMatrix.set(tempMatrix);
             for (int i = 0; i < tuyaDraws.size(); i++) {
-                tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getMatrix1());
+                tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getGestureMatrix());
             }
             for (int i = 0; i < textObjects.size(); i++) {
-                textObjects.get(i).setMatrix(textObjects.get(i).getMatrix1());
+                textObjects.get(i).setMatrix(textObjects.get(i).getGestureMatrix());
             }
             for (int i = 0; i < chartletObjects.size(); i++) {
-                chartletObjects.get(i).setMatrix(chartletObjects.get(i).getMatrix1());
+                chartletObjects.get(i).setMatrix(chartletObjects.get(i).getGestureMatrix());
             }
             invalidate();
 
@@ -797,28 +797,28 @@ public class OperateView extends AppCompatImageView {
         tempMatrix.postTranslate(-mappedRect.left, -mappedRect.top);
 
         for (int i = 0; i < tuyaDraws.size(); i++) {
-            tuyaDraws.get(i).updateMatrix1();
+            tuyaDraws.get(i).updateGestureMatrix();
             tuyaDraws.get(i).postTranslate(-mappedRect.left, -mappedRect.top);
         }
         for (int i = 0; i < textObjects.size(); i++) {
-            textObjects.get(i).updateMatrix1();
+            textObjects.get(i).updateGestureMatrix();
             textObjects.get(i).postTranslate(-mappedRect.left, -mappedRect.top);
         }
         for (int i = 0; i < chartletObjects.size(); i++) {
-            chartletObjects.get(i).updateMatrix1();
+            chartletObjects.get(i).updateGestureMatrix();
             chartletObjects.get(i).postTranslate(-mappedRect.left, -mappedRect.top);
         }
         // The bounds result is recorded but, unlike the touch paths, does not stop the commit.
         outOfBounds = isOutOfBounds();
         imageMatrix.set(tempMatrix);
         for (int i = 0; i < tuyaDraws.size(); i++) {
-            tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getMatrix1());
+            tuyaDraws.get(i).setMatrix(tuyaDraws.get(i).getGestureMatrix());
         }
         for (int i = 0; i < textObjects.size(); i++) {
-            textObjects.get(i).setMatrix(textObjects.get(i).getMatrix1());
+            textObjects.get(i).setMatrix(textObjects.get(i).getGestureMatrix());
         }
         for (int i = 0; i < chartletObjects.size(); i++) {
-            chartletObjects.get(i).setMatrix(chartletObjects.get(i).getMatrix1());
+            chartletObjects.get(i).setMatrix(chartletObjects.get(i).getGestureMatrix());
         }
         invalidate();
     }
