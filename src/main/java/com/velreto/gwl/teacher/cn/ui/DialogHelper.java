@@ -55,7 +55,7 @@ public class DialogHelper
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) context.getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = context.getResources().getDisplayMetrics().widthPixels; // 宽度
         contentView.measure(0, 0);
         lp.height = contentView.getMeasuredHeight();
         lp.alpha = 9f; // 透明度

@@ -72,8 +72,8 @@ public class PayDialog {
         TextView money = (TextView) window.findViewById(R.id.dialog_pay_money);
         TextView tips = (TextView) window.findViewById(R.id.tips);
         TextView cancle_pay = (TextView) window.findViewById(R.id.cancle_pay);
-        View btn_wechat = (View) window.findViewById(R.id.btn_wechat);
-        View btn_alipay = (View) window.findViewById(R.id.btn_alipay);
+        View btn_wechat = window.findViewById(R.id.btn_wechat);
+        View btn_alipay = window.findViewById(R.id.btn_alipay);
 
         tips.setText(title);
         money.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线

@@ -15,7 +15,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
         float tempScale=position<0?1+position:1-position;
 
-        float slope=((float)(1.0f-0.8f))/1;
+        float slope=(1.0f-0.8f)/1;
         float scaleValue=0.8f+tempScale*slope;
         page.setScaleX(scaleValue);
         page.setScaleY(scaleValue);

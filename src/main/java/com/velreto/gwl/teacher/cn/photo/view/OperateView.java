@@ -664,7 +664,7 @@ public class OperateView extends AppCompatImageView {
         imageBounds = new Rect(0, 0, a, b);
         // Centres horizontally on the screen and vertically in the view, so the view must be laid
         // out for getHeight to count.
-        imageMatrix.postTranslate(screenWidth / 2 - baseBitmap.getWidth() / 2, (int) ((this.getHeight() - baseBitmap.getHeight()) / 2));
+        imageMatrix.postTranslate(screenWidth / 2 - baseBitmap.getWidth() / 2, (this.getHeight() - baseBitmap.getHeight()) / 2);
         //设置画笔
         imagePaint = new Paint(Paint.DITHER_FLAG);
         strokePaint = new Paint();
