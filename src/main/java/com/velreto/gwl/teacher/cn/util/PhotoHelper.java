@@ -51,12 +51,10 @@ public class PhotoHelper {
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                Uri photoURI2 = FileProvider.getUriForFile(activity, "com.velreto.gwl.teacher.cn.fileprovider",
+                photoURI = FileProvider.getUriForFile(activity, "com.velreto.gwl.teacher.cn.fileprovider",
                         photoFile);
-                capturePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI2);
+                capturePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 activity.startActivityForResult(capturePhotoIntent, 0);
-
-                photoURI = photoURI2;
             }
         }
         return photoURI;

@@ -29,20 +29,17 @@ public class PrefsUtil {
 
     public static Integer getInt(Context paramContext, String paramString, int paramInt)
     {
-        Integer val = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getInt(paramString, paramInt);
-        return val;
+        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getInt(paramString, paramInt);
     }
 
     public static String getString(Context paramContext, String paramString1, String paramString2)
     {
-        String val =  paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getString(paramString1, paramString2);
-        return val;
+        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getString(paramString1, paramString2);
     }
 
     public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
     {
-        boolean val = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getBoolean(paramString, paramBoolean);
-        return val;
+        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getBoolean(paramString, paramBoolean);
 
     }
 

@@ -63,8 +63,7 @@ public class ChartletObject {
         // truncates them to int. For example, scale 2 and translate (10,20) on a 100x50 bitmap
         // give left 10, top 20, right 210, bottom 120. Only these two corners are used, so under
         // rotation right can be less than left.
-        Matrix currentMatrix = curentMatrix;
-        currentMatrix.getValues(values);
+        curentMatrix.getValues(values);
         // 左上角为原点坐标系，右边方向为X正轴方向，下边方向为Y正轴方向
         float x0 = values[0] * 0 + values[1] * 0 + values[2];
         float y0 = values[3] * 0 + values[4] * 0 + values[5];
@@ -99,8 +98,7 @@ public class ChartletObject {
     public boolean postTranslate(float dx, float dy) {
         // Only gestureMatrix changes. The drawn image moves only once a caller copies gestureMatrix
         // in with setMatrix.
-        Matrix matrixParm = gestureMatrix;
-        return matrixParm.postTranslate(dx, dy);
+        return gestureMatrix.postTranslate(dx, dy);
     }
 
     /**
@@ -111,9 +109,7 @@ public class ChartletObject {
      * @return 是否成功
      */
     public boolean postScale(float sx, float sy, float px, float py) {
-        Matrix matrixParm;
-        matrixParm = gestureMatrix;
-        return matrixParm.postScale(sx, sy, px, py);
+        return gestureMatrix.postScale(sx, sy, px, py);
     }
 
     //设置图片

@@ -121,8 +121,7 @@ public class TextObject {
         canvas.drawBitmap(mBitmap, curentMatrix, paint);
 
         float[] values = new float[9];
-        Matrix currentMatrix = curentMatrix;
-        currentMatrix.getValues(values);
+        curentMatrix.getValues(values);
         if (isSelect) {
             // rect uses only the translation and the unscaled bitmap size. It matches the drawn
             // area only while curentMatrix has no scale or rotation.
@@ -191,14 +190,11 @@ public class TextObject {
         // mControlMatrix and mPntMatrix stay null until drawText has run while the sticker is
         // selected. Any other where value leaves all values at 0, so the rect is (0,0,0,0).
         if (where == TEXT_MATRIX_RECT) {
-            Matrix currentMatrix = curentMatrix;
-            currentMatrix.getValues(values);
+            curentMatrix.getValues(values);
         } else if (where == CONTROL_MATRIX_RECT) {
-            Matrix currentMatrix = mControlMatrix;
-            currentMatrix.getValues(values);
+            mControlMatrix.getValues(values);
         } else if (where == PNT_MATRIX_RECT) {
-            Matrix currentMatrix = mPntMatrix;
-            currentMatrix.getValues(values);
+            mPntMatrix.getValues(values);
         }
 
         // 左上角为原点坐标系，右边方向为X正轴方向，下边方向为Y正轴方向
@@ -264,8 +260,7 @@ public class TextObject {
     public boolean postTranslate(float dx, float dy) {
         // Only gestureMatrix changes. curentMatrix moves only when a caller copies gestureMatrix
         // in with setMatrix.
-        Matrix matrixParm = gestureMatrix;
-        return matrixParm.postTranslate(dx, dy);
+        return gestureMatrix.postTranslate(dx, dy);
     }
 
     /**
@@ -276,9 +271,7 @@ public class TextObject {
      * @return 是否成功
      */
     public boolean postScale(float sx, float sy, float px, float py) {
-        Matrix matrixParm;
-        matrixParm = gestureMatrix;
-        return matrixParm.postScale(sx, sy, px, py);
+        return gestureMatrix.postScale(sx, sy, px, py);
     }
 
 

@@ -109,8 +109,7 @@ public class TuyaDraw {
 	public boolean postTranslate(float dx, float dy) {
 		// Only gestureMatrix changes. The image moves only after a caller copies gestureMatrix into
 		// curentMatrix.
-		Matrix matrixParm = gestureMatrix;
-		return matrixParm.postTranslate(dx, dy);
+		return gestureMatrix.postTranslate(dx, dy);
 	}
 	/**
 	 * @param sx
@@ -124,9 +123,7 @@ public class TuyaDraw {
 	 * @return 是否成功
 	 */
 	public boolean postScale(float sx, float sy, float px, float py) {
-		Matrix matrixParm;
-		matrixParm = gestureMatrix;
-		return matrixParm.postScale(sx, sy, px, py);
+		return gestureMatrix.postScale(sx, sy, px, py);
 	}
 
 	// gestureMatrix 恢复为备份的矩阵

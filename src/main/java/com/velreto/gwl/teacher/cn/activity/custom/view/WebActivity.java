@@ -37,7 +37,6 @@ public class WebActivity extends BaseActivity {
     //递归删除目录中修改时间早于指定时间的文件，返回删除的数量
     private int deleteOldFiles(File fileOrDirectory, long now) {
         int num = 0;
-        Exception ex;
         // A null or non-directory argument deletes nothing and returns 0.
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             try {
@@ -56,8 +55,7 @@ public class WebActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                ex = e;
-                ex.printStackTrace();
+                e.printStackTrace();
             }
         }
         return num;
