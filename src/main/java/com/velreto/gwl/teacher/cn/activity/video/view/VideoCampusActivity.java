@@ -119,7 +119,7 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // shared_pyq passes 1 and shared_wx passes 0. That number reaches shareVideo as num.
+            // shared_pyq passes 1 and shared_wx passes 0. That number reaches shareVideo as scene.
             case R.id.shared_pyq:presenter.loadThumbnail(thumbnailUrl, 1);break;
             case R.id.shared_wx:presenter.loadThumbnail(thumbnailUrl, 0);break;
             case R.id.layout_follow:{
@@ -226,8 +226,8 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void shareVideo(Bitmap bitmap, int num) {
+    public void shareVideo(Bitmap bitmap, int scene) {
         //分享链接
-        WeChatShare.getInstance(VideoCampusActivity.this).shareWebpage(num, "http://share.example/v2/app/campus/video/details?id=" + mediaList.getId(), videoTitle, videoIntro, bitmap);
+        WeChatShare.getInstance(VideoCampusActivity.this).shareWebpage(scene, "http://share.example/v2/app/campus/video/details?id=" + mediaList.getId(), videoTitle, videoIntro, bitmap);
     }
 }
