@@ -10,7 +10,7 @@ public interface VideoDetailPresenter extends BasePresenter {
 
     void loadRelated(String id);
 
-    void showRelated(RelatedModel.Data.Video_list entry);
+    void openRelated(RelatedModel.Data.Video_list entry);
 
     void loadThumbnail(String url, int scene);
 

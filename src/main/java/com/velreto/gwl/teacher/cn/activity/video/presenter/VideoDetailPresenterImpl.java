@@ -35,7 +35,7 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
     }
 
     @Override
-    public void showRelated(RelatedModel.Data.Video_list entry) {
+    public void openRelated(RelatedModel.Data.Video_list entry) {
         VideoListModel.Data.MediaList item = new VideoListModel.Data.MediaList();
         item.setId(entry.getId());
         item.setTitle(entry.getTitle());

@@ -163,7 +163,7 @@ public class VideoCampusActivity extends BaseActivity implements View.OnClickLis
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.showRelated(relatedModel.getData().getVideo_list().get(position));
+                    presenter.openRelated(relatedModel.getData().getVideo_list().get(position));
                 }
             });
             mListLayout.addView(view);
