@@ -12,29 +12,29 @@ public class AppInfo {
         return PrefsUtil.getString(SysApplication.getInstance(), "LOGIN_TOKEN", "");
     }
 
-    public static String getVersionName(Context paramContext) {
-        PackageInfo localPackageInfo = getPackageInfo(paramContext);
-        return localPackageInfo.versionName;
+    public static String getVersionName(Context context) {
+        PackageInfo packageInfo = getPackageInfo(context);
+        return packageInfo.versionName;
     }
 
-    public static int getVersionCode(Context paramContext) {
-        PackageInfo localPackageInfo = getPackageInfo(paramContext);
-        return localPackageInfo.versionCode;
+    public static int getVersionCode(Context context) {
+        PackageInfo packageInfo = getPackageInfo(context);
+        return packageInfo.versionCode;
     }
 
     public static void clearLoginToken() {
         PrefsUtil.putString(SysApplication.getInstance(), "LOGIN_TOKEN", "");
     }
 
-    private static PackageInfo getPackageInfo(Context paramContext) {
-        PackageInfo localPackageInfo = null;
+    private static PackageInfo getPackageInfo(Context context) {
+        PackageInfo packageInfo = null;
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            PackageManager packageManager = context.getPackageManager();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return localPackageInfo;
+        return packageInfo;
     }
 
     public static String getAppId(){

@@ -16,16 +16,16 @@ public class GsonUtil {
         }
     }
 
-    public static <T> T fromJson(String paramString, Class<T> paramClass) {
+    public static <T> T fromJson(String json, Class<T> type) {
         if (gson != null) {
-            return gson.fromJson(paramString, paramClass);
+            return gson.fromJson(json, type);
         }
         return null;
     }
 
-    public static String toJson(Object paramObject) {
+    public static String toJson(Object object) {
         if (gson != null) {
-            return gson.toJson(paramObject);
+            return gson.toJson(object);
         }
         return null;
     }

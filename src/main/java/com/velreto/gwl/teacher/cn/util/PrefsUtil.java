@@ -5,41 +5,41 @@ import android.content.SharedPreferences;
 
 public class PrefsUtil {
 
-    public static void putInt(Context paramContext, String paramString, int paramInt)
+    public static void putInt(Context context, String key, int value)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
-        localEditor.putInt(paramString, paramInt);
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
-    public static void putString(Context paramContext, String paramString1, String paramString2)
+    public static void putString(Context context, String key, String value)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
-        localEditor.putString(paramString1, paramString2);
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
 
-    public static void putBoolean(Context paramContext, String paramString, boolean paramBoolean)
+    public static void putBoolean(Context context, String key, boolean value)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
-        localEditor.putBoolean(paramString, paramBoolean);
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
-    public static Integer getInt(Context paramContext, String paramString, int paramInt)
+    public static Integer getInt(Context context, String key, int defValue)
     {
-        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getInt(paramString, paramInt);
+        return context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
-    public static String getString(Context paramContext, String paramString1, String paramString2)
+    public static String getString(Context context, String key, String defValue)
     {
-        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getString(paramString1, paramString2);
+        return context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
+    public static boolean getBoolean(Context context, String key, boolean defValue)
     {
-        return paramContext.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getBoolean(paramString, paramBoolean);
+        return context.getSharedPreferences("GRAPHICS_GWL", Context.MODE_PRIVATE).getBoolean(key, defValue);
 
     }
 
