@@ -14,7 +14,7 @@ public interface VideoService {
 
     //校园视频
     @GET("campus/video/list")
-    Observable<VideoListModel> loadViList(
+    Observable<VideoListModel> loadVideoList(
             @Query("token") String token,
             @Query("page") String page,
             @Query("limit") String limit,

@@ -81,7 +81,7 @@ public class VideoListPresenterImpl implements VideoListPresenter {
     public void loadVideoList(String page, String limit, String type) {
         VideoService service = RetrofitUtils.createRetrofit("https://api.example/v2/app/").create(VideoService.class);
         io.reactivex.Observable<? extends BaseResponse> observable = service
-                .loadViList(
+                .loadVideoList(
                         AppInfo.getLoginToken(),
                         page,
                         limit,
