@@ -107,7 +107,7 @@ public class SideBar extends TextView {
         final float y = event.getY();
         final int oldSelected = selectedIndex;
         final OnTouchingLetterChangedListener listener = this.listener;
-        final int c = (int) (y / getHeight() * titles.size());
+        final int touchedIndex = (int) (y / getHeight() * titles.size());
         switch (action) {
             case MotionEvent.ACTION_UP:
                 rgbColor[0] = 48;
@@ -119,16 +119,16 @@ public class SideBar extends TextView {
                 }
                 break;
             default:
-                if (oldSelected != c) {
-                    if (c >= 0 && c < titles.size()) {
+                if (oldSelected != touchedIndex) {
+                    if (touchedIndex >= 0 && touchedIndex < titles.size()) {
                         if (listener != null) {
-                            listener.onTouchingLetterChanged(titles.get(c));
+                            listener.onTouchingLetterChanged(titles.get(touchedIndex));
                         }
                         if (null != textView) {
-                            textView.setText(titles.get(c));
+                            textView.setText(titles.get(touchedIndex));
                             textView.setVisibility(View.VISIBLE);
                         }
-                        selectedIndex = c;
+                        selectedIndex = touchedIndex;
                         rgbColor[0] = 79;
                         rgbColor[1] =  173;
                         rgbColor[2] =  33;

@@ -659,9 +659,7 @@ public class OperateView extends AppCompatImageView {
         baseBitmap = scaleBitmap(defaultBitmap, screenWidth);
         fitWidth = screenWidth;
         fitHeight = screenHeight;
-        int a = baseBitmap.getWidth();
-        int b = baseBitmap.getHeight();
-        imageBounds = new Rect(0, 0, a, b);
+        imageBounds = new Rect(0, 0, baseBitmap.getWidth(), baseBitmap.getHeight());
         // Centres horizontally on the screen and vertically in the view, so the view must be laid
         // out for getHeight to count.
         imageMatrix.postTranslate(screenWidth / 2 - baseBitmap.getWidth() / 2, (this.getHeight() - baseBitmap.getHeight()) / 2);

@@ -381,10 +381,10 @@ public class MediaRecorderActivity extends BaseActivity implements View.OnClickL
         mSurfaceView.setLayoutParams(layoutParams);
 
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mLayoutBottom.getLayoutParams();
-        layoutParams1.width = width;
-        layoutParams1.height = height - previewHeight;
-        mLayoutBottom.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) mLayoutBottom.getLayoutParams();
+        bottomLayoutParams.width = width;
+        bottomLayoutParams.height = height - previewHeight;
+        mLayoutBottom.setLayoutParams(bottomLayoutParams);
 
 
     }
