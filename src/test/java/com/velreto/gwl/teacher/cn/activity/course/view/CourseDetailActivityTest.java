@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 26: feedback on a student's course with annotated photos and a video, each uploaded to the stand-in. */
+/** Feedback on a student's course with annotated photos and a video, each uploaded to the stand-in. */
 public class CourseDetailActivityTest extends PracticeTestSupport {
 
     @Test

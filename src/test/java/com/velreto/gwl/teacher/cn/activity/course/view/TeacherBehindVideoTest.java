@@ -13,7 +13,7 @@ import com.velreto.gwl.teacher.cn.activity.video.view.VideoListActivity;
 
 import org.junit.Test;
 
-/** Job 22: a campus video's avatar opens its teacher with that teacher's videos only. */
+/** A campus video's avatar opens its teacher with that teacher's videos only. */
 public class TeacherBehindVideoTest extends HomeTestSupport {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29 and the teacher screens nothing in the app starts: search, the teacher pick, the course record. */
+/** The famous teachers by specialty, and the teacher screens nothing in the app starts: search, the teacher pick, the course record. */
 public class TeachersActivityTest extends PracticeTestSupport {
 
     static RecyclerView grid(TeachersActivity teachers, int tab) {

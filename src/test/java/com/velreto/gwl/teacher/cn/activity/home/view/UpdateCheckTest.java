@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the update check at start against the stand-in's version/latest (its version_no is 2). */
+/** The update check at start against the stand-in's version/latest (its version_no is 2). */
 public class UpdateCheckTest extends HomeTestSupport {
 
     @Test

@@ -17,7 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
-/** Job 15: the news list from the Find tab's extra tiles, paged, and an article. */
+/** The news list from the Find tab's extra tiles, paged, and an article. */
 public class NewsActivityTest extends HomeTestSupport {
 
     @Test
