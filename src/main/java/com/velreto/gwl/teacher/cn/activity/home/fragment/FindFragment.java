@@ -151,8 +151,8 @@ public class FindFragment extends BaseFragment
     }
     void initPresenter() {
        presenter = new AdPresenter(this, getActivity());
-       presenter.loadAdplay2(AppInfo.getLoginToken());
-       presenter.loadMedia2("1", "12");
+       presenter.loadAdplay(AppInfo.getLoginToken());
+       presenter.loadMedia("1", "12");
     }
 
     public View createHeaderView(AdplayModel adplayModel){
@@ -197,7 +197,7 @@ public class FindFragment extends BaseFragment
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMedia2(page+"", "12");
+        presenter.loadMedia(page+"", "12");
     }
 
     @Override
@@ -343,7 +343,7 @@ public class FindFragment extends BaseFragment
             case R.id.retry:
             {
                 retryText.setVisibility(View.GONE);
-                presenter.loadMedia2("1", "12");
+                presenter.loadMedia("1", "12");
                 return;
             }
             default:

@@ -5,8 +5,8 @@ package com.velreto.gwl.teacher.cn.activity.home.header;
  */
 public interface AdContract {
 
-    void loadAdplay2(String code);
+    void loadAdplay(String token);
 
-    void loadMedia2(String id, String csatId);
+    void loadMedia(String page, String limit);
 
 }

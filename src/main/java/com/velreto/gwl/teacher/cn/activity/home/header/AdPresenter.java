@@ -33,10 +33,10 @@ public class AdPresenter implements AdContract {
     }
 
     @Override
-    public void loadAdplay2(String code) {
-        // Uses the interceptor Retrofit and sends no login token, unlike loadMedia2. No HUD is
-        // shown at any point.
-        RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/").create(MainService.class).loadAdplay(code)
+    public void loadAdplay(String token) {
+        // Uses the interceptor Retrofit with the token the caller gives, unlike loadMedia. No HUD
+        // is shown at any point.
+        RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/").create(MainService.class).loadAdplay(token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -73,11 +73,11 @@ public class AdPresenter implements AdContract {
     }
 
     @Override
-    public void loadMedia2(String id, String csatCode) {
-        // Fetches media for id and csatCode using the login token. Failure calls showEmpty, so the
-        // view gets a callback either way.
+    public void loadMedia(String page, String limit) {
+        // Fetches one page of media, limit items long, using the login token. Failure calls
+        // showEmpty, so the view gets a callback either way.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(MainService.class)
-                .loadMedia(AppInfo.getLoginToken(), id, csatCode)
+                .loadMedia(AppInfo.getLoginToken(), page, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
