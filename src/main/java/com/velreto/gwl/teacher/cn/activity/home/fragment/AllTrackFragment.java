@@ -97,7 +97,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            presenter.loadAllTrack2(false);
+            presenter.loadAllTrack(false);
         }
     }
 
@@ -166,7 +166,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             showAllTracks(model);
         }
         boolean isFirstLoad = TextUtils.isEmpty(homeTracks);
-        presenter.loadAllTrack2(isFirstLoad);
+        presenter.loadAllTrack(isFirstLoad);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
         if (presenter == null) return;
         if (isVisibleToUser) {
             presenter.setShowProgress(true);
-            presenter.loadAllTrack2(false);
+            presenter.loadAllTrack(false);
         } else {
             presenter.setShowProgress(false);
         }
@@ -381,13 +381,13 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     PayDialog.getInstance().dismiss();
-                    presenter.loadWechat2("");
+                    presenter.loadWechat("");
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PayDialog.getInstance().dismiss();
-                    presenter.loadAlipay2("");
+                    presenter.loadAlipay("");
                 }
             });
         } catch (Exception e) {
@@ -401,7 +401,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     public void onClickItem(ClassEvent msg) {
         if (purchased) {
             if (NetworkUtil.isNetworkAvailable()) {
-                presenter.loadTrackInfo2(msg.getModel().getId());
+                presenter.loadTrackInfo(msg.getModel().getId());
             } else if (!NetworkUtil.isNetworkAvailable() && msg.isCache()) {
                 presenter.showTrack(msg.getModel());
                 if (selectedTrack != null) {
@@ -422,13 +422,13 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         PayDialog.getInstance().dismiss();
-                        presenter.loadWechat2("");
+                        presenter.loadWechat("");
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PayDialog.getInstance().dismiss();
-                        presenter.loadAlipay2("");
+                        presenter.loadAlipay("");
                     }
                 });
             } catch (Exception e) {
@@ -441,7 +441,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTrack(TrackBuyStatus msg) {
         if (msg.getMessage().equals("0")) {
-            presenter.loadAllTrack2(false);
+            presenter.loadAllTrack(false);
         }
     }
 

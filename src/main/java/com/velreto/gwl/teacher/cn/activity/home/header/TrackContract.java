@@ -6,7 +6,7 @@ import com.velreto.gwl.teacher.cn.activity.track.model.TrackInfo;
 import java.util.List;
 
 /**
- * Implemented by TrackPresenter. The show methods convert models, and the load2 methods start
+ * Implemented by TrackPresenter. The show methods convert models, and the load methods start
  * network requests.
  */
 public interface TrackContract {
@@ -14,15 +14,15 @@ public interface TrackContract {
 
     void showTrackInfo(TrackInfo info);
 
-    void loadTrackInfo2(String scene);
+    void loadTrackInfo(String trackId);
 
     void filterTracks(String key, List<AllTrackModel.Data.Track_list> list);
 
     void setShowProgress(boolean showProgress);
 
-    void loadAlipay2(String localTrackId);
+    void loadAlipay(String trackId);
 
-    void loadAllTrack2(boolean progress);
+    void loadAllTrack(boolean progress);
 
-    void loadWechat2(String trackId);
+    void loadWechat(String trackId);
 }

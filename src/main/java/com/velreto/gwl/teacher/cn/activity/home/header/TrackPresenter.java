@@ -112,12 +112,12 @@ public class TrackPresenter implements TrackContract {
     }
 
     @Override
-    public void loadTrackInfo2(String scene) {
+    public void loadTrackInfo(String trackId) {
 
-        // Fetches one track by scene using the login token. Errors are ignored, so on failure the
+        // Fetches one track by id using the login token. Errors are ignored, so on failure the
         // view gets no callback.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
-                .loadTrackInfo(AppInfo.getLoginToken(), scene)
+                .loadTrackInfo(AppInfo.getLoginToken(), trackId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -178,12 +178,12 @@ public class TrackPresenter implements TrackContract {
     }
 
     @Override
-    public void loadAlipay2(String id) {
+    public void loadAlipay(String trackId) {
 
         // Requests an Alipay order for the track id and passes it to view.showAlipay. Any error
         // shows a payment-failed toast and dismisses the HUD.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
-                .loadAlipay(AppInfo.getLoginToken(), id)
+                .loadAlipay(AppInfo.getLoginToken(), trackId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
@@ -221,7 +221,7 @@ public class TrackPresenter implements TrackContract {
      * @param progress 是否显示加载框
      */
     @Override
-    public void loadAllTrack2(boolean progress) {
+    public void loadAllTrack(boolean progress) {
 
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadAllTrack(AppInfo.getLoginToken())
@@ -268,8 +268,8 @@ public class TrackPresenter implements TrackContract {
      * 获取微信支付
      */
     @Override
-    public void loadWechat2(String trackId) {
-        // Same flow as loadAlipay2, but for a WeChat Pay order. The result goes to
+    public void loadWechat(String trackId) {
+        // Same flow as loadAlipay, but for a WeChat Pay order. The result goes to
         // view.showWechat.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/").create(TrackService.class)
                 .loadWechat(AppInfo.getLoginToken(), trackId)

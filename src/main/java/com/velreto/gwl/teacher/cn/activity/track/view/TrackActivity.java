@@ -309,13 +309,13 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     PayDialog.getInstance().dismiss();
-                    presenter.loadWechat2("");
+                    presenter.loadWechat("");
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PayDialog.getInstance().dismiss();
-                    presenter.loadAlipay2("");
+                    presenter.loadAlipay("");
                 }
             });
         }catch (Exception e){
@@ -340,7 +340,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     public void onClickItem(ClassEvent oid){
         if (purchased){
             if (NetworkUtil.isNetworkAvailable()){
-                presenter.loadTrackInfo2(oid.getModel().getId());
+                presenter.loadTrackInfo(oid.getModel().getId());
             }else if(!NetworkUtil.isNetworkAvailable()&&oid.isCache()){
                 presenter.showTrack(oid.getModel());
                 if (selectedTrack!=null) {
@@ -359,13 +359,13 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         PayDialog.getInstance().dismiss();
-                        presenter.loadWechat2("");
+                        presenter.loadWechat("");
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PayDialog.getInstance().dismiss();
-                        presenter.loadAlipay2("");
+                        presenter.loadAlipay("");
                     }
                 });
             } catch (Exception e) {
@@ -384,7 +384,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTrack(TrackBuyStatus busyStatus){
         if (busyStatus.getMessage().equals("0")){
-            presenter.loadAllTrack2(false);
+            presenter.loadAllTrack(false);
         }
     }
 
@@ -435,12 +435,12 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             AllTrackModel trackModel = GsonUtil.fromJson(models, AllTrackModel.class);
             showAllTracks(trackModel);
         }
-        presenter.loadAllTrack2(TextUtils.isEmpty(models) ? true : false);
+        presenter.loadAllTrack(TextUtils.isEmpty(models) ? true : false);
     }
     public class RefreshTrackReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            presenter.loadAllTrack2(false);
+            presenter.loadAllTrack(false);
         }
     }
 }
