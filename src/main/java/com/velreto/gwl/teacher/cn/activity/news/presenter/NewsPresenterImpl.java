@@ -27,7 +27,7 @@ public class NewsPresenterImpl implements NewsPresenter {
     }
 
     @Override
-    public void loadNewsList2(String category_id, String page, String limit) {
+    public void loadNewsList(String category_id, String page, String limit) {
         RetrofitUtils.createInterceptorRetrofit("https://teacher-api.example/v2/app/").create(NewSerivce.class)
                 .loadNewsList(AppInfo.getLoginToken(), category_id, page, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

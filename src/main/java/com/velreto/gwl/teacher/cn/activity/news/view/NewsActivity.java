@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         page = 1;
         newsAdapter.setEnableLoadMore(false);
-        newsPresenter.loadNewsList2("", "" + page, "" + 10);
+        newsPresenter.loadNewsList("", "" + page, "" + 10);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
-        newsPresenter.loadNewsList2("", "" + page, "" + 10);
+        newsPresenter.loadNewsList("", "" + page, "" + 10);
     }
 
     void setupToolbar() {
