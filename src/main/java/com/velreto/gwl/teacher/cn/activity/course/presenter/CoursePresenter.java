@@ -41,7 +41,7 @@ public class CoursePresenter implements ICoursePresenter{
     }
 
     @Override
-    public void getFeedCourse2(String courseId) {
+    public void getFeedCourse(String courseId) {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
                 .getFeedCourse(AppInfo.getLoginToken(), courseId)
@@ -77,7 +77,7 @@ public class CoursePresenter implements ICoursePresenter{
     }
 
     @Override
-    public void loadQiniuToken2() {
+    public void loadQiniuToken() {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(SetingService.class)
                 .loadQiniuToken(AppInfo.getLoginToken())
@@ -123,10 +123,10 @@ public class CoursePresenter implements ICoursePresenter{
     }
 
     @Override
-    public void submitCourse2(String courseId, List<String> imageUrls, String picStr, String content) {
+    public void submitCourse(String courseId, List<String> imageUrls, String videoUrl, String content) {
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
-                .submitCourse(AppInfo.getLoginToken(), courseId, picStr, content, imageUrls)
+                .submitCourse(AppInfo.getLoginToken(), courseId, videoUrl, content, imageUrls)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse>(SysApplication.getInstance()) {

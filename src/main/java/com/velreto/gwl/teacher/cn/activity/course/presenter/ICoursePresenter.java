@@ -9,9 +9,9 @@ public interface ICoursePresenter extends BasePresenter {
     /**
      * Fetches an upload token; CoursePresenter passes the result to showQiniu.
      */
-    void loadQiniuToken2();
+    void loadQiniuToken();
 
-    void getFeedCourse2(String courseId);
+    void getFeedCourse(String courseId);
 
-    void submitCourse2(String courseId, List<String> imageUrls, String picStr, String content);
+    void submitCourse(String courseId, List<String> imageUrls, String videoUrl, String content);
 }

@@ -299,11 +299,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 
     void initPresenter() {
         presenter = new CoursePresenter(this, this);
-        presenter.loadQiniuToken2();
+        presenter.loadQiniuToken();
         // An existing reply is fetched only for status 1, so the form is empty for the other
         // states.
         if (course.getReply_status() == 1)
-            presenter.getFeedCourse2(course.getId());
+            presenter.getFeedCourse(course.getId());
     }
 
     Uri photoUri;
@@ -371,7 +371,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.feedback_btn:
                 if (checkVideoUploaded())
-                    presenter.submitCourse2(course.getId(), imagePaths, videoUrl, mFeedbackIntroduce.getText().toString());
+                    presenter.submitCourse(course.getId(), imagePaths, videoUrl, mFeedbackIntroduce.getText().toString());
                 break;
             case R.id.btn_pick_photo:
                 pickPopup.dismiss();
