@@ -6,5 +6,5 @@ public interface IUploadCoursePresenter extends BasePresenter {
     /**
      * UploadCoursePresenter reports the reply to the view as a WechatModel.
      */
-    void uploadCourse2(String courseId, String title, String content, String coverUrl);
+    void uploadCourse(String title, String introduce, String videoUrl, String teacherId);
 }

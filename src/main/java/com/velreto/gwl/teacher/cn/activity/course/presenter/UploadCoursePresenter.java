@@ -35,12 +35,12 @@ public class UploadCoursePresenter implements IUploadCoursePresenter{
     }
 
     @Override
-    public void uploadCourse2(String courseId, String title, String content, String coverUrl) {
-        // Content goes before title, matching the service method's parameter order; the literal
+    public void uploadCourse(String title, String introduce, String videoUrl, String teacherId) {
+        // The service takes the video first and the title after the introduction; the literal
         // "1" is sent unchanged on every call.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
-                .uploadCourse(AppInfo.getLoginToken(), content, title, "1", courseId, coverUrl)
+                .uploadCourse(AppInfo.getLoginToken(), videoUrl, introduce, "1", title, teacherId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {

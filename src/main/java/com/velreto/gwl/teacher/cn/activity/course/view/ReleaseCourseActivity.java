@@ -176,7 +176,7 @@ public class ReleaseCourseActivity extends BaseActivity implements View.OnClickL
                             if (info.isOK()) {
                                 // The fields are read when the upload completes, so edits made
                                 // during the upload are what gets sent.
-                                presenter.uploadCourse2(mVideoTitle.getText().toString(), mVideoIntroduce.getText().toString(), key, teacherId);
+                                presenter.uploadCourse(mVideoTitle.getText().toString(), mVideoIntroduce.getText().toString(), key, teacherId);
                             } else {
                                 ToastUtil.showToast("上传失败");
                             }
