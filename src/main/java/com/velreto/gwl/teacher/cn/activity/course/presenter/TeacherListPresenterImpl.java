@@ -15,10 +15,10 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * Loads one page of teachers through loadTeacherList, using the given categories, teacher type and
+ * Loads one page of teachers through loadTeacherList, using the given specialty, keyword, page and
  * page size, and hands the result to the attached TeacherListView.
  */
-public class TeacherListPresenterImpl implements ISubmitRecordPresenter {
+public class TeacherListPresenterImpl implements ITeacherListPresenter {
 
     private TeacherListView mView;
 
@@ -30,15 +30,15 @@ public class TeacherListPresenterImpl implements ISubmitRecordPresenter {
     }
 
     @Override
-    public void submitRecord(String courseCategoryId, String specialty_category_id, String teacherType, int pageSize) {
+    public void loadTeachers(String specialtyId, String keyword, String page, int limit) {
 
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(CourseService.class)
-                .loadTeacherList(specialty_category_id,
+                .loadTeacherList(keyword,
                         null,
-                        courseCategoryId,
+                        specialtyId,
                         null,
-                        AppInfo.getLoginToken(), teacherType, pageSize)
+                        AppInfo.getLoginToken(), page, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {
             @Override
             protected void onSuccess(TeacherModel model) {

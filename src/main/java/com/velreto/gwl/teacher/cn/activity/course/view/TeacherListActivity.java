@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.adapter.TeacherAdapter;
 import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
-import com.velreto.gwl.teacher.cn.activity.course.presenter.ISubmitRecordPresenter;
+import com.velreto.gwl.teacher.cn.activity.course.presenter.ITeacherListPresenter;
 import com.velreto.gwl.teacher.cn.activity.course.presenter.TeacherListPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.ui.DialogHelper;
@@ -25,7 +25,7 @@ import com.velreto.gwl.teacher.cn.ui.DialogHelper;
 import java.util.List;
 
 public class TeacherListActivity extends BaseActivity implements TextView.OnEditorActionListener ,BaseQuickAdapter.OnItemClickListener,TeacherListView {
-    private ISubmitRecordPresenter presenter;
+    private ITeacherListPresenter presenter;
     private List<TeacherModel.Data.Teacher> teachers;
     private TeacherAdapter adapter;
     @BindView(R.id.toolbar)
@@ -97,7 +97,7 @@ public class TeacherListActivity extends BaseActivity implements TextView.OnEdit
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             //搜索
-            presenter.submitRecord(null, v.getText().toString(), "", Integer.MAX_VALUE);
+            presenter.loadTeachers(null, v.getText().toString(), "", Integer.MAX_VALUE);
         }
         return false;
     }
