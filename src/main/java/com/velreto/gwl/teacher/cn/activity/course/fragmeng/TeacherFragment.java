@@ -102,7 +102,7 @@ public class TeacherFragment extends BaseFragment
         page = 1;
         adapter.setEnableLoadMore(false);
         // The page number is sent as a string; page 1 becomes "1".
-        presenter.submitFeedback(courseId, null, page + "");
+        presenter.loadTeachers(courseId, null, page + "");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TeacherFragment extends BaseFragment
         // Swipe refresh stays off while a further page loads, so a refresh cannot reset page
         // mid-request. showTeacherList turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.submitFeedback(courseId, null, page + "");
+        presenter.loadTeachers(courseId, null, page + "");
     }
 
     void initAdapter() {

@@ -5,7 +5,7 @@ import com.velreto.gwl.teacher.cn.activity.BasePresenter;
 public interface ISpecialtyPresenter extends BasePresenter {
     void loadSpecialties();
     /**
-     * reportUrls is a single string, not a list like the imageUrls in submitCourse.
+     * Loads one page of teachers; a null specialtyId or keyword leaves that filter out.
      */
-    void submitFeedback(String courseId, String content, String reportUrls);
+    void loadTeachers(String specialtyId, String keyword, String page);
 }

@@ -17,7 +17,7 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * One Marker field serves two views. loadSpecialties reports to a SpecialtyView and submitFeedback
+ * One Marker field serves two views. loadSpecialties reports to a SpecialtyView and loadTeachers
  * reports to a TeacherFragmentView, so the attached view must implement whichever interface
  * matches the call it makes.
  */
@@ -72,17 +72,15 @@ public class SpecialtyPresenterImpl implements ISpecialtyPresenter {
     }
 
     /**
-     * feedBackContent goes in the position where TeacherListPresenterImpl passes
-     * specialty_category_id, and page goes where it passes teacherType. The page size is fixed at
-     * 10.
+     * The page size is fixed at 10.
      */
     @Override
-    public void submitFeedback(String courseCategoryId, String feedBackContent, String page) {
+    public void loadTeachers(String specialtyId, String keyword, String page) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(CourseService.class)
-                .loadTeacherList(feedBackContent,
+                .loadTeacherList(keyword,
                         null,
-                        courseCategoryId,
+                        specialtyId,
                         null,
                         AppInfo.getLoginToken(), page, 10)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<TeacherModel>(SysApplication.getInstance()) {

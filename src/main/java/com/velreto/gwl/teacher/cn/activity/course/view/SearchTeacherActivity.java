@@ -45,7 +45,7 @@ public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         page = 1;
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.submitFeedback(null,mSearchText.getText().toString(),page+"");
+        presenter.loadTeachers(null,mSearchText.getText().toString(),page+"");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.submitFeedback(null,mSearchText.getText().toString(),page+"");
+        presenter.loadTeachers(null,mSearchText.getText().toString(),page+"");
     }
 
     void initAdapter() {
