@@ -25,7 +25,7 @@ import com.velreto.gwl.teacher.cn.base.BaseFragment;
 import java.util.Collection;
 
 /**
- * Grid of teachers for one course id, refreshed by swipe and loaded page by page. Results arrive
+ * Grid of teachers for one specialty id, refreshed by swipe and loaded page by page. Results arrive
  * through showTeacherList.
  */
 public class TeacherFragment extends BaseFragment
@@ -42,10 +42,10 @@ public class TeacherFragment extends BaseFragment
 
     // 记住当前页数
     private int page = 1;
-    private String courseId;
+    private String specialtyId;
 
     /**
-     * Stores the course id under "id". onCreate(Bundle) reads it back with the same key.
+     * Stores the specialty id under "id". onCreate(Bundle) reads it back with the same key.
      */
     public static TeacherFragment newInstance(String id) {
 
@@ -69,7 +69,7 @@ public class TeacherFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null)
-            courseId = bundle.getString("id");
+            specialtyId = bundle.getString("id");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TeacherFragment extends BaseFragment
         page = 1;
         adapter.setEnableLoadMore(false);
         // The page number is sent as a string; page 1 becomes "1".
-        presenter.loadTeachers(courseId, null, page + "");
+        presenter.loadTeachers(specialtyId, null, page + "");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TeacherFragment extends BaseFragment
         // Swipe refresh stays off while a further page loads, so a refresh cannot reset page
         // mid-request. showTeacherList turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
-        presenter.loadTeachers(courseId, null, page + "");
+        presenter.loadTeachers(specialtyId, null, page + "");
     }
 
     void initAdapter() {
