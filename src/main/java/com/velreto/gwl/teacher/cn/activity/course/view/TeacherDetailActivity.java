@@ -19,15 +19,15 @@ import cn.jzvd.JzvdStd;
 import com.bumptech.glide.Glide;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.activity.course.model.TeacherModel;
-import com.velreto.gwl.teacher.cn.activity.course.presenter.CourseInfoPresenterImpl;
-import com.velreto.gwl.teacher.cn.activity.course.presenter.IFeedbackPresenter;
+import com.velreto.gwl.teacher.cn.activity.course.presenter.ITeacherDetailPresenter;
+import com.velreto.gwl.teacher.cn.activity.course.presenter.TeacherDetailPresenterImpl;
 import com.velreto.gwl.teacher.cn.activity.video.model.VideoListModel;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.ui.CircleTransform;
 import com.velreto.gwl.teacher.cn.util.ScreenUtils;
 
 public class TeacherDetailActivity extends BaseActivity implements TeacherDetailView{
-    private IFeedbackPresenter presenter;
+    private ITeacherDetailPresenter presenter;
     private String teacherId;
     private TeacherModel.Data.Teacher teacher;
     @BindView(R.id.toolbar)
@@ -56,7 +56,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
 
     @Override
     public void showTeacher(TeacherModel.Data.Teacher teacher) {
-        presenter.loadFeedback(teacher.getId());
+        presenter.loadTeacherVideos(teacher.getId());
         bindTeacher(teacher);
     }
 
@@ -132,12 +132,12 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
         initToolbar();
         teacher = (TeacherModel.Data.Teacher) getIntent().getSerializableExtra("teacher");
         teacherId = getIntent().getStringExtra("teacherId");
-        presenter = new CourseInfoPresenterImpl(this,this);
+        presenter = new TeacherDetailPresenterImpl(this,this);
         if (teacher != null) {
-            presenter.loadFeedback(teacher.getId());
+            presenter.loadTeacherVideos(teacher.getId());
             bindTeacher(teacher);
         }else {
-            presenter.loadAttachment(teacherId);
+            presenter.loadTeacherInfo(teacherId);
         }
     }
 

@@ -18,10 +18,10 @@ import com.velreto.gwl.teacher.cn.util.AppInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * Presenter for the teacher detail screen. loadFeedback fetches related videos and loadAttachment
- * fetches the teacher profile, both for the given id and the current login token.
+ * Presenter for the teacher detail screen. loadTeacherVideos fetches related videos and
+ * loadTeacherInfo fetches the teacher profile, both for the given id and the current login token.
  */
-public class CourseInfoPresenterImpl implements IFeedbackPresenter {
+public class TeacherDetailPresenterImpl implements ITeacherDetailPresenter {
     private TeacherDetailView mView;
     /**
      * Held weakly so a pending request does not keep the screen's context alive. get() may return
@@ -32,13 +32,13 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
     /**
      * The view passed here must be a TeacherDetailView, because attachView casts it.
      */
-    public CourseInfoPresenterImpl(Context context, TeacherDetailView marker) {
+    public TeacherDetailPresenterImpl(Context context, TeacherDetailView marker) {
         mContext = new WeakReference<>(context);
         attachView(marker);
     }
 
     @Override
-    public void loadFeedback(String id) {
+    public void loadTeacherVideos(String id) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(CourseService.class)
                 .loadVideoList(AppInfo.getLoginToken(),
@@ -79,7 +79,7 @@ public class CourseInfoPresenterImpl implements IFeedbackPresenter {
     }
 
     @Override
-    public void loadAttachment(String id) {
+    public void loadTeacherInfo(String id) {
         RetrofitUtils.createRetrofit("https://api.example/v2/app/")
                 .create(CourseService.class)
                 .loadTeacherInfo(AppInfo.getLoginToken(),
