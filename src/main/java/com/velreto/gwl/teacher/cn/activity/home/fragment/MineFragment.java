@@ -18,7 +18,7 @@ import com.qiniu.android.utils.StringUtils;
 import com.velreto.gwl.teacher.cn.R;
 import com.velreto.gwl.teacher.cn.SysApplication;
 import com.velreto.gwl.teacher.cn.activity.home.header.HomeHeaderPresenter;
-import com.velreto.gwl.teacher.cn.activity.home.header.LifecycleContract;
+import com.velreto.gwl.teacher.cn.activity.home.header.HomeHeaderContract;
 import com.velreto.gwl.teacher.cn.activity.home.model.HeadModel;
 import com.velreto.gwl.teacher.cn.activity.setting.model.PaySetModel;
 import com.velreto.gwl.teacher.cn.activity.setting.model.UserInfoModel;
@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.layout_wallet)
     View mLayoutWallet;
 
-    private LifecycleContract mPresenter;
+    private HomeHeaderContract mPresenter;
     private LoadablePresenter mPayPresenter;
     private PasswordContract mSettingPresenter;
     private String[] mHeadUrls = new String[1];
@@ -188,8 +188,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mPayPresenter = new CompanyPresenter(null, getActivity());
         mSettingPresenter = new PasswordPresenter(getActivity(), this);
         mPayPresenter.load();
-        mPresenter.onStart();
-        mPresenter.onStop();
+        mPresenter.showDayImages();
+        mPresenter.loadUserInfo();
         mLayoutSet.setOnClickListener(this);
         mLayoutAboutUs.setOnClickListener(this);
         mLayoutMyStudent.setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.velreto.gwl.teacher.cn.util.DateUtil;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-public class HomeHeaderPresenter implements LifecycleContract {
+public class HomeHeaderPresenter implements HomeHeaderContract {
     private MineView view;
     private WeakReference<Context> contextRef;
 
@@ -27,7 +27,7 @@ public class HomeHeaderPresenter implements LifecycleContract {
     }
 
     @Override
-    public void onStart() {
+    public void showDayImages() {
         int headImageRes = 0;
         int bgRes = 0;
         // Background and avatar images change with the day of the week
@@ -65,7 +65,7 @@ public class HomeHeaderPresenter implements LifecycleContract {
     }
 
     @Override
-    public void onStop() {
+    public void loadUserInfo() {
         RetrofitUtils.createInterceptorRetrofit(
                 "https://service.example/v2/app/"
         )
