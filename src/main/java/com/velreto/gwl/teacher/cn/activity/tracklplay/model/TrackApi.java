@@ -21,6 +21,6 @@ public interface TrackApi
 
     @GET
     @Streaming
-    Call<ResponseBody> download(@Url String syncShortInfoUrl);
+    Call<ResponseBody> download(@Url String url);
 
 }

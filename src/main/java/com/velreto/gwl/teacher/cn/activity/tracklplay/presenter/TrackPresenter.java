@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class TrackPresenter implements TrackView
+public class TrackPresenter implements TrackPlayContract
 {
     private WeakReference<Context> contextRef;
     private TrackPlayView view;
@@ -68,9 +68,9 @@ public class TrackPresenter implements TrackView
     }
 
     @Override
-    public void downloadTrack(String trackId, final String path)
+    public void downloadTrack(String url, final String path)
     {
-        RetrofitUtils.createDownload("http://api.example/v2/app/").create(TrackApi.class).download(trackId).enqueue(new Callback<ResponseBody>()
+        RetrofitUtils.createDownload("http://api.example/v2/app/").create(TrackApi.class).download(url).enqueue(new Callback<ResponseBody>()
         {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response)

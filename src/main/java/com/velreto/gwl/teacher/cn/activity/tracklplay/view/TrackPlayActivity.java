@@ -25,7 +25,7 @@ import com.velreto.gwl.teacher.cn.activity.tracklplay.TrackPagerAdapter;
 import com.velreto.gwl.teacher.cn.activity.tracklplay.model.TrackClickEvent;
 import com.velreto.gwl.teacher.cn.activity.tracklplay.player.TrackPlayer;
 import com.velreto.gwl.teacher.cn.activity.tracklplay.presenter.TrackPresenter;
-import com.velreto.gwl.teacher.cn.activity.tracklplay.presenter.TrackView;
+import com.velreto.gwl.teacher.cn.activity.tracklplay.presenter.TrackPlayContract;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.retrofit.DownLoadManager;
 import com.velreto.gwl.teacher.cn.ui.IndicatorView;
@@ -75,7 +75,7 @@ public class TrackPlayActivity extends BaseActivity implements View.OnClickListe
     TrackModel.Data.Tracks tracks;
     private VolumeObserver volumeObserver;
 
-    private TrackView presenter;
+    private TrackPlayContract presenter;
     private TrackPlayer player;
 
 

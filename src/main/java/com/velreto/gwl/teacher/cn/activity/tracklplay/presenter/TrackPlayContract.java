@@ -1,10 +1,10 @@
 package com.velreto.gwl.teacher.cn.activity.tracklplay.presenter;
 
-public interface TrackView
+public interface TrackPlayContract
 {
 
     void reportClick(String trackId);
 
-    void downloadTrack(String trackId,String path);
+    void downloadTrack(String url,String path);
 
 }
