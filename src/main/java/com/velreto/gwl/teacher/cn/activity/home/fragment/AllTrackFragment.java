@@ -345,10 +345,10 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
         super.setUserVisibleHint(isVisibleToUser);
         if (presenter == null) return;
         if (isVisibleToUser) {
-            presenter.setShowProgress(true);
+            presenter.setShowTracks(true);
             presenter.loadAllTrack(false);
         } else {
-            presenter.setShowProgress(false);
+            presenter.setShowTracks(false);
         }
     }
 

@@ -18,7 +18,7 @@ public interface TrackContract {
 
     void filterTracks(String key, List<AllTrackModel.Data.Track_list> list);
 
-    void setShowProgress(boolean showProgress);
+    void setShowTracks(boolean showTracks);
 
     void loadAlipay(String trackId);
 

@@ -31,14 +31,14 @@ public class TrackPresenter implements TrackContract {
 
     private TrackDataView view;
     private WeakReference<Context> contextRef;
-    private boolean showProgress = false;
+    private boolean showTracks = false;
 
     public TrackPresenter(TrackDataView view, Context context) {
         this.view = view;
         contextRef = new WeakReference<>(context);
-        // showProgress starts true. handleAllTracks therefore delivers results until
-        // setShowProgress(false) is called.
-        setShowProgress(true);
+        // showTracks starts true. handleAllTracks therefore delivers results until
+        // setShowTracks(false) is called.
+        setShowTracks(true);
     }
 
     @Override
@@ -173,8 +173,8 @@ public class TrackPresenter implements TrackContract {
     }
 
     @Override
-    public void setShowProgress(boolean showProgress) {
-        this.showProgress = showProgress;
+    public void setShowTracks(boolean showTracks) {
+        this.showTracks = showTracks;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class TrackPresenter implements TrackContract {
 
                     @Override
                     protected void showDialog() {
-                        // progress is the method argument and is separate from the showProgress
+                        // progress is the method argument and is separate from the showTracks
                         // field.
                         if (progress) {
                             ProgressHud.show(contextRef.get(), null);
@@ -249,9 +249,9 @@ public class TrackPresenter implements TrackContract {
                     }
 
                     protected void handleAllTracks(AllTrackModel model) {
-                        // showProgress gates delivery, not the HUD. When it is false, the list is
+                        // showTracks gates delivery, not the HUD. When it is false, the list is
                         // fetched and then dropped.
-                        if (showProgress) {
+                        if (showTracks) {
                             view.showAllTracks(model);
                         }
                         ProgressHud.dismiss();
