@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private MineFragment mineFragment;
     private ExerciseFragment exerciseFragment;
 
-    private VersionContract homePresenter;
+    private VersionContract versionPresenter;
 
     /**
      * These tags are used when adding in showFragment and when looking up in restoreFragments, so
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void checkVersion() {
-        homePresenter.checkVersion();
+        versionPresenter.checkVersion();
     }
 
     /**
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The top padding equals the status bar height, so content starts below the bar.
         applyStatusBarPadding();
         // The presenter must exist before checkVersion runs on the last lines of this method.
-        homePresenter = new VersionPresenter(this,this);
+        versionPresenter = new VersionPresenter(this,this);
         mLayoutFind.setOnClickListener(this);
         mLayoutExercise.setOnClickListener(this);
         mLayoutMime.setOnClickListener(this);
