@@ -39,7 +39,7 @@ public class CourseAdapter extends BaseQuickAdapter<Curriculum.Data.CourseList, 
     @Override
     protected void convert(BaseViewHolder helper, Curriculum.Data.CourseList item) {
         // 设置缩略图的宽高: 16:9
-        ImageView imageView = (ImageView) helper.getView(R.id.video_thumb);
+        ImageView imageView = helper.getView(R.id.video_thumb);
         setThumbAspectRatio(imageView);
 
         Glide.with(context).load(item.getCover())

@@ -20,7 +20,7 @@ public class SpecialtyPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return TeacherFragment.newInstance(((SpecialtyModel.Data) specialtyModel.getData().get(position)).getId());
+        return TeacherFragment.newInstance(specialtyModel.getData().get(position).getId());
     }
 
     @Override
@@ -31,6 +31,6 @@ public class SpecialtyPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((SpecialtyModel.Data) specialtyModel.getData().get(position)).getName();
+        return specialtyModel.getData().get(position).getName();
     }
 }

@@ -24,7 +24,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherModel.Data.Teacher, 
 
     @Override
     protected void convert(BaseViewHolder helper, TeacherModel.Data.Teacher item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.teacher_icon);
+        ImageView imageView = helper.getView(R.id.teacher_icon);
         // Reads the width the layout gives the view, which is known before it has been laid out.
         final int width = imageView.getLayoutParams().width;
         if (StringUtils.isNotEmpty(item.getPictrue())) {

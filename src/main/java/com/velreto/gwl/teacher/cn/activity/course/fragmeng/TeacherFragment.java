@@ -22,7 +22,6 @@ import com.velreto.gwl.teacher.cn.activity.course.presenter.SpecialtyPresenterIm
 import com.velreto.gwl.teacher.cn.activity.course.view.TeacherDetailActivity;
 import com.velreto.gwl.teacher.cn.base.BaseFragment;
 
-import java.util.Collection;
 
 /**
  * Grid of teachers for one specialty id, refreshed by swipe and loaded page by page. Results arrive
@@ -134,12 +133,12 @@ public class TeacherFragment extends BaseFragment
     public void showTeacherList(TeacherModel model) {
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(true);
-        // The first page and later pages go to setNewData and addData. The raw Collection
-        // cast is what selects the second.
+        // The first page replaces the list through setNewData, and later pages are appended with
+        // addData.
         if (page == 1) {
             adapter.setNewData(model.getData().getTeacher_list());
         } else {
-            adapter.addData((Collection) model.getData().getTeacher_list());
+            adapter.addData(model.getData().getTeacher_list());
         }
         // page moves forward only after a successful response, so after a failed request the same
         // page is asked for again.

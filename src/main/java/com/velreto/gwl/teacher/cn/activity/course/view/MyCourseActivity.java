@@ -21,7 +21,6 @@ import com.velreto.gwl.teacher.cn.activity.course.presenter.CurriculumPresenter;
 import com.velreto.gwl.teacher.cn.activity.course.presenter.ICurriculumPresenter;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
-import java.util.Collection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,12 +101,11 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
     public void showCurriculum(Curriculum curriculum) {
         mSwipeRefreshLayout.setRefreshing(false);
         courseAdapter.setEnableLoadMore(true);
-        // Page 1 and later pages go to setNewData and addData; the raw Collection cast is what
-        // selects the second one.
+        // Page 1 replaces the list through setNewData, and later pages are appended with addData.
         if (pageIndex == 1) {
             courseAdapter.setNewData(curriculum.getData().getCourseList());
         } else {
-            courseAdapter.addData((Collection) curriculum.getData().getCourseList());
+            courseAdapter.addData(curriculum.getData().getCourseList());
         }
         // pageIndex now names the page onLoadMoreRequested() will ask for next: after page 1 arrives it is 2.
         pageIndex++;
@@ -152,7 +150,7 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
         EventBus.getDefault().register(this);
         // Defaults to 0, the full course list. Values outside 0..2 keep the layout's title and
         // request with "0".
-        status = (int) getIntent().getIntExtra("status",0);
+        status = getIntent().getIntExtra("status",0);
         switch (status){
             case 0:
                 tvTitle.setText("我的课程");

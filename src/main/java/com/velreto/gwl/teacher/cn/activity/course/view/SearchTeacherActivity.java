@@ -19,7 +19,6 @@ import com.velreto.gwl.teacher.cn.activity.course.presenter.ISpecialtyPresenter;
 import com.velreto.gwl.teacher.cn.activity.course.presenter.SpecialtyPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 
-import java.util.Collection;
 
 /**
  * Searches teachers by the text in mSearchText, one page at a time. A pull repeats the search from
@@ -57,7 +56,7 @@ public class SearchTeacherActivity extends BaseActivity implements SwipeRefreshL
         if (page == 1) {
             adapter.setNewData(teacherModel.getData().getTeacher_list());
         } else {
-            adapter.addData((Collection) teacherModel.getData().getTeacher_list());
+            adapter.addData(teacherModel.getData().getTeacher_list());
         }
         // After page 1 arrives, page is 2, the page onLoadMoreRequested() requests next.
         page++;

@@ -43,7 +43,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +98,7 @@ public class FindFragment extends BaseFragment
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = null;
-                MediaModel.Data.MediaList item = (MediaModel.Data.MediaList) FindFragment.this.adapter.getData().get(position);
+                MediaModel.Data.MediaList item = FindFragment.this.adapter.getData().get(position);
                 if (item.getType().equals("1")) {
                     String url = "https://teacher-api.example/v2/app/news/info?token=" + AppInfo.getLoginToken() + "&news_id=" + item.getInstanceId();
                     intent = new Intent(FindFragment.this.getActivity(), WebActivity.class);
@@ -117,7 +116,7 @@ public class FindFragment extends BaseFragment
     private void showDefaultBanner(Banner banner) {
         String string = PrefsUtil.getString(SysApplication.getInstance(), "AdplayModel", "");
         if (!StringUtils.isNullOrEmpty(string)) {
-            showAd((AdplayModel) GsonUtil.fromJson(string, AdplayModel.class));
+            showAd(GsonUtil.fromJson(string, AdplayModel.class));
         } else {
             List<Integer> localImages = new ArrayList<Integer>();
             localImages.add(R.drawable.bg_banner_loadding);
@@ -234,7 +233,7 @@ public class FindFragment extends BaseFragment
         if (page == 1)
             adapter.setNewData(mediaModel.getData().getMedia_list());
         else
-            adapter.addData((Collection) mediaModel.getData().getMedia_list());
+            adapter.addData(mediaModel.getData().getMedia_list());
         page++;
         if (adapter.getData().size() >= mediaModel.getData().getTotal())
             adapter.loadMoreEnd(false);

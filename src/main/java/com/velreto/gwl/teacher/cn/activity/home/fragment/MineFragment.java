@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // cache is empty.
         String json = PrefsUtil.getString(SysApplication.getInstance(), "USER_INFO", "");
         if (!StringUtils.isNullOrEmpty(json)) {
-            UserInfoModel model = (UserInfoModel) GsonUtil.fromJson(json, UserInfoModel.class);
+            UserInfoModel model = GsonUtil.fromJson(json, UserInfoModel.class);
             showUserInfo(model);
         }
     }

@@ -21,7 +21,6 @@ import com.velreto.gwl.teacher.cn.activity.news.presenter.NewsPresenterImpl;
 import com.velreto.gwl.teacher.cn.base.BaseActivity;
 import com.velreto.gwl.teacher.cn.util.AppInfo;
 
-import java.util.Collection;
 
 public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NewsView {
     @BindView(R.id.recyclerView)
@@ -47,7 +46,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (page == 1) {
             newsAdapter.setNewData(newsModel.getData().getNews_list());
         } else {
-            newsAdapter.addData((Collection) newsModel.getData().getNews_list());
+            newsAdapter.addData(newsModel.getData().getNews_list());
         }
         page++;
         if (newsAdapter.getData().size() >= newsModel.getData().getTotal()) {

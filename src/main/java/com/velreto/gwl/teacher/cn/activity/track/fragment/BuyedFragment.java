@@ -72,7 +72,7 @@ public class BuyedFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which each successful load
                 // replaces.
-                TrackModel.Data.Tracks tracks = (TrackModel.Data.Tracks) BuyedFragment.this.adapter.getData().get(position);
+                TrackModel.Data.Tracks tracks = BuyedFragment.this.adapter.getData().get(position);
                 com.orhanobut.logger.Logger.d(tracks.getName());
 
                 Intent intent = new Intent(getActivity(), TrackPlayActivity.class);

@@ -435,7 +435,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             AllTrackModel trackModel = GsonUtil.fromJson(models, AllTrackModel.class);
             showAllTracks(trackModel);
         }
-        presenter.loadAllTrack(TextUtils.isEmpty(models) ? true : false);
+        presenter.loadAllTrack(TextUtils.isEmpty(models));
     }
     public class RefreshTrackReceiver extends BroadcastReceiver {
         @Override
