@@ -50,7 +50,7 @@ public class TrackPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.viewpager_item, container, false);
-        ResizableImageView imageView = (ResizableImageView) view.findViewById(R.id.imageview);
+        ResizableImageView imageView = view.findViewById(R.id.imageview);
         Glide.with(context).load(urls[position])
                 .error(R.drawable.bg_track_loadding)
                 .placeholder(R.drawable.bg_track_loadding)

@@ -162,8 +162,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < imagePaths.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_course_info_item, null);
             view.setLayoutParams(mImageAdd.getLayoutParams());
-            ImageView btn_remove = (ImageView) view.findViewById(R.id.btn_remove);
-            final ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView btn_remove = view.findViewById(R.id.btn_remove);
+            final ImageView image = view.findViewById(R.id.image);
             if (course.getReply_status() == 1)
                 btn_remove.setVisibility(View.GONE);
             // Entries starting with "http" are used as is. Any other entry is a key, and domain is
@@ -209,8 +209,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_course_info_item_2, null);
         view.setLayoutParams(mVideoAdd.getLayoutParams());
-        ImageView btn_remove = (ImageView) view.findViewById(R.id.btn_remove);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView btn_remove = view.findViewById(R.id.btn_remove);
+        ImageView image = view.findViewById(R.id.image);
         final JzvdStd player = new JzvdStd(this);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

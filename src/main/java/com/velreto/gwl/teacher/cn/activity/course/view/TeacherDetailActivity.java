@@ -78,10 +78,10 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherDetail
         for (int i = 0; i < videoList.getData().getMedia_list().size(); i++) {
             final VideoListModel.Data.MediaList mediaList = videoList.getData().getMedia_list().get(i);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_video_item,null);
-            JzvdStd jzvdStd = (JzvdStd) view.findViewById(R.id.videoplayer);
-            TextView name = (TextView) view.findViewById(R.id.name);
-            TextView item_introduce = (TextView) view.findViewById(R.id.item_introduce);
-            ImageView header = (ImageView) view.findViewById(R.id.header);
+            JzvdStd jzvdStd = view.findViewById(R.id.videoplayer);
+            TextView name = view.findViewById(R.id.name);
+            TextView item_introduce = view.findViewById(R.id.item_introduce);
+            ImageView header = view.findViewById(R.id.header);
             name.setText(mediaList.getTeacher_name());
             if(TextUtils.isEmpty(mediaList.getIntroduce())){
                 item_introduce.setVisibility(View.GONE);

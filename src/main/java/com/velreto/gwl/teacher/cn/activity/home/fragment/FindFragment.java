@@ -156,7 +156,7 @@ public class FindFragment extends BaseFragment
 
     public View createHeaderView(AdplayModel adplayModel){
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.layout_find_head_view, (ViewGroup) mRecyclerView.getParent(), false);
-        banner = (Banner) inflate.findViewById(R.id.adplay_banner);
+        banner = inflate.findViewById(R.id.adplay_banner);
         View banzou = inflate.findViewById(R.id.layout_banzou);
         View kjfz = inflate.findViewById(R.id.layout_kjfz);
         View qqxy = inflate.findViewById(R.id.layout_qqxy);
@@ -164,7 +164,7 @@ public class FindFragment extends BaseFragment
         View xwzx = inflate.findViewById(R.id.layout_xwzx);
         View zsjz = inflate.findViewById(R.id.layout_zsjz);
         View jpkc = inflate.findViewById(R.id.layout_jpkc);
-        retryText = (TextView) inflate.findViewById(R.id.retry);
+        retryText = inflate.findViewById(R.id.retry);
         moreLayout = inflate.findViewById(R.id.layout_more);
         linesLayout = inflate.findViewById(R.id.layout_lines);
         moreLine = inflate.findViewById(R.id.more_line);

@@ -72,7 +72,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         toolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -109,7 +109,7 @@ public class NewsActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void initView() {
         super.initView();
         newsPresenter = new NewsPresenterImpl(this, this);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(79, 173, 33));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -155,9 +155,9 @@ public class TrackAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_track_item, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.contact_name);
-            holder.letterView = (TextView) convertView.findViewById(R.id.letter);
-            holder.durationView = (TextView) convertView.findViewById(R.id.duration);
+            holder.nameView = convertView.findViewById(R.id.contact_name);
+            holder.letterView = convertView.findViewById(R.id.letter);
+            holder.durationView = convertView.findViewById(R.id.duration);
             holder.letterLayout = convertView.findViewById(R.id.leller_layout);
             convertView.setTag(holder);
         } else {
