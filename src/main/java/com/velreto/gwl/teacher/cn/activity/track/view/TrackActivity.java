@@ -337,12 +337,12 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     }
     TrackModel.Data.Tracks selectedTrack=null;
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickItem(ClassEvent oid){
+    public void onClickItem(ClassEvent event){
         if (purchased){
             if (NetworkUtil.isNetworkAvailable()){
-                presenter.loadTrackInfo(oid.getModel().getId());
-            }else if(!NetworkUtil.isNetworkAvailable()&&oid.isCache()){
-                presenter.showTrack(oid.getModel());
+                presenter.loadTrackInfo(event.getModel().getId());
+            }else if(!NetworkUtil.isNetworkAvailable()&&event.isCache()){
+                presenter.showTrack(event.getModel());
                 if (selectedTrack!=null) {
                     Intent intent =new Intent(TrackActivity.this, TrackPlayActivity.class);
                     Bundle args =new Bundle();
