@@ -45,11 +45,11 @@ public class TeacherListActivity extends BaseActivity implements TextView.OnEdit
 
 
     @Override
-    public void onItemClick(final BaseQuickAdapter adapter1, View view, final int position) {
+    public void onItemClick(final BaseQuickAdapter listAdapter, View view, final int position) {
         DialogHelper.showBottomDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TeacherModel.Data.Teacher teacher = (TeacherModel.Data.Teacher) adapter1.getData().get(position);
+                TeacherModel.Data.Teacher teacher = (TeacherModel.Data.Teacher) listAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("teacher",teacher);
                 setResult(RESULT_CANCELED,intent);
