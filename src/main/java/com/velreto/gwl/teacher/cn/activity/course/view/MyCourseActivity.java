@@ -164,7 +164,6 @@ public class MyCourseActivity extends BaseActivity implements SwipeRefreshLayout
             default:
                 break;
         }
-        getStatusParam(status);
         // The presenter and adapter must both exist before onRefresh at the end, which uses both.
         presenter = new CurriculumPresenter(this, this);
         mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
