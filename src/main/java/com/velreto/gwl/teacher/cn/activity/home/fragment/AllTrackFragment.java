@@ -119,15 +119,15 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        trackAdapter.setScrollStatus(0);
+                        trackAdapter.setScrollStatus(AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                         Log.d("onScrollStateChanged", "");
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                        trackAdapter.setScrollStatus(1);
+                        trackAdapter.setScrollStatus(AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
                         Log.d("onScrollStateChanged", "");
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                        trackAdapter.setScrollStatus(2);
+                        trackAdapter.setScrollStatus(AbsListView.OnScrollListener.SCROLL_STATE_FLING);
                         Log.d("onScrollStateChanged", "");
                         break;
                     default:
