@@ -333,14 +333,14 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
      * views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getKey(QiniuKey key) {
+    public void onImageUploaded(QiniuKey key) {
         // The key is stored bare, and refreshImages adds the domain when it displays the image.
         imagePaths.add(key.getKey());
         refreshImages();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVideo(VideoPath video) {
+    public void onVideoUploaded(VideoPath video) {
         coverUrl = video.getImageUrl();
         videoUrl = video.getVideoUrl();
         refreshVideo();
