@@ -414,14 +414,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 跳转练习
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void swichEexercise(SwichEex event) {
+    public void switchToExercise(SwichEex event) {
         // Runs on the main thread because switchTab changes views and fragments.
         currentTab = 1;
         switchTab(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void swichMine(SwichMine event) {
+    public void switchToMine(SwichMine event) {
         currentTab = 2;
         switchTab(2);
     }
