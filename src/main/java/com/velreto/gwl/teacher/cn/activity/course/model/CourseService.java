@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 public interface CourseService {
 
     @GET("course/list")
-    Observable<Curriculum> loadCousre(@Query("token") String token, @Query("status") String status,
+    Observable<Curriculum> loadCourse(@Query("token") String token, @Query("status") String status,
                                       @Query("page") String page, @Query("limit") int limit);
 
     @GET("course/reply/get")

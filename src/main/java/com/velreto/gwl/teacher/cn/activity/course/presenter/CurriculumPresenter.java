@@ -36,7 +36,7 @@ public class CurriculumPresenter implements ICurriculumPresenter {
         // The page is sent as given and the page size is fixed at 10.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
-                .loadCousre(AppInfo.getLoginToken(), specialtyId, page, 10)
+                .loadCourse(AppInfo.getLoginToken(), specialtyId, page, 10)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {
