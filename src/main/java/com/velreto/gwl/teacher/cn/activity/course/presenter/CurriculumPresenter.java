@@ -32,11 +32,11 @@ public class CurriculumPresenter implements ICurriculumPresenter {
     }
 
     @Override
-    public void loadCurriculum(String specialtyId, String page) {
+    public void loadCurriculum(String status, String page) {
         // The page is sent as given and the page size is fixed at 10.
         RetrofitUtils.createRetrofit("https://teacher-api.example/v2/app/")
                 .create(CourseService.class)
-                .loadCourse(AppInfo.getLoginToken(), specialtyId, page, 10)
+                .loadCourse(AppInfo.getLoginToken(), status, page, 10)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(SysApplication.getInstance()) {

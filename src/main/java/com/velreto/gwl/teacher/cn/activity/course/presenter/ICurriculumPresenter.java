@@ -6,5 +6,5 @@ public interface ICurriculumPresenter extends BasePresenter {
     /**
      * CurriculumPresenter fixes the page size at 10 per request.
      */
-    void loadCurriculum(String specialtyId, String page);
+    void loadCurriculum(String status, String page);
 }
