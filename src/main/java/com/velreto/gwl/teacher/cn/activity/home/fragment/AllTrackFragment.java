@@ -85,7 +85,6 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
     View mTrackNotLayout;
 
     private List<AllTrackModel.Data.Track_list> tracks;
-    private List<AllTrackModel.Data.Track_list> filteredTracks;
     private TrackAdapter trackAdapter;
     private TrackContract presenter;
     private boolean purchased = false;
@@ -333,8 +332,7 @@ public class AllTrackFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (trackAdapter != null && tracks != null) {
-                    filteredTracks = tracks;
-                    presenter.filterTracks(s.toString(), filteredTracks);
+                    presenter.filterTracks(s.toString(), tracks);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     private TrackContract presenter;
 
     private TrackAdapter adapter;
-    private List<AllTrackModel.Data.Track_list> trackList,filteredTrackList;
+    private List<AllTrackModel.Data.Track_list> trackList;
 
     private boolean purchased=false;
     private String price="";
@@ -136,8 +136,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void afterTextChanged(Editable s) {
                 if (adapter != null&&trackList!=null) {
-                    filteredTrackList = trackList;
-                    presenter.filterTracks(s.toString(),filteredTrackList);
+                    presenter.filterTracks(s.toString(),trackList);
                 }
             }
         });
