@@ -23,7 +23,7 @@ public class TeachersActivity extends BaseActivity implements SpecialtyView {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.pager)
-    ViewPager mViewager;
+    ViewPager mViewPager;
 
     void initToolbar() {
         setSupportActionBar(mToolbar);
@@ -36,8 +36,8 @@ public class TeachersActivity extends BaseActivity implements SpecialtyView {
     public void showSpecialty(SpecialtyModel specialtyModel) {
         specialtyModel.getData().add(0,new SpecialtyModel.Data("",""));
         adapter = new SpecialtyPagerAdapter(specialtyModel,getSupportFragmentManager());
-        mViewager.setAdapter(adapter);
-        tabLayout.setupWithViewPager(mViewager);
+        mViewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(mViewPager);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TeachersActivity_ViewBinding implements Unbinder {
 
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.mViewager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class TeachersActivity_ViewBinding implements Unbinder {
 
         target.mToolbar = null;
         target.tabLayout = null;
-        target.mViewager = null;
+        target.mViewPager = null;
     }
 }
