@@ -17,7 +17,7 @@ import com.velreto.gwl.teacher.cn.activity.course.model.Curriculum;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 24, 25 and 27: the Practice tab's course lists, a student's course, feedback already given. */
+/** The Practice tab's course lists, a student's course, feedback already given. */
 public class MyCourseActivityTest extends PracticeTestSupport {
 
     @Test
