@@ -222,7 +222,7 @@ public class FindFragment extends BaseFragment
 
     @Override
     public void showAd(AdplayModel adplayModel) {
-        if (banner != null) {
+        if (banner != null && getActivity() != null) {
             bindBanner(banner, adplayModel);
         }
     }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 9, 10, 11, 16 and 17: the Find tab's carousel, feed and tiles. */
+/** The Find tab's carousel, feed and tiles. */
 public class FindFragmentTest extends HomeTestSupport {
 
     private MainActivity main;
@@ -59,6 +59,15 @@ public class FindFragmentTest extends HomeTestSupport {
         } finally {
             System.setProperty("api.server", backend.base());
         }
+    }
+
+    @Test
+    public void aCarouselAnsweredAfterMainIsGoneEndsQuietly() {
+        int served = backend.served("carousel/all");
+        synchronized (backend) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        withoutCrash(() -> answered("carousel/all", served + 1));
     }
 
     @Test
