@@ -81,8 +81,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     View mLayoutWallet;
 
     private HomeHeaderContract mPresenter;
-    private LoadablePresenter mPayPresenter;
-    private PasswordContract mSettingPresenter;
+    private LoadablePresenter mCompanyPresenter;
+    private PasswordContract mPasswordPresenter;
     private String[] mHeadUrls = new String[1];
 
     /**
@@ -185,9 +185,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         initUserInfo();
 
         mPresenter = new HomeHeaderPresenter(this, getActivity());
-        mPayPresenter = new CompanyPresenter(null, getActivity());
-        mSettingPresenter = new PasswordPresenter(getActivity(), this);
-        mPayPresenter.load();
+        mCompanyPresenter = new CompanyPresenter(null, getActivity());
+        mPasswordPresenter = new PasswordPresenter(getActivity(), this);
+        mCompanyPresenter.load();
         mPresenter.showDayImages();
         mPresenter.loadUserInfo();
         mLayoutSet.setOnClickListener(this);
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 if (PrefsUtil.getBoolean(SysApplication.getInstance(), "has_password", false)) {
                     intent = new Intent(getActivity(), BalanceActivity.class);
                 } else {
-                    mSettingPresenter.checkPayPasswordSet();
+                    mPasswordPresenter.checkPayPasswordSet();
                     return;
                 }
                 break;
